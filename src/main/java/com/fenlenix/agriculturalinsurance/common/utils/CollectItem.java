@@ -1,0 +1,9 @@
+package com.fenlenix.agriculturalinsurance.common.utils;
+
+/**
+ * Plain holder of a start and an end time; nothing here checks their order.
+ */
+public class CollectItem {
+    public long endTime;
+    public long startTime;
+}

@@ -1,0 +1,66 @@
+package com.fenlenix.agriculturalinsurance.common.utils;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.e_2;
+import com.bumptech.glide.load.resource.bitmap.j;
+
+/**
+ * Glide圆角工具类
+ * */
+public class RoundedCornersTransformation extends j{
+    /**
+     * 圆角的大小
+     * */
+    private int radius;
+
+    public RoundedCornersTransformation() {
+
+    }
+
+    /**
+     * The no-argument constructor leaves radius at 0, which draws plain square corners.
+     */
+    public RoundedCornersTransformation(int radius) {
+        super();
+        this.radius = radius;
+
+    }
+
+    @Override
+    protected Bitmap a(@NonNull e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        // Rounding runs on whatever super.a returns, so a null from it comes back as null.
+        return roundCorners(pool, super.a(pool, toTransform, outWidth, outHeight));
+    }
+
+    private Bitmap roundCorners(e_2 pool, Bitmap source) {
+        if (source == null) return null;
+
+        // ARGB_8888 keeps an alpha channel, so the corners outside the rounded rectangle can stay
+        // transparent.
+        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        // When pool.a gives nothing, a new bitmap of the source size is made instead.
+        if (result == null) {
+            result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+
+        // 获得画布
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint();
+        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        paint.setAntiAlias(true);
+
+        // The rectangle matches the source size, so the shader draws the bitmap one to one.
+        RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
+        // 绘制一个圆角矩形框
+        canvas.drawRoundRect(rectF, radius, radius, paint);
+        return result;
+    }
+}

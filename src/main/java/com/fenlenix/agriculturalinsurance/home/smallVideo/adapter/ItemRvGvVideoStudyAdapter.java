@@ -1,0 +1,131 @@
+package com.fenlenix.agriculturalinsurance.home.smallVideo.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.common.utils.DateUtils;
+import com.fenlenix.agriculturalinsurance.common.view.QMUIRadiusImageView;
+import com.fenlenix.agriculturalinsurance.home.smallVideo.activity.SmallVideoActivity;
+import com.fenlenix.agriculturalinsurance.home.smallVideo.bean.SmallVideoListBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.iwf.photopicker.utils.a_2;
+
+/**
+ * 视频学习 adapter
+ */
+public class ItemRvGvVideoStudyAdapter extends RecyclerView.Adapter<ItemRvGvVideoStudyAdapter.ViewHolder>
+        implements View.OnClickListener {
+    private Context context;
+    private List<SmallVideoListBean.ListBean> items = new ArrayList<>();
+    private LayoutInflater inflater;
+    private final RequestManager requestManager;
+
+    public ItemRvGvVideoStudyAdapter(Context context) {
+        this.context = context;
+        inflater = LayoutInflater.from(this.context);
+
+        requestManager = Glide.with(this.context);
+    }
+
+    /**
+     * size is the count of new items already appended to the end of items, and 0 means a full
+     * refresh. For example, 25 items with size 5 inserts positions 20 to 24. items must not be
+     * null when size is nonzero.
+     */
+    public void updateItems(List<SmallVideoListBean.ListBean> items, int size) {
+        this.items = items;
+        if (size == 0) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(this.items.size() - size, size);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items != null ? items.size() : 0;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ViewHolder tag = (ViewHolder) v.getTag();
+        // The bound check below covers a list replaced with a shorter one since this row was
+        // bound.
+        int clickedPosition = tag.getLayoutPosition();
+
+        if (items != null && items.size() > clickedPosition) {
+            SmallVideoListBean.ListBean item = items.get(clickedPosition);
+            Intent intent = new Intent(context, SmallVideoActivity.class);
+            intent.putExtra("id", item.getId());
+            context.startActivity(intent);
+        }
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = inflater.inflate(R.layout.item_rv_gv_video_study, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        SmallVideoListBean.ListBean item = items.get(position);
+        String imgUrl = item.getPics();
+        // Relative paths get the server base prefix. "http…" or "https…" values and empty or null
+        // ones stay as they are.
+        if (!TextUtils.isEmpty(imgUrl) && !imgUrl.startsWith("http")) {
+            imgUrl = "http://203.0.113.10/" + imgUrl;
+        }
+
+        // When this returns false no load is issued and the image keeps its previous content.
+        if (a_2.a(context)) {
+            requestManager.load(imgUrl)
+                    .apply(new RequestOptions().placeholder(R.drawable.zhanweitu_nongyezixun))
+                    .into(holder.mIv);
+        }
+
+        holder.mTvTitle.setText(item.getTitle());
+        holder.mTvPageView.setText(String.valueOf(item.getReadcount()));
+        // The creation date is shown as year-month-day only, with no time part.
+        holder.mTvTime.setText(DateUtils.formatDate(item.getCreatedate(), "yyyy-MM-dd"));
+
+        // onClick reads this holder back from the tag.
+        holder.itemView.setTag(holder);
+        holder.itemView.setOnClickListener(this);
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.iv_item_rv_gv_video_study)
+        QMUIRadiusImageView mIv;
+        @BindView(R.id.tv_time_item_rv_gv_video_study)
+        TextView mTvTime;
+        @BindView(R.id.tv_page_view_item_rv_gv_video_study)
+        TextView mTvPageView;
+        @BindView(R.id.tv_title_item_rv_gv_video_study)
+        TextView mTvTitle;
+
+        ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.fenlenix.agriculturalinsurance.pointsMall.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.fenlenix.agriculturalinsurance.R;
+
+/**
+ * Fills mTvType from the row view. The lookup throws if the id is absent or is not a TextView.
+ */
+public class ItemRvGoodsTypeAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private ItemRvGoodsTypeAdapter.ViewHolder target;
+
+  @UiThread
+  public ItemRvGoodsTypeAdapter$ViewHolder_ViewBinding(ItemRvGoodsTypeAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.mTvType = Utils.findRequiredViewAsType(source, R.id.tv_type_item_rv_type_dialog, "field 'mTvType'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ItemRvGoodsTypeAdapter.ViewHolder target = this.target;
+    // A binding can be unbound only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Dropping the reference lets the row view be released.
+    target.mTvType = null;
+  }
+}

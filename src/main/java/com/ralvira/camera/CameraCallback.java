@@ -1,0 +1,8 @@
+package com.ralvira.camera;
+
+/**
+ * @description Callback of camera
+ */
+public interface CameraCallback {
+
+}
