@@ -163,7 +163,7 @@ public abstract class BaseActivity extends AppCompatActivity{
         // Set before keyboard release and super.onDestroy, so wasDestroyed is already true while
         // teardown runs.
         destroyed = true;
-        KeyboardUtils.getInstance(this).release(this);
+        KeyboardUtils.getInstance(this).hideKeyboardFromActivity(this);
         super.onDestroy();
     }
 
@@ -204,8 +204,8 @@ public abstract class BaseActivity extends AppCompatActivity{
                             // "去授权" opens settings and calls neither callback. "取消" and dismissing
                             // the dialog both call onDenied.
                             new AlertDialog.Builder(this)
-                                    .a("获取相关权限失败:\r\n"+deniedPermissions+"将导致部分功能无法正常使用，需要到设置页面手动授权")
-                                    .c("去授权", new DialogInterface.OnClickListener() {
+                                    .setMessage("获取相关权限失败:\r\n"+deniedPermissions+"将导致部分功能无法正常使用，需要到设置页面手动授权")
+                                    .setPositiveButton("去授权", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             Intent intent = new Intent();
@@ -220,7 +220,7 @@ public abstract class BaseActivity extends AppCompatActivity{
                                             startActivity(intent);
                                         }
                                     })
-                                    .a("取消", new DialogInterface.OnClickListener() {
+                                    .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int i) {
                                             permissionCallback.onDenied();
@@ -230,7 +230,7 @@ public abstract class BaseActivity extends AppCompatActivity{
                                 public void onCancel(DialogInterface dialogInterface) {
                                     permissionCallback.onDenied();
                                 }
-                            }).c();
+                            }).show();
                             break;
                         }else {
                             // The break only leaves the for loop. result is already false, so
@@ -262,24 +262,24 @@ public abstract class BaseActivity extends AppCompatActivity{
     protected void switchFragment(int containerViewId,Fragment fragment){
         // A null fragment is ignored and currentFragment keeps its value.
         if(fragment==null)return;
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // An already added fragment must not be added again, since the fragment manager throws for
         // a second add. It takes a different transaction step than a new fragment, which goes into
         // containerViewId.
         if(fragment.isAdded()){
             if(currentFragment!=null)
-                fragmentTransaction.c(currentFragment).f(fragment);
+                fragmentTransaction.hide(currentFragment).show(fragment);
             else
-                fragmentTransaction.f(fragment);
+                fragmentTransaction.show(fragment);
         }else{
             if(currentFragment!=null)
-                fragmentTransaction.c(currentFragment).a(containerViewId,fragment);
+                fragmentTransaction.hide(currentFragment).add(containerViewId,fragment);
             else
-                fragmentTransaction.a(containerViewId,fragment);
+                fragmentTransaction.add(containerViewId,fragment);
         }
         // Recorded before the commit, so the next switch works against this fragment.
         currentFragment=fragment;
-        fragmentTransaction.e();
+        fragmentTransaction.commit();
     }
 
     /**
@@ -289,9 +289,9 @@ public abstract class BaseActivity extends AppCompatActivity{
         // A null target is ignored. currentFragment is not updated here, so a later switchFragment
         // still refers to the fragment that was current before the replace.
         if(targetFragment==null)return;
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.b(containerViewId,targetFragment);
-        fragmentTransaction.e();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(containerViewId,targetFragment);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -317,13 +317,13 @@ public abstract class BaseActivity extends AppCompatActivity{
                         // This dialog has only "确定", which starts the request. Dismissing it calls
                         // neither callback.
                         new AlertDialog.Builder(context)
-                                .a(this.deniedPermissions+"权限未开启，请您确定已开启该权限，谢谢！")
-                                .c("确定", new DialogInterface.OnClickListener() {
+                                .setMessage(this.deniedPermissions+"权限未开启，请您确定已开启该权限，谢谢！")
+                                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         ActivityCompat.requestPermissions((Activity) context, permissions, permissionRequestCode);
                                     }
-                                }).c();
+                                }).show();
                         result = false;
                     } else {
                         ActivityCompat.requestPermissions((Activity) context, permissions, permissionRequestCode);

@@ -85,7 +85,7 @@ public class CountDownTimers {
         if (!finishedEntries.isEmpty()) {
             for (CountDownEntry entry : finishedEntries) {
                 ViewTarget target = entry.target;
-                int id = target.getId();
+                int id = target.getViewHashCode();
                 timers.remove(id);
             }
         }
@@ -103,7 +103,7 @@ public class CountDownTimers {
         ensureTimers();
         Log.i("mengshirui","CountDownTimers.until******until中调整时间，把view和时间，监听，封装到一个对象中，并创建倒计时信息的集合");
         long now = SystemClock.elapsedRealtime();//开机时间
-        int id = target.getId();
+        int id = target.getViewHashCode();
         Log.i("mengshirui","CountDownTimers.until.判断当前开机时间和倒计时时间，是否结束");
         if (tickOrFinish(entry, now)) {    //一进来执行这方法，判断是否结束，结束则不处理，没结束则按开机时长开始倒计时
 
@@ -183,7 +183,7 @@ public class CountDownTimers {
      */
     private void notifyFinish(CountDownEntry entry) {
         ViewTarget target = entry.target;
-        Log.i("mengshirui","doOnFinish() # id:.".concat(String.valueOf(target.getId())));
+        Log.i("mengshirui","doOnFinish() # id:.".concat(String.valueOf(target.getViewHashCode())));
         View v = target.getView();
         CountDownCallback callback = entry.callback;
         if (v != null && callback != null) {
@@ -195,7 +195,7 @@ public class CountDownTimers {
     //手动取消倒计时
     protected void cancelView(View view) {
         ViewTarget target = new ViewTarget(view);
-        int id = target.getId();
+        int id = target.getViewHashCode();
         Log.i("mengshirui","CountDownTimers.cancel.清除 id"+id);
         if (timers != null) {
             CountDownEntry countDownEntry = timers.get(id);

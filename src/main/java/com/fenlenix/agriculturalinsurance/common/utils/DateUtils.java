@@ -96,7 +96,7 @@ public class DateUtils {
         return dateFormat.format(date);
     }
 
-    public static String formatWithPattern(long data, String pattern) {
+    public static String formatDate(long data, String pattern) {
         SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
         return dateFormat.format(data).toString();
     }
@@ -429,7 +429,7 @@ public class DateUtils {
                 if (num >= 1 && num < 7) {
                     return num + "天前";
                 } else {
-                    return formatWithPattern(time, format);
+                    return formatDate(time, format);
                 }
             }
         }

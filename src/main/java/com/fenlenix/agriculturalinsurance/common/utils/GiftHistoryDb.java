@@ -99,7 +99,7 @@ public class GiftHistoryDb {
                 int giftId = cursor.getInt(cursor.getColumnIndex("giftId"));
                 int count = cursor.getInt(cursor.getColumnIndex("count"));
 
-                b.i.a.j.b("DBBroadcastGift").c("queryAllData：" + " id:" + id + " anchorId:" + anchorId + " imId:" + imId + " accountId:" + accountId + " giftId:" + giftId + " count:" + count, new Object[0]);
+                com.orhanobut.logger.Logger.t("DBBroadcastGift").e("queryAllData：" + " id:" + id + " anchorId:" + anchorId + " imId:" + imId + " accountId:" + accountId + " giftId:" + giftId + " count:" + count, new Object[0]);
             }
             if (cursor != null) {
                 cursor.close();

@@ -9,13 +9,13 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.e_2;
-import com.bumptech.glide.load.resource.bitmap.j;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Glide圆角工具类
  * */
-public class RoundedCornersTransformation extends j{
+public class RoundedCornersTransformation extends CenterCrop{
     /**
      * 圆角的大小
      * */
@@ -35,18 +35,18 @@ public class RoundedCornersTransformation extends j{
     }
 
     @Override
-    protected Bitmap a(@NonNull e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        // Rounding runs on whatever super.a returns, so a null from it comes back as null.
-        return roundCorners(pool, super.a(pool, toTransform, outWidth, outHeight));
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        // Rounding runs on whatever super.transform returns, so a null from it comes back as null.
+        return roundCorners(pool, super.transform(pool, toTransform, outWidth, outHeight));
     }
 
-    private Bitmap roundCorners(e_2 pool, Bitmap source) {
+    private Bitmap roundCorners(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // ARGB_8888 keeps an alpha channel, so the corners outside the rounded rectangle can stay
         // transparent.
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
-        // When pool.a gives nothing, a new bitmap of the source size is made instead.
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        // When pool.get gives nothing, a new bitmap of the source size is made instead.
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }

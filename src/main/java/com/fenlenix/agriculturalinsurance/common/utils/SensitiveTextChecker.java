@@ -3,6 +3,7 @@ package com.fenlenix.agriculturalinsurance.common.utils;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiUrls;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -25,7 +26,7 @@ public class SensitiveTextChecker {
         // Only the content is posted; the title never leaves this method.
         OkHttpUtils
                 .post()//
-                .url(ApiClient.ApiUrls.SENSITIVE_CHECK_URL)//
+                .url(ApiUrls.JUDGEMENT_WORD)//
                 .addParams("content", content)//
                 .build()//
                 .execute(new StringCallback() {

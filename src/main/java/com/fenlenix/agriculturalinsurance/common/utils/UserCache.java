@@ -18,14 +18,14 @@ public class UserCache {
      * @功能: 获取用户编号
      */
     public static String getUserNumber(Context context) {
-        return PreferenceUtil.getString("userNumber", "123456");
+        return SpUtils.getString("userNumber", "123456");
     }
 
     /**
      * @功能: 获取各种积分值
      */
     public static float getFloatValue(Context context, String key) {
-        return PreferenceUtil.getFloat(key, 0.0f);
+        return SpUtils.getFloat(key, 0.0f);
     }
 
 
@@ -33,10 +33,10 @@ public class UserCache {
      * @功能: 清除记录及其首次记录标记
      */
     public static void clearRecord(Context context, String key) {
-        PreferenceUtil.remove(key);
+        SpUtils.remove(key);
         // The first-record marker lives under key plus "isFirsts", the same suffix saveFirstRecord
         // uses, so both entries are cleared together.
-        PreferenceUtil.remove(key + "isFirsts");
+        SpUtils.remove(key + "isFirsts");
     }
 
     /**
@@ -45,26 +45,26 @@ public class UserCache {
     public static void addPoints(Context context, String key, int value) {
         // A missing key counts as 0, so the first call stores just the value; a negative value
         // lowers the score.
-        int oldScore = PreferenceUtil.getInt(key, 0);
-        PreferenceUtil.putInt(key, oldScore + value);
+        int oldScore = SpUtils.getInt(key, 0);
+        SpUtils.putInt(key, oldScore + value);
     }
 
     public static void putFloat(Context context, String key, float value) {
-        PreferenceUtil.putFloat(key, value);
+        SpUtils.putFloat(key, value);
     }
 
     /**
      * @功能: 缓存首次记录的时间点
      */
     public static void saveFirstRecord(Context context, String dayType, String recordTime) {
-        PreferenceUtil.putString(dayType + "isFirsts", recordTime);
+        SpUtils.putString(dayType + "isFirsts", recordTime);
 
     }
 
 
     public static String getFirstRecord(Context context, String dayType) {
         // Returns an empty string when no first record has been saved for this day type.
-        return PreferenceUtil.getString(dayType + "isFirsts", "");
+        return SpUtils.getString(dayType + "isFirsts", "");
     }
 
     public void showPointsDelta(Context context, int originScore, int accumScore) {

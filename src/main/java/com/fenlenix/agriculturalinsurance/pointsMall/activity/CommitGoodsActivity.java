@@ -553,7 +553,7 @@ public class CommitGoodsActivity extends BaseActivity {
             // newly picked picture.
             for (String picUrl : pics) {
                 if (!picUrl.startsWith("http")) {
-                    picUrl = ApiClient.ApiConfig.BASE_URL + picUrl;
+                    picUrl = ApiClient.ApiConfig.baseUrl + picUrl;
                 }
                 String finalPicUrl = picUrl;
                 Glide.with(context).asBitmap()

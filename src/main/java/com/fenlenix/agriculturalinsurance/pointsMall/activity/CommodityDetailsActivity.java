@@ -296,7 +296,7 @@ public class CommodityDetailsActivity extends BaseActivity {
         });
         // For example, categoryId 2 and goodsId 15 give BASE_URL +
         // "/scoreproduct/detailH5.shtml?categoryId=2&id=15". Missing extras make both ids 0.
-        String url = ApiConfig.BASE_URL + "/scoreproduct/detailH5.shtml?" + "categoryId=" + categoryId + "&id=" + goodsId;
+        String url = ApiConfig.baseUrl + "/scoreproduct/detailH5.shtml?" + "categoryId=" + categoryId + "&id=" + goodsId;
         mWv.loadUrl(url);
     }
 

@@ -190,7 +190,7 @@ public class ItemRvExchangeRecordAdapter extends RecyclerView.Adapter<ItemRvExch
         // Relative paths are prefixed; for example, "a.jpg" becomes BASE_URL + "/mobile/a.jpg".
         // When there is no picture, the empty path still gets the prefix.
         if (!productPics.startsWith("http")) {
-            productPics = ApiConfig.BASE_URL + "/mobile/" + productPics;
+            productPics = ApiConfig.baseUrl + "/mobile/" + productPics;
         }
         Glide.with(context).load(productPics).apply(new RequestOptions().e(R.drawable.zhanweitu_nongyezixun).b(new RoundedCornersTransform(context, 5))).into(holder.mImg);
 

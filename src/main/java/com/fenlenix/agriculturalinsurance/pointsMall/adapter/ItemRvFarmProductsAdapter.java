@@ -176,7 +176,7 @@ public class ItemRvFarmProductsAdapter extends RecyclerView.Adapter<ItemRvFarmPr
         // Unlike exchange records, no "/mobile/" segment is added; for example, "p.jpg" becomes
         // BASE_URL + "p.jpg".
         if (!picPath.startsWith("http")) {
-            picPath = ApiConfig.BASE_URL + picPath;
+            picPath = ApiConfig.baseUrl + picPath;
         }
         Glide.with(context).load(picPath).apply(new RequestOptions().e(R.drawable.zhanweitu_nongyezixun).b(new RoundedCornersTransform(context, 5))).into(holder.mImg);
 

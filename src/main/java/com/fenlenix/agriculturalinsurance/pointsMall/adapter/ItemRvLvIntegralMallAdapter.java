@@ -91,7 +91,7 @@ public class ItemRvLvIntegralMallAdapter extends RecyclerView.Adapter<ItemRvLvIn
         }
 
         if (!picUrl.startsWith("http")) {
-            picUrl = ApiClient.ApiConfig.BASE_URL + picUrl;
+            picUrl = ApiClient.ApiConfig.baseUrl + picUrl;
         }
 
         Glide.with(context)

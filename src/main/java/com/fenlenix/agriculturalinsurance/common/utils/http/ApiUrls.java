@@ -8,33 +8,33 @@ public class ApiUrls {
     // ====================== 数据分享相关接口 ======================
 
     /** 是否可以分享 */
-    public static final String IS_SHARE = ApiConfig.BASE_URL + ApiConfig.PATH_PREFIX + "/baseInfos/isShare.shtml";
+    public static final String IS_SHARE = ApiConfig.baseUrl + ApiConfig.PATH_PREFIX + "/baseInfos/isShare.shtml";
 
     /** 保存分享 */
-    public static final String SHARE_SAVE = ApiConfig.BASE_URL + ApiConfig.PATH_PREFIX + "/baseInfos/shareSave.shtml";
+    public static final String SHARE_SAVE = ApiConfig.baseUrl + ApiConfig.PATH_PREFIX + "/baseInfos/shareSave.shtml";
 
     /** 删除分享 */
-    public static final String SHARE_DELETE = ApiConfig.BASE_URL + ApiConfig.PATH_PREFIX + "/baseInfos/shareDelete.shtml";
+    public static final String SHARE_DELETE = ApiConfig.baseUrl + ApiConfig.PATH_PREFIX + "/baseInfos/shareDelete.shtml";
 
 
     // ====================== 动态 / 评论相关接口 ======================
 
     /** 提交农情 */
-    public static final String ADD_AGRI_INFO = ApiConfig.BASE_URL + ApiConfig.PATH_PREFIX + "/agriInfo/addAgriInfo.shtml";
+    public static final String ADD_AGRI_INFO = ApiConfig.baseUrl + ApiConfig.PATH_PREFIX + "/agriInfo/addAgriInfo.shtml";
 
     /** 查询动态详情 */
-    public static final String AGRI_INFO_DETAIL = ApiConfig.BASE_URL + ApiConfig.PATH_PREFIX + "/agriInfo/detail.shtml";
+    public static final String AGRI_INFO_DETAIL = ApiConfig.baseUrl + ApiConfig.PATH_PREFIX + "/agriInfo/detail.shtml";
 
     /** 评论列表查询 */
-    public static final String BASE_COMMENT_FIND_ALL = ApiConfig.BASE_URL + ApiConfig.PATH_PREFIX + "/baseComment/findAll.shtml";
+    public static final String BASE_COMMENT_FIND_ALL = ApiConfig.baseUrl + ApiConfig.PATH_PREFIX + "/baseComment/findAll.shtml";
 
     /** 评论点赞 */
-    public static final String ADD_LIKE = ApiConfig.BASE_URL + ApiConfig.PATH_PREFIX + "/baseComment/addLike.shtml";
+    public static final String ADD_LIKE = ApiConfig.baseUrl + ApiConfig.PATH_PREFIX + "/baseComment/addLike.shtml";
 
     /** 评论取消点赞 */
-    public static final String DELETE_LIKE = ApiConfig.BASE_URL + ApiConfig.PATH_PREFIX + "/baseComment/deleteLike.shtml";
+    public static final String DELETE_LIKE = ApiConfig.baseUrl + ApiConfig.PATH_PREFIX + "/baseComment/deleteLike.shtml";
 
     /** 敏感词 */
-    public static String JUDGEMENT_WORD = ApiConfig.BASE_URL + ApiConfig.PATH_PREFIX + "/sensitive/judgementword.shtml";
+    public static String JUDGEMENT_WORD = ApiConfig.baseUrl + ApiConfig.PATH_PREFIX + "/sensitive/judgementword.shtml";
 
 }

@@ -8,18 +8,18 @@ public class ApiUrls2 {
     // ====================== 数据分享相关接口 ======================
 
     /** 是否可以分享 */
-    public static final String IS_SHARE = ApiConfig.BASE_URL + ApiConfig.PATH_PREFIX + "/baseInfos/isShare.shtml";
+    public static final String IS_SHARE = ApiConfig.baseUrl + ApiConfig.PATH_PREFIX + "/baseInfos/isShare.shtml";
 
     /** 保存分享 */
-    public static final String SHARE_SAVE = ApiConfig.BASE_URL + ApiConfig.PATH_PREFIX + "/baseInfos/shareSave.shtml";
+    public static final String SHARE_SAVE = ApiConfig.baseUrl + ApiConfig.PATH_PREFIX + "/baseInfos/shareSave.shtml";
 
     /** 删除分享 */
-    public static final String SHARE_DELETE = ApiConfig.BASE_URL + ApiConfig.PATH_PREFIX + "/baseInfos/shareDelete.shtml";
+    public static final String SHARE_DELETE = ApiConfig.baseUrl + ApiConfig.PATH_PREFIX + "/baseInfos/shareDelete.shtml";
 
 
     // ====================== 动态 / 评论相关接口 ======================
 
     /** 新增评论 */
-    public static final String ADD_COMMENT = ApiConfig.BASE_URL + ApiConfig.PATH_PREFIX + "/baseComment/addComment.shtml";
+    public static final String ADD_COMMENT = ApiConfig.baseUrl + ApiConfig.PATH_PREFIX + "/baseComment/addComment.shtml";
 
 }

@@ -54,7 +54,7 @@ public class HttpClient {
 
     private static String buildUrl(String url) {
         if (!url.startsWith("http:")&&!url.startsWith("https:")) {
-            url = String.format(ApiConfig.baseUrl + ApiConfig.apiPrefix + "/%s", url);
+            url = String.format(ApiConfig.baseUrl + ApiConfig.PATH_PREFIX + "/%s", url);
         }
         Log.d(TAG, "request url :" + url);
         return url;
@@ -78,7 +78,7 @@ public class HttpClient {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        LogUtils.info(TAG, "响应的数据:" + result);
+        LogUtils.logInfo("响应的数据:" + result, TAG);
         return result;
     }
 
@@ -142,7 +142,7 @@ public class HttpClient {
      * @param params
      * @param callback
      */
-    public static void postSigned(final Context context, final String url, Map<String, String> params,
+    public static void post(final Context context, final String url, Map<String, String> params,
             final Callback callback) {
         final Map<String, String> sorted = new TreeMap<String, String>(new Comparator<String>() {
             public int compare(String obj1, String obj2) {
@@ -162,7 +162,7 @@ public class HttpClient {
         String expiresIn = SpUtils.getString("expires_in", "");
         boolean validToken = false;
         if (!TextUtils.isEmpty(expiresIn)) {
-            validToken = TokenManager.isValid(Double.parseDouble(expiresIn));
+            validToken = !TokenManager.isTimeExpired(Double.parseDouble(expiresIn));
         }
         if (!TextUtils.isEmpty(expiresIn) && validToken) {
             // 采用oauth2
@@ -249,7 +249,7 @@ public class HttpClient {
      * @param params
      * @param callback
      */
-    public static void postWithFiles(final Context context, final String url, Map<String, String> params,
+    public static void uploadFileGroups(final Context context, final String url, Map<String, String> params,
             Map<String, Map<String, File>> files, final StringCallback callback) {
         final Map<String, String> sorted = new TreeMap<String, String>(new Comparator<String>() {
             public int compare(String obj1, String obj2) {
@@ -344,7 +344,7 @@ public class HttpClient {
         tokenManager.requestToken(appKey, appSecret, "getWithNoParams");
     }
 
-    public static void postFile(final String url, Map<String, String> params, String fileFamily, File file,
+    public static void uploadFile(final String url, Map<String, String> params, String fileFamily, File file,
             final StringCallback callback) {
         // 形成请求参数
         PostFormBuilder requestParams = okHttp.post().url(buildUrl(url));
@@ -447,7 +447,7 @@ public class HttpClient {
      * @param params   params
      * @param callback callback
      */
-    public static void getWithSign(final Context context, final String url, Map<String, String> params,
+    public static void get(final Context context, final String url, Map<String, String> params,
             final StringCallback callback) {
         long timeOut = 30000;
         if (url.equals("/mobile/account/guide.shtml")) {
@@ -471,7 +471,7 @@ public class HttpClient {
         String expiresIn = SpUtils.getString("expires_in", "");
         boolean validToken = false;
         if (!TextUtils.isEmpty(expiresIn)) {
-            validToken = TokenManager.isValid(Double.parseDouble(expiresIn));
+            validToken = !TokenManager.isTimeExpired(Double.parseDouble(expiresIn));
         }
         if (!TextUtils.isEmpty(expiresIn) && validToken) {
             // 采用oauth2
@@ -634,7 +634,7 @@ public class HttpClient {
         String expiresIn = SpUtils.getString("expires_in", "");
         boolean validToken = false;
         if (!TextUtils.isEmpty(expiresIn)) {
-            validToken = TokenManager.isValid(Double.parseDouble(expiresIn));
+            validToken = !TokenManager.isTimeExpired(Double.parseDouble(expiresIn));
         }
         if (!TextUtils.isEmpty(expiresIn) && validToken) {
             // 采用oauth2
@@ -778,7 +778,7 @@ public class HttpClient {
     /********************************
      * 此方法仅用于单文件
      *********************************/
-    public static void postMultipart(final String url, Map<String, String> params, String fileFamily, Map<String, File>
+    public static void uploadMediaFiles(final String url, Map<String, String> params, String fileFamily, Map<String, File>
             files, final StringCallback callback) {
 
         PostFormBuilder requestParams = okHttp.post().url(buildUrl(url));
@@ -808,7 +808,7 @@ public class HttpClient {
     /********************************
      * 此方法用于两文件上传
      *********************************/
-    public static void postMultipartTwoFiles(final String url, Map<String, String> params, String fileFamily,
+    public static void uploadFilesAndImages(final String url, Map<String, String> params, String fileFamily,
             Map<String, File> files,
             Map<String, File> files2, final StringCallback callback) {
         PostFormBuilder requestParams = okHttp.post().url(buildUrl(url));
@@ -850,7 +850,7 @@ public class HttpClient {
      * @param files      文件
      * @param callback   返回结果
      */
-    public static void postSignedFiles(final Context context, final String url, Map<String, String> params, final
+    public static void uploadFiles(final Context context, final String url, Map<String, String> params, final
     String fileFamily, Map<String, File> files,
             final StringCallback callback) {
         final Map<String, String> sorted = new TreeMap<String, String>(new Comparator<String>() {

@@ -778,7 +778,7 @@ public class ServerApi {
         params.put("accountid", String.valueOf(accountId));
         // The caller supplies the address, so this request is not tied to the default server. No
         // Context is needed.
-        HttpClient.getFromAddress("/easemod/chatgroup/getGroupListByAccountid.shtml", params, addr, callback);
+        HttpClient.getWithParams(addr + "/easemod/chatgroup/getGroupListByAccountid.shtml", params, callback);
     }
 
     //删除收藏
@@ -1022,9 +1022,9 @@ public class ServerApi {
         params.put("name", name);
         params.put("accountId", accountId);
         params.put("scoreTypeid", "1");
-        // Passes a URL already built on ApiConfig.BASE_URL, where the other calls pass only a
+        // Passes a URL already built on ApiConfig.baseUrl, where the other calls pass only a
         // path. scoreTypeid is fixed to "1".
-        HttpClient.post(context, ApiConfig.BASE_URL + "mobile/account/improveMember.shtml", params, callback);
+        HttpClient.post(context, ApiConfig.baseUrl + "mobile/account/improveMember.shtml", params, callback);
     }
 
     /**
@@ -1039,7 +1039,7 @@ public class ServerApi {
      * with.
      */
     public static void send(Object tag){
-        HttpClient.cancelTag(tag);
+        HttpClient.cancel(tag);
     }
 
 
@@ -2558,7 +2558,7 @@ public class ServerApi {
         params.put("linkMan", linkMan);
         params.put("linkPhone", linkPhone);
         params.put("address", address);
-        HttpClient.uploadFilesDirect("/scoreproduct/upload.shtml", params, "file", files, callback);
+        HttpClient.uploadMediaFiles("/scoreproduct/upload.shtml", params, "file", files, callback);
     }
 
     /**
@@ -2609,7 +2609,7 @@ public class ServerApi {
             params.put("address", address);
         }
 
-        HttpClient.uploadFilesDirect("/scoreproduct/updateProduct.shtml", params, "file", files, callback);
+        HttpClient.uploadMediaFiles("/scoreproduct/updateProduct.shtml", params, "file", files, callback);
     }
 
 
@@ -2720,9 +2720,9 @@ public class ServerApi {
         // takes uploadMediaFiles with the caller's fileKey, even when isVideo is false too. With a
         // picture the part name is fixed to "file" and fileKey is ignored.
         if (isPic) {
-            HttpClient.uploadFiles(context, ApiUrls.SERVICE_LOG_UPLOAD, params, "file", fileMap, callback);
+            HttpClient.uploadFiles(context, ApiUrls.ADD_AGRI_INFO, params, "file", fileMap, callback);
         } else {
-            HttpClient.uploadMediaFiles(ApiUrls.SERVICE_LOG_UPLOAD, params, fileKey, fileMap, callback);
+            HttpClient.uploadMediaFiles(ApiUrls.ADD_AGRI_INFO, params, fileKey, fileMap, callback);
         }
     }
 
@@ -3047,7 +3047,7 @@ public class ServerApi {
         map.put("seconds", seconds + "");
         map.put("serviceid", serviceId + "");
         // Files go under the part name "pic" rather than "file", and no Context is passed.
-        HttpClient.uploadFilesDirect("mobile/serviceRecordPath/save.shtml", map, "pic", files, callback);
+        HttpClient.uploadMediaFiles("mobile/serviceRecordPath/save.shtml", map, "pic", files, callback);
     }
 
     public static void uploadQyVideo(String title, int accountId, String address, Map<String, Map<String, File>> files, StringCallback callback) {
@@ -3132,7 +3132,7 @@ public class ServerApi {
         params.put("price", price);
         params.put("supplyDemand", supplyDemand);
         // Goes through uploadFilesDirect without a Context, with files under "file".
-        HttpClient.uploadFilesDirect("/baseDemand/addDemandAndroid.shtml", params, "file", files, callback);
+        HttpClient.uploadMediaFiles("/baseDemand/addDemandAndroid.shtml", params, "file", files, callback);
     }
 
     /**

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import okhttp3.Call;
 
 public class TokenManager {
-    private String accessToken="", tokenUrl = ApiConfig.BASE_URL + "/mobile/oauth/token.shtml?client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&grant_type=password";
+    private String accessToken="", tokenUrl = ApiConfig.baseUrl + "/mobile/oauth/token.shtml?client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&grant_type=password";
     public TokenListener listener;
     private static TokenManager instance;
     private static Context appContext;
@@ -35,7 +35,7 @@ public class TokenManager {
         return System.currentTimeMillis() > timeExpired;
     }
 
-    public void login(String userName,String password,String data) {
+    public void requestToken(String userName,String password,String data) {
         callbackData=data;
         if (TextUtils.isEmpty(accessToken) ||isTokenExpired()) {
             try {
@@ -60,8 +60,8 @@ public class TokenManager {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("gettokenerror_",""+e.getMessage());
-                        SpUtils.b("access_token","");
-                        SpUtils.b("expires_in","");
+                        SpUtils.put("access_token","");
+                        SpUtils.put("expires_in","");
                         if (listener != null)
                             listener.onToken(accessToken, callbackData);
                     }
@@ -75,12 +75,12 @@ public class TokenManager {
                                 HashMap<String, Object> m = JsonUtil.jsonToMap(response);
                                 if (m!=null) {
                                     accessToken = (String) (m.get("access_token"));
-                                    SpUtils.b("access_token",accessToken);
+                                    SpUtils.put("access_token",accessToken);
                                     Object obj = (m.get("expires_in"));
                                     if (obj != null) {
                                         expiresIn = (double) (m.get("expires_in"));
                                     }
-                                    SpUtils.b("expires_in",expiresIn+"");
+                                    SpUtils.put("expires_in",expiresIn+"");
                                     tokenExpireTime = System.currentTimeMillis() + (int) expiresIn * 1000;
                                 }
                                 if (listener != null)
@@ -98,7 +98,7 @@ public class TokenManager {
         public void onToken(String token, String url);
     }
 
-    public void setListener(TokenListener listener) {
+    public void addListener(TokenListener listener) {
         this.listener = listener;
     }
 

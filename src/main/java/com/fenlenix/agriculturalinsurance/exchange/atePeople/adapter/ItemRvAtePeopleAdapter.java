@@ -108,7 +108,7 @@ public class ItemRvAtePeopleAdapter extends RecyclerView.Adapter<ItemRvAtePeople
                 // Relative photo paths get BASE_URL prepended. Values already starting with "http"
                 // pass unchanged, and an empty value reaches Glide as it is.
                 if (!photo.startsWith("http")) {
-                    photo = ApiConfig.BASE_URL + photo;
+                    photo = ApiConfig.baseUrl + photo;
                 }
             }
             requestManager.load(photo).apply(new RequestOptions()

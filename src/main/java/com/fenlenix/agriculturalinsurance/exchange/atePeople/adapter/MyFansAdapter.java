@@ -172,7 +172,7 @@ public class MyFansAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     //请求点击关注接口
                     OkHttpUtils.get()
-                            .url(ApiConfig.BASE_URL + "/mobile/relation/concerned.shtml")
+                            .url(ApiConfig.baseUrl + "/mobile/relation/concerned.shtml")
                             .addParams("accountid", accountId + "")
                             .addParams("experaccountid", experAccountId + "")
                             .build()
@@ -222,7 +222,7 @@ public class MyFansAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     //请求点击已关注接口
                     OkHttpUtils.get()
-                            .url(ApiConfig.BASE_URL + "/mobile/relation/unconcerned.shtml")
+                            .url(ApiConfig.baseUrl + "/mobile/relation/unconcerned.shtml")
                             .addParams("accountid", accountId + "")
                             .addParams("experaccountid", experAccountId + "")
                             .build()

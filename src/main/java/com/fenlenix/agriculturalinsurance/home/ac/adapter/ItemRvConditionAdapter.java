@@ -133,7 +133,7 @@ public class ItemRvConditionAdapter extends RecyclerView.Adapter<ItemRvCondition
                         List<String> imgs = new ArrayList<>();
                         if (split.length > 0) {
                             for (String str : split) {
-                                imgs.add(ApiConfig.BASE_URL + str);
+                                imgs.add(ApiConfig.baseUrl + str);
                             }
                         }
                         ImageGalleryActivity.start(context, imgs.get(0));
@@ -284,7 +284,7 @@ public class ItemRvConditionAdapter extends RecyclerView.Adapter<ItemRvCondition
             List<String> imgs = new ArrayList<>();
             if (split.length > 0) {
                 for (String str : split) {
-                    imgs.add(ApiConfig.BASE_URL + str);
+                    imgs.add(ApiConfig.baseUrl + str);
                 }
             }
             // One image goes into mImg1 with a placeholder; two or more go into the grid with a
@@ -339,7 +339,7 @@ public class ItemRvConditionAdapter extends RecyclerView.Adapter<ItemRvCondition
         if (bean.getVideofile() != null) {
             viewHolder.mRelVideoPlay.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(bean.getVideoimgpath())) {
-                Glide.with(context).load(ApiConfig.BASE_URL + "mobile/" + bean.getVideoimgpath())
+                Glide.with(context).load(ApiConfig.baseUrl + "mobile/" + bean.getVideoimgpath())
                         .apply(new RequestOptions().e(R.drawable.rz_mrx_bg).b()).into(viewHolder.mImgVideoBg);
             }
             //时间

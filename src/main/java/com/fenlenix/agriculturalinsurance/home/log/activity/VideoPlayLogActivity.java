@@ -85,12 +85,12 @@ public class VideoPlayLogActivity extends AppCompatActivity {
                 case -999:
                     // Relative paths are joined as BASE_URL + "mobile/" + path. For example,
                     // "a.mp4" becomes BASE_URL + "mobile/a.mp4".
-                    autoPlayUrl = ApiConfig.BASE_URL + "mobile/" + path;
-                    picUrl = ApiConfig.BASE_URL + "mobile/" + imgUrl;
+                    autoPlayUrl = ApiConfig.baseUrl + "mobile/" + path;
+                    picUrl = ApiConfig.baseUrl + "mobile/" + imgUrl;
                     break;
                 default:
-                    autoPlayUrl = ApiConfig.BASE_URL + "mobile/" + path;
-                    picUrl = ApiConfig.BASE_URL + "mobile/" + imgUrl;
+                    autoPlayUrl = ApiConfig.baseUrl + "mobile/" + path;
+                    picUrl = ApiConfig.baseUrl + "mobile/" + imgUrl;
                     break;
             }
         }

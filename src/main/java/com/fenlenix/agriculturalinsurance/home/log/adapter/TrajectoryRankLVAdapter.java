@@ -70,7 +70,7 @@ public class TrajectoryRankLVAdapter extends BaseAdapter {
         }
         if (!TextUtils.isEmpty(bean.getPhoto())) {
             // The photo is a path relative to BASE_URL plus "mobile/".
-            Glide.with(context).load(ApiConfig.BASE_URL + "mobile/" + bean.getPhoto())
+            Glide.with(context).load(ApiConfig.baseUrl + "mobile/" + bean.getPhoto())
                     .apply(new RequestOptions().b().e(R.drawable.nongjirenyuan_tx_icon))
                     .into(holder.civIcon);
         } else {

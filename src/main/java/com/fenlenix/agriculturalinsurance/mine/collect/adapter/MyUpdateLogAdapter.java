@@ -287,7 +287,7 @@ public class MyUpdateLogAdapter extends BaseAdapter {
         if (item.isVideo()) {
             viewHolder.relVideoPlay.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(item.getVideoimgpath())) {
-                d_2.f(context).a(ApiConfig.BASE_URL + "mobile/" + item.getVideoimgpath())
+                d_2.f(context).a(ApiConfig.baseUrl + "mobile/" + item.getVideoimgpath())
                         .a(new h().e(R.drawable.rz_mrx_bg).b())
                         .a(viewHolder.imgVideoBg);
             }

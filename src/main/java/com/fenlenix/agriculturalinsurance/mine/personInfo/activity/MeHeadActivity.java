@@ -126,7 +126,7 @@ public class MeHeadActivity extends AppCompatActivity {
 			Log.e("", "headFile: 更新前getName:" + headFile.getName() + "|toString:" + headFile.toString());
 		}
 		int accountId = SpUtils.getInt("accountId", -1);
-		final String url = ApiConfig.BASE_URL + "mobile/account/improve.shtml";
+		final String url = ApiConfig.baseUrl + "mobile/account/improve.shtml";
 		int userType = SpUtils.getInt("userType", -1);
 		int roleid = SpUtils.getInt("roleid", -1);
 		// For example, roleid 30001 with userType 2 gives "30001-2". Any other roleid leaves

@@ -320,7 +320,7 @@ public class BookRecommendFrament extends BaseFragment {
 
 
                 if (currentBean.getPic() != null) {
-                    ImageLoader.load(activity, holder.imageView, ApiConfig.BASE_URL + currentBean.getPic());
+                    ImageLoader.load(activity, holder.imageView, ApiConfig.baseUrl + currentBean.getPic());
                 }
 
                 holder.imageView.setOnClickListener(new View.OnClickListener() {
@@ -337,7 +337,7 @@ public class BookRecommendFrament extends BaseFragment {
                             // Offers a download only for books that are neither complete nor
                             // already downloading.
                             if (!currentBean.isComplete() && !currentBean.isdownload()) {
-                                showDownloadDialog(ApiConfig.BASE_URL + currentBean.getUrl(), "" + currentBean.getTitle(), position);
+                                showDownloadDialog(ApiConfig.baseUrl + currentBean.getUrl(), "" + currentBean.getTitle(), position);
                             } else if (!currentBean.isComplete() && currentBean.isdownload()) {
                                 showToast("已在下载中");
                             }
@@ -456,7 +456,7 @@ public class BookRecommendFrament extends BaseFragment {
                                 if (bean != null) {
                                     bean.setIsdownload(false);
                                     bean.setComplete(true);
-                                    downloadImage(ApiConfig.BASE_URL + bean.getPic(), dir, bean.getTitle() + ".jpg");
+                                    downloadImage(ApiConfig.baseUrl + bean.getPic(), dir, bean.getTitle() + ".jpg");
                                     // Rescans so a later page load hides this newly downloaded
                                     // book.
                                     localFiles = listPdfFiles(new File(downloadDir));

@@ -179,7 +179,7 @@ public class DiarizeActivity extends BaseActivity {
                     String pics = bean.getPics();
                     if (pics != null) {
                         // pics is a comma-separated list of server paths. Each one is prefixed
-                        // with ApiConfig.BASE_URL, so "a.jpg,b.jpg" becomes two full URLs.
+                        // with ApiConfig.baseUrl, so "a.jpg,b.jpg" becomes two full URLs.
                         String[] split = pics.split(",");
                         if (split != null && split.length > 0) {
                             // Entries are appended to any list already present, not replacing it.
@@ -187,7 +187,7 @@ public class DiarizeActivity extends BaseActivity {
                                 mServerPhotos = new ArrayList<>();
                             }
                             for (String p : split) {
-                                mServerPhotos.add(ApiConfig.BASE_URL + p);
+                                mServerPhotos.add(ApiConfig.baseUrl + p);
                             }
                         }
                     }

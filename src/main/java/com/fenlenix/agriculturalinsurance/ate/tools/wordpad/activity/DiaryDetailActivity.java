@@ -210,7 +210,7 @@ public class DiaryDetailActivity extends BaseActivity {
                 // The URL always starts with BASE_URL, so it is never empty and the check below
                 // passes only when BASE_URL begins with "http". If diary has not loaded, the id
                 // part is empty.
-                String url = ApiConfig.BASE_URL + "/mobile/diary/share.shtml?id=" + (diary != null ? diary.getId() : "");
+                String url = ApiConfig.baseUrl + "/mobile/diary/share.shtml?id=" + (diary != null ? diary.getId() : "");
                 if (!TextUtils.isEmpty(url) && url.startsWith("http")) {
                     share(url);
                 } else {
@@ -389,7 +389,7 @@ public class DiaryDetailActivity extends BaseActivity {
                             if (arPics.length > 0) {
                                 picUrls = new ArrayList<>();
                                 for (String arPic : arPics) {
-                                    picUrls.add(ApiConfig.BASE_URL + arPic);
+                                    picUrls.add(ApiConfig.baseUrl + arPic);
                                 }
                             }
                         }

@@ -126,7 +126,7 @@ public class ItemRvMineDiaryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
             }
             if (context != null) {
-                Glide.with(context).load(ApiConfig.BASE_URL + url)
+                Glide.with(context).load(ApiConfig.baseUrl + url)
                         .apply(new RequestOptions().e(R.drawable.zhanweitu_nongyezixun))
                         .into(h1Img.mImg);
             }
