@@ -1,0 +1,45 @@
+package com.fenlenix.agriculturalinsurance;
+
+import android.os.Looper;
+
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.Server;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The server stand-in, started once in-process on a loopback port, with the app pointed at it. */
+public final class TestServer {
+    private static Server server;
+
+    public static synchronized Server get() {
+        if (server == null) {
+            server = new Server();
+            try {
+                ApiConfig.baseUrl = server.start();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            ApiConfig.PEST_BASE_URL = ApiConfig.baseUrl;
+            ApiConfig.MEDIA_BASE_URL = ApiConfig.baseUrl;
+            ApiConfig.IMAGES_BASE_URL = ApiConfig.baseUrl;
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (HTTP answers arrive from OkHttp's threads). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private TestServer() {
+    }
+}

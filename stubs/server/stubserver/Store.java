@@ -1,0 +1,103 @@
+// Part of the server stand-in (see Server): the in-memory store, tables of rows (maps of field to
+// value) with numeric ids, seeded from seed.json for content that only the backend's operators create.
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+public class Store {
+    private final Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
+    /** Uploaded files by the path they are served under (e.g. "upload/demand/1001_0.jpg"). */
+    public final Map<String, byte[]> files = new LinkedHashMap<>();
+    private int nextId = 1000;
+
+    static Store seeded() {
+        Store store = new Store();
+        try (Reader reader = new InputStreamReader(Store.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
+            Map<String, List<Map<String, Object>>> seed = new Gson().fromJson(reader,
+                    new TypeToken<Map<String, List<Map<String, Object>>>>() {
+                    }.getType());
+            for (Map.Entry<String, List<Map<String, Object>>> table : seed.entrySet()) {
+                for (Map<String, Object> row : table.getValue()) {
+                    // Gson reads every number as a double: whole numbers go back to integers
+                    for (Map.Entry<String, Object> field : row.entrySet()) {
+                        if (field.getValue() instanceof Double && (Double) field.getValue() == Math.rint((Double) field.getValue())) {
+                            field.setValue(((Double) field.getValue()).longValue());
+                        }
+                    }
+                    store.insert(table.getKey(), row);
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("seed.json", e);
+        }
+        return store;
+    }
+
+    public synchronized List<Map<String, Object>> table(String name) {
+        return tables.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    /** Adds the row, giving it an "id" (kept where the row has one); returns the row. */
+    public synchronized Map<String, Object> insert(String table, Map<String, Object> row) {
+        Map<String, Object> copy = new LinkedHashMap<>(row);
+        if (!(copy.get("id") instanceof Number)) copy.put("id", nextId++);
+        else copy.put("id", ((Number) copy.get("id")).intValue());
+        table(table).add(copy);
+        return copy;
+    }
+
+    /** Keeps an uploaded file under the given path; returns the path. */
+    public synchronized String saveFile(String path, byte[] data) {
+        files.put(path, data);
+        return path;
+    }
+
+    public synchronized Map<String, Object> find(String table, int id) {
+        for (Map<String, Object> row : table(table)) {
+            if (row.get("id") instanceof Number && ((Number) row.get("id")).intValue() == id) return row;
+        }
+        return null;
+    }
+
+    public synchronized boolean delete(String table, int id) {
+        return table(table).removeIf(row -> ((Number) row.get("id")).intValue() == id);
+    }
+
+    public synchronized List<Map<String, Object>> where(String table, Predicate<Map<String, Object>> test) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> row : table(table)) if (test.test(row)) out.add(row);
+        return out;
+    }
+
+    /** Page pageNo (from 1) of pageSize rows. */
+    public static <T> List<T> page(List<T> rows, int pageNo, int pageSize) {
+        int from = Math.max(0, (pageNo - 1) * pageSize);
+        return from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + pageSize)));
+    }
+
+    /** {"status":200,"message":"success"} with the given key/value pairs. */
+    public static Map<String, Object> ok(Object... keyValues) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("status", 200);
+        out.put("message", "success");
+        for (int i = 0; i + 1 < keyValues.length; i += 2) out.put((String) keyValues[i], keyValues[i + 1]);
+        return out;
+    }
+
+    public static Map<String, Object> fail(String message) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("status", 400);
+        out.put("message", message);
+        return out;
+    }
+}
