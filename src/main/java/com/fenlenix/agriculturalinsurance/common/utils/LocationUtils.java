@@ -50,7 +50,8 @@ public class LocationUtils {
 
     public interface LocationCallback{
         void onLocationChanged2(AMapLocation location);
-        void onLocationFailed();
+        default void onLocationFailed() {
+        }
 
     }
     /**

@@ -2,15 +2,15 @@ package com.fenlenix.agriculturalinsurance.common.utils;
 
 import android.content.Context;
 
-import com.dmcbig.mediapicker.f.a_2;
-import com.dmcbig.mediapicker.f.b_2;
+import com.dmcbig.mediapicker.data.DataCallback;
+import com.dmcbig.mediapicker.data.ImageLoader;
 
 /**
- * Passes context and config unchanged to the b_2 constructor.
+ * Passes context and config unchanged to the ImageLoader constructor.
  */
-public class MediaPickerAdapter extends b_2 {
+public class MediaPickerAdapter extends ImageLoader {
 
-    public MediaPickerAdapter(Context context, a_2 config) {
+    public MediaPickerAdapter(Context context, DataCallback config) {
         super(context, config);
     }
 }

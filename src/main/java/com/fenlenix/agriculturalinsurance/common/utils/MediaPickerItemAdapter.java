@@ -2,15 +2,15 @@ package com.fenlenix.agriculturalinsurance.common.utils;
 
 import android.content.Context;
 
-import com.dmcbig.mediapicker.f.a_2;
-import com.dmcbig.mediapicker.f.b_2;
+import com.dmcbig.mediapicker.data.DataCallback;
+import com.dmcbig.mediapicker.data.ImageLoader;
 
-public class MediaPickerItemAdapter extends b_2 {
+public class MediaPickerItemAdapter extends ImageLoader {
     private int count;
     /**
-     * Passes context and config unchanged to the b_2 constructor.
+     * Passes context and config unchanged to the ImageLoader constructor.
      */
-    public MediaPickerItemAdapter(Context context, a_2 config) {
+    public MediaPickerItemAdapter(Context context, DataCallback config) {
         super(context, config);
     }
 

@@ -1,0 +1,10 @@
+// Stand-in for Umeng Share (com.umeng.umsdk:share-core): not served by Maven Central; the platforms the app names.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN,
+    WEIXIN_CIRCLE,
+    QQ,
+    QZONE,
+    SINA
+}
