@@ -8,4 +8,16 @@ public class ApiConfig {
      * 病虫害识别服务
      */
     public static String PEST_BASE_URL = baseUrl;
+    /**
+     * 媒体文件（图片、视频）与价格行情服务
+     */
+    public static String MEDIA_BASE_URL = "http://203.0.113.10/";
+    /**
+     * 供需详情图片
+     */
+    public static String IMAGES_BASE_URL = "http://images.example/";
+    /**
+     * 智能问答机器人
+     */
+    public static String CHAT_URL = "http://203.0.113.18/faqcommon/";
 }
