@@ -11,7 +11,7 @@ import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.List;
 
-import me.iwf.photopicker.utils.a_2;
+import me.iwf.photopicker.utils.AndroidLifecycleUtils;
 
 /**
  * Banner pages that each show one full-size image per BannerBean, center-cropped.
@@ -38,9 +38,9 @@ public class BannerImageAdapter extends BannerAdapter<BannerBean, ImageViewHolde
 
     @Override
     public void onBindView(ImageViewHolder holder, BannerBean data, int position, int size) {
-        // The image is requested only when a_2.a(context) returns true. Otherwise nothing is
-        // loaded into the view.
-        if (a_2.a(context)) {
+        // The image is requested only when AndroidLifecycleUtils.canLoadImage(context) returns
+        // true. Otherwise nothing is loaded into the view.
+        if (AndroidLifecycleUtils.canLoadImage(context)) {
             requestManager.load(data.getPic()).into(holder.imageView);
         }
     }

@@ -98,17 +98,17 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
                 // position equal to images.size() can only be the trailing add cell.
                 if (position == images.size()) {
                     // Starts the picker with currentCount as the remaining capacity.
-                    me.iwf.photopicker.d_2.a().b(currentCount)
-                            .b(true)
-                            .c(true)
-                            .a(false)
-                            .a(activity,233);
+                    me.iwf.photopicker.PhotoPicker.builder().setPhotoCount(currentCount)
+                            .setShowCamera(true)
+                            .setShowGif(true)
+                            .setPreviewEnabled(false)
+                            .start(activity,233);
                 } else {
                     // Any other position previews the existing images, starting at the tapped one.
-                    me.iwf.photopicker.e_2.a()
-                            .a(images)
-                            .a(position)
-                            .a(activity);
+                    me.iwf.photopicker.PhotoPreview.builder()
+                            .setPhotos(images)
+                            .setCurrentItem(position)
+                            .start(activity);
                 }
             }
         });
@@ -123,13 +123,13 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
             if (!TextUtils.isEmpty(images.get(position))) {
                 Uri uri = Uri.fromFile(new File(images.get(position)));
                 // The load only runs when this check on context passes and context is non-null.
-                if (me.iwf.photopicker.utils.a_2.a(context)) {
+                if (me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(context)) {
                     if (context != null) {
-                        com.bumptech.glide.d_2.f(context)
-                                .a(uri)
-                                .a(new com.bumptech.glide.request.h().b().e(R.drawable.__picker_ic_photo_black_48dp).b(R.drawable.__picker_ic_broken_image_black_48dp))
-                                .b(0.1f)
-                                .a(holder.iv_preview);
+                        com.bumptech.glide.Glide.with(context)
+                                .load(uri)
+                                .apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.drawable.__picker_ic_photo_black_48dp).error(R.drawable.__picker_ic_broken_image_black_48dp))
+                                .thumbnail(0.1f)
+                                .into(holder.iv_preview);
                     }
                 }
             }
@@ -139,7 +139,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
         }
     }
 
-    public static class ViewHolder extends RecyclerView.a0 implements View.OnClickListener {
+    public static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         @BindView(R.id.iv_preview)
         ImageView iv_preview;
         @BindView(R.id.iv_delete)

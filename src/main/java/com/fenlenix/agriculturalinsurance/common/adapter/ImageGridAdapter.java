@@ -110,7 +110,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Item
         if (imagePaths.size() < maxCount) {
             //如果当前position（显示内容的下标，从0开始）比数据源数量小，则显示数据，否则显示一张添加图片
             if (i < imagePaths.size()) {
-                Glide.with(context).load(imagePaths.get(i)).b(0.1f).into(holder.imageView);
+                Glide.with(context).load(imagePaths.get(i)).thumbnail(0.1f).into(holder.imageView);
                 holder.deleteView.setVisibility(View.VISIBLE);
             } else {
                 holder.deleteView.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Item
         } else {
             // At or above the cap every tile is an image with a visible delete button.
             holder.deleteView.setVisibility(View.VISIBLE);
-            Glide.with(context).load(imagePaths.get(i)).b(0.1f).into(holder.imageView);
+            Glide.with(context).load(imagePaths.get(i)).thumbnail(0.1f).into(holder.imageView);
         }
         //把holder作为tag，点击时据此取得位置
         holder.imageView.setTag(holder);

@@ -76,7 +76,7 @@ public class ItemRvPublishFunctionAdapter extends RecyclerView.Adapter<ItemRvPub
         return 4;
     }
 
-    class ViewHolder extends RecyclerView.a0 {
+    class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.iv_item_rv_publish_function)
         ImageView mIv;
         @BindView(R.id.tv_name_item_rv_publish_function)

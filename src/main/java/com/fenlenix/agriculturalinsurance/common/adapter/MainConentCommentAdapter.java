@@ -88,7 +88,7 @@ public class MainConentCommentAdapter extends BaseAdapter {
 
         //图片加载
         if (!TextUtils.isEmpty(item.getAccountPic())) {
-            ImageLoader.loadImage(context, viewHolder.maincontentPic, item.getAccountPic());
+            ImageLoader.displayImage(context, viewHolder.maincontentPic, item.getAccountPic());
         }
         //用户名
         viewHolder.mainconentName.setText(item.getAccountName());
@@ -140,7 +140,7 @@ public class MainConentCommentAdapter extends BaseAdapter {
     private void likeComment(int sourceId) {
         OkHttpUtils
                 .get()
-                .url(ApiUrls.LIKE_COMMENT_URL)
+                .url(ApiUrls.ADD_LIKE)
                 .addParams("accountid", userId + "")
                 .addParams("sourceid", sourceId + "")
                 .build()
@@ -177,7 +177,7 @@ public class MainConentCommentAdapter extends BaseAdapter {
     private void cancelLikeComment(int sourceId) {
         OkHttpUtils
                 .get()
-                .url(ApiUrls.CANCEL_LIKE_COMMENT_URL)
+                .url(ApiUrls.DELETE_LIKE)
                 .addParams("accountid", userId + "")
                 .addParams("sourceid", sourceId + "")
                 .build()

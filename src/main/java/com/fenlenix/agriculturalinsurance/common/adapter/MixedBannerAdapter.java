@@ -10,12 +10,13 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.bean.BannerBean;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.youth.banner.adapter.BannerAdapter;
 import com.youth.banner.util.BannerUtils;
 
 import java.util.List;
 
-import me.iwf.photopicker.utils.a_2;
+import me.iwf.photopicker.utils.AndroidLifecycleUtils;
 
 /**
  * Banner whose pages are video, image or title-only, chosen per item.
@@ -65,30 +66,30 @@ public class MixedBannerAdapter extends BannerAdapter<BannerBean, RecyclerView.V
         // A relative pic path is prefixed with a fixed host. Values starting with "http", which
         // includes "https", are used as given.
         if (!TextUtils.isEmpty(pic) && !pic.startsWith("http")) {
-            pic = "http://203.0.113.10/" + pic;
+            pic = ApiConfig.MEDIA_BASE_URL + pic;
         }
         switch (itemViewType) {
             case 2:
                 VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
-                // On video pages the pic is loaded into videoPlayer.u1, and only when
-                // a_2.a(context) is true.
-                if (a_2.a(context)) {
+                // On video pages the pic is loaded into videoPlayer.thumbImageView, and only when
+                // AndroidLifecycleUtils.canLoadImage(context) is true.
+                if (AndroidLifecycleUtils.canLoadImage(context)) {
                     Glide.with(context).load(pic)
-                            .apply(new RequestOptions().b(R.drawable.zhanweitu_nongyezixun)).into(videoViewHolder.videoPlayer.u1);
+                            .apply(new RequestOptions().error(R.drawable.zhanweitu_nongyezixun)).into(videoViewHolder.videoPlayer.thumbImageView);
                 }
                 String video = data.getVideo();
                 // The video path gets the same host prefix as the pic.
                 if (!TextUtils.isEmpty(video) && !video.startsWith("http")) {
-                    video = "http://203.0.113.10/" + video;
+                    video = ApiConfig.MEDIA_BASE_URL + video;
                 }
                 // setUp runs on every bind, so a recycled player takes the current item's video.
                 videoViewHolder.videoPlayer.setUp(video, " ");
                 break;
             case 1:
                 ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
-                if (a_2.a(context)) {
+                if (AndroidLifecycleUtils.canLoadImage(context)) {
                     Glide.with(context).load(pic)
-                            .apply(new RequestOptions().b(R.drawable.zhanweitu_nongyezixun)).into(imageViewHolder.imageView);
+                            .apply(new RequestOptions().error(R.drawable.zhanweitu_nongyezixun)).into(imageViewHolder.imageView);
                 }
                 break;
             case 3:

@@ -91,11 +91,11 @@ public class NJGridImageAdapter extends BaseAdapter {
         }
         // 展示图片
         if (images != null && images.size() > position){
-            com.bumptech.glide.d_2.f(context).a(images.get(position)).a(new com.bumptech.glide.request.h().e(R.drawable.rz_mr_bg).b()).a(holder.image);
+            com.bumptech.glide.Glide.with(context).load(images.get(position)).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.rz_mr_bg).centerCrop()).into(holder.image);
         }else {
             // If imageList is shorter than position, "" is loaded, so the cell shows the
             // placeholder drawable.
-            com.bumptech.glide.d_2.f(context).a(imageList.size() > position ? imageList.get(position) : "").a(new com.bumptech.glide.request.h().e(R.drawable.rz_mr_bg).b()).a(holder.image);
+            com.bumptech.glide.Glide.with(context).load(imageList.size() > position ? imageList.get(position) : "").apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.rz_mr_bg).centerCrop()).into(holder.image);
         }
         bindImageClick(holder, position, imageList);
         return convertView;

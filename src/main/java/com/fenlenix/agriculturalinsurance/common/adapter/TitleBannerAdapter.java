@@ -14,7 +14,7 @@ import com.youth.banner.util.BannerUtils;
 
 import java.util.List;
 
-import me.iwf.photopicker.utils.a_2;
+import me.iwf.photopicker.utils.AndroidLifecycleUtils;
 
 /**
  * Banner pages built from banner_image_title, each with an image and an optional title.
@@ -39,8 +39,9 @@ public class TitleBannerAdapter extends BannerAdapter<BannerBean, TitleBannerVie
 
     @Override
     public void onBindView(TitleBannerViewHolder holder, BannerBean data, int position, int size) {
-        // The picture loads only when a_2.a(context) is true. The title is set regardless.
-        if (a_2.a(context)) {
+        // The picture loads only when AndroidLifecycleUtils.canLoadImage(context) is true. The
+        // title is set regardless.
+        if (AndroidLifecycleUtils.canLoadImage(context)) {
             requestManager.load(data.getPic()).into(holder.image);
         }
         String title = data.getTitle();

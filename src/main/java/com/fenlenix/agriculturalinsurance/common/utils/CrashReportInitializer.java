@@ -14,8 +14,7 @@ public class CrashReportInitializer {
     // 首次运行时把assets中的数据库复制到应用的databases目录
     @SuppressLint("SdCardPath")
     public static void copyDatabase(Context context) {
-        String databaseFilename = "/data/data/"
-                + context.getPackageName() + "/databases/";
+        String databaseFilename = context.getDatabasePath("xzqh1.db").getParent() + "/";
         LogUtils.logErrorWithTag("AppContext", databaseFilename);
         File f = new File(databaseFilename + "xzqh1.db");
         // The copy runs only when the file is absent, so an existing database is never replaced,

@@ -99,7 +99,7 @@ public class AddressSelectorDialog extends Dialog {
                 // Save always dismisses, even with no listener or selection. The name comes from
                 // the header text, not from items.
                 if(listener != null) {
-                    listener.onAddressSelected(provinceView.getText().toString(),selectedId);
+                    listener.onOrgSelected(provinceView.getText().toString(),selectedId);
                 }
                 dismiss();
             }
@@ -147,7 +147,7 @@ public class AddressSelectorDialog extends Dialog {
      * 点击保存后回调，返回所选项的名称和id
      */
     public interface AddressSelectedListener {
-        void onAddressSelected(String province,int id);
+        void onOrgSelected(String province,int id);
     }
 
     class OrgAdapter extends BaseAdapter {
@@ -186,7 +186,7 @@ public class AddressSelectorDialog extends Dialog {
             orgViewHolder.nameView.setText(name);
             // Selection is matched by name, so every row sharing the selected name shows the
             // checkmark.
-            boolean selected = selectedPosition != NO_SELECTION && TextUtils.equals(items.get(selectedPosition).getName(), name);
+            boolean selected = selectedPosition != AddressSelectorDialog.NO_SELECTION && TextUtils.equals(items.get(selectedPosition).getName(), name);
             orgViewHolder.nameView.setEnabled(!selected);
             orgViewHolder.checkMarkView.setVisibility(selected ? View.VISIBLE : View.GONE);
 

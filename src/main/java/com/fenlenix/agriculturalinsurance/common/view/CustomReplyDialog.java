@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.dmcbig.mediapicker.utils.b_2;
+import com.dmcbig.mediapicker.utils.ScreenUtils;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.MyApplication;
 
@@ -41,7 +41,7 @@ public class CustomReplyDialog {
         params.height = WindowManager.LayoutParams.WRAP_CONTENT; //设置Dialog 的宽高，主要是可以让dialog的宽度占满全屏
         window.setAttributes(params);
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_custom_reply, null);
-        int screenWidth = b_2.d(context);
+        int screenWidth = ScreenUtils.getScreenWidth(context);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(screenWidth,ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setContentView(contentView, layoutParams);
 
@@ -79,10 +79,10 @@ public class CustomReplyDialog {
     public void dismissDialog() {
         if(dialog != null) {
             dialog.dismiss();
-            // Here the dialog is dismissed first, and the keyboard is then hidden through the view
-            // that held focus.
+            // Here the dialog is dismissed first, and the keyboard is then hidden through the edit
+            // box, which may not hold focus.
             InputMethodManager imm = (InputMethodManager) MyApplication.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(dialog.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.g;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,8 +23,8 @@ import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.view.bottomComment.bean.Comment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class CommentDialogFragment extends DialogFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(commentAdapter);
 
-        closeView.setOnClickListener(v -> b());
+        closeView.setOnClickListener(v -> dismiss());
         commentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,10 +83,10 @@ public class CommentDialogFragment extends DialogFragment {
             }
         });
 
-        refreshLayout.h(false);
-        refreshLayout.a(new b_2() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Pull events are forwarded only when a listener is set; results come back through
                 // updateComments.
                 if(refreshListener != null) {
@@ -102,21 +102,21 @@ public class CommentDialogFragment extends DialogFragment {
     public void onStart() {
         super.onStart();
 
-        bottomSheetDialog = (BottomSheetDialog) d();
-        FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.a().a(R.id.design_bottom_sheet);
-        BottomSheetBehavior behavior = BottomSheetBehavior.c(bottomSheet);
-        behavior.a(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetDialog = (BottomSheetDialog) getDialog();
+        FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.getDelegate().findViewById(R.id.design_bottom_sheet);
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
+        behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void a(@NonNull View bottomSheet, int newState) {
+            public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 // Swiping the sheet away dismisses the dialog rather than leaving a hidden sheet.
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     bottomSheetDialog.dismiss();
-                    behavior.c(BottomSheetBehavior.STATE_COLLAPSED);
+                    behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
             }
 
             @Override
-            public void a(@NonNull View bottomSheet, float slideOffset) {
+            public void onSlide(@NonNull View bottomSheet, float slideOffset) {
 
             }
         });
@@ -126,9 +126,9 @@ public class CommentDialogFragment extends DialogFragment {
             ViewGroup.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
             layoutParams.height = getSheetHeight();
             bottomSheet.setLayoutParams(layoutParams);
-            BottomSheetBehavior mBehavior = BottomSheetBehavior.c(bottomSheet);
-            mBehavior.b(getSheetHeight());
-            mBehavior.c(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior mBehavior = BottomSheetBehavior.from(bottomSheet);
+            mBehavior.setPeekHeight(getSheetHeight());
+            mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
@@ -149,7 +149,7 @@ public class CommentDialogFragment extends DialogFragment {
     public void updateComments(boolean isRefresh, List<Comment> comments) {
         // Views exist only after onCreateView, so an update before then changes only the list.
         if(refreshLayout != null) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
 
         int count = 0;
@@ -187,10 +187,10 @@ public class CommentDialogFragment extends DialogFragment {
         void onRefresh();
     }
 
-    public void showAt(g manager, String tag, int offsetX, int offsetY) {
+    public void showAt(FragmentManager manager, String tag, int offsetX, int offsetY) {
             this.offsetX = offsetX;
             this.offsetY = offsetY;
 
-            a(manager, tag);
+            show(manager, tag);
     }
 }

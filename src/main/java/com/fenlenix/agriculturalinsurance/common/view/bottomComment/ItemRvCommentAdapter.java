@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.utils.DateUtils;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.view.CircleCropTransform;
 import com.fenlenix.agriculturalinsurance.common.view.QMUIRadiusImageView;
 import com.fenlenix.agriculturalinsurance.common.view.bottomComment.bean.Comment;
@@ -68,13 +69,13 @@ public class ItemRvCommentAdapter extends RecyclerView.Adapter<ItemRvCommentAdap
         // Relative photo paths get the server prefix; values starting with http, https included,
         // are kept. Empty or null paths pass on unchanged.
         if (!TextUtils.isEmpty(url) && !url.startsWith("http")) {
-            url = "http://203.0.113.1/" + url;
+            url = ApiConfig.baseUrl + url;
         }
-        Glide.f(context).a(url)
-                .a(new RequestOptions()
-                        .e(R.drawable.yibanyonghu_tx_icon)
-                        .b(new CircleCropTransform(context)))
-                .a(holder.mImgHead);
+        Glide.with(context).load(url)
+                .apply(new RequestOptions()
+                        .placeholder(R.drawable.yibanyonghu_tx_icon)
+                        .transform(new CircleCropTransform(context)))
+                .into(holder.mImgHead);
 
     }
 

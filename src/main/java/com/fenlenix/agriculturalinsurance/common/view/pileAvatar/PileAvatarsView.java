@@ -80,7 +80,7 @@ public class PileAvatarsView extends LinearLayout {
             QMUIRadiusImageView Iv = (QMUIRadiusImageView) layoutInflater.inflate(R.layout.item_group_round_avatar, pileView, false);
             if(this.context!=null) {
                 Glide.with(this.context).load(showImages.get(i))
-                        .apply(new RequestOptions().b(R.drawable.nongjirenyuan_tx_icon))
+                        .apply(new RequestOptions().error(R.drawable.nongjirenyuan_tx_icon))
                         .into(Iv);
             }
             pileView.addView(Iv);

@@ -8,7 +8,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
-import pile.layout.res.R;
+import com.fenlenix.agriculturalinsurance.R;
 
 /**
  * 堆叠的容器

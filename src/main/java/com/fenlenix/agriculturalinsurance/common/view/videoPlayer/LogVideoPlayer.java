@@ -25,41 +25,41 @@ public class LogVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void O() {
+    public void onStateNormal() {
         // super runs first so the visibility set here is what stays.
-        super.O();
-        s.setVisibility(View.GONE);
-        r.setVisibility(View.INVISIBLE);
+        super.onStateNormal();
+        bottomContainer.setVisibility(View.GONE);
+        topContainer.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-        s.setVisibility(View.GONE);
-        r.setVisibility(View.INVISIBLE);
-        r1.setVisibility(View.GONE);
-        u1.setScaleType(ImageView.ScaleType.FIT_CENTER);
+    public void init(Context context) {
+        super.init(context);
+        bottomContainer.setVisibility(View.GONE);
+        topContainer.setVisibility(View.INVISIBLE);
+        bottomProgressBar.setVisibility(View.GONE);
+        thumbImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
     }
 
     @Override
-    public void a0() {
-        // For these values of a nothing is done.
-        if (a != 0
-                && a != 7
-                && a != 8) {
+    public void dissmissControlView() {
+        // In these states nothing is done.
+        if (state != STATE_NORMAL
+                && state != STATE_AUTO_COMPLETE
+                && state != STATE_ERROR) {
             // Posted so the changes run later on the UI thread, after the current message
             // finishes.
             post(new Runnable() {
                 @Override
                 public void run() {
-                    s.setVisibility(View.INVISIBLE);
-                    r.setVisibility(View.INVISIBLE);
-                    l.setVisibility(View.INVISIBLE);
-                    if (B1 != null) {
-                        B1.dismiss();
+                    bottomContainer.setVisibility(View.INVISIBLE);
+                    topContainer.setVisibility(View.INVISIBLE);
+                    startButton.setVisibility(View.INVISIBLE);
+                    if (clarityPopWindow != null) {
+                        clarityPopWindow.dismiss();
                     }
-                    if (b != 2) {
-                        r1.setVisibility(View.GONE);
+                    if (screen != SCREEN_TINY) {
+                        bottomProgressBar.setVisibility(View.GONE);
                     }
                 }
             });
@@ -68,53 +68,53 @@ public class LogVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onClickUiToggle() {
+        super.onClickUiToggle();
         Log.i("JZVD", "click blank");
-        // After super.e0, a tap here is forwarded as a click on l.
-        l.performClick();
-        s.setVisibility(View.GONE);
-        r.setVisibility(View.GONE);
+        // After super.onClickUiToggle, a tap here is forwarded as a click on startButton.
+        startButton.performClick();
+        bottomContainer.setVisibility(View.GONE);
+        topContainer.setVisibility(View.GONE);
     }
 
     @Override
-    public void g0() {
-        // Every branch sets the same drawable on l except a == 8, which only makes l invisible.
-        if (a == 5) {
-            l.setVisibility(View.VISIBLE);
-            l.setImageResource(R.drawable.tiktok_play_tiktok);
-            z1.setVisibility(View.GONE);
+    public void updateStartImage() {
+        // Every branch sets the same drawable on startButton except STATE_ERROR, which only hides it.
+        if (state == STATE_PLAYING) {
+            startButton.setVisibility(View.VISIBLE);
+            startButton.setImageResource(R.drawable.tiktok_play_tiktok);
+            replayTextView.setVisibility(View.GONE);
 
-        } else if (a == 8) {
-            l.setVisibility(View.INVISIBLE);
-            z1.setVisibility(View.GONE);
+        } else if (state == STATE_ERROR) {
+            startButton.setVisibility(View.INVISIBLE);
+            replayTextView.setVisibility(View.GONE);
 
-        } else if (a == 7) {
-            l.setVisibility(View.VISIBLE);
-            l.setImageResource(R.drawable.tiktok_play_tiktok);
-            z1.setVisibility(View.VISIBLE);
+        } else if (state == STATE_AUTO_COMPLETE) {
+            startButton.setVisibility(View.VISIBLE);
+            startButton.setImageResource(R.drawable.tiktok_play_tiktok);
+            replayTextView.setVisibility(View.VISIBLE);
         } else {
-            l.setImageResource(R.drawable.tiktok_play_tiktok);
-            z1.setVisibility(View.GONE);
+            startButton.setImageResource(R.drawable.tiktok_play_tiktok);
+            replayTextView.setVisibility(View.GONE);
         }
 
     }
 
     /**
-     * Only startBtn, loadingPro, thumbImg and retryLayout are used; r, s and r1 are hidden
-     * whatever the caller asks.
+     * Only startBtn, loadingPro, thumbImg and retryLayout are used; topContainer, bottomContainer
+     * and bottomProgressBar are hidden whatever the caller asks.
      */
     @Override
     public void setAllControlsVisiblity(int topCon, int bottomCon, int startBtn, int loadingPro,
                                         int thumbImg, int bottomPro, int retryLayout) {
-        r.setVisibility(View.INVISIBLE);
-        s.setVisibility(View.INVISIBLE);
-        l.setVisibility(startBtn);
+        topContainer.setVisibility(View.INVISIBLE);
+        bottomContainer.setVisibility(View.INVISIBLE);
+        startButton.setVisibility(startBtn);
 
-        s1.setVisibility(loadingPro);
-        u1.setVisibility(thumbImg);
+        loadingProgressBar.setVisibility(loadingPro);
+        thumbImageView.setVisibility(thumbImg);
 
-        r1.setVisibility(View.GONE);
-        D1.setVisibility(retryLayout);
+        bottomProgressBar.setVisibility(View.GONE);
+        mRetryLayout.setVisibility(retryLayout);
     }
 }

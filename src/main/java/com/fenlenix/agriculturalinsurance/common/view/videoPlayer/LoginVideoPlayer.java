@@ -9,7 +9,8 @@ import android.widget.ImageView;
 import cn.jzvd.JzvdStd;
 
 /**
- * Like LogVideoPlayer, but l is kept hidden, q is disabled and n sets zero volume.
+ * Like LogVideoPlayer, but the start button is kept hidden, the seek bar is disabled and
+ * onPrepared sets zero volume.
  */
 public class LoginVideoPlayer extends JzvdStd {
 
@@ -22,42 +23,40 @@ public class LoginVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void O() {
-        super.O();
-        s.setVisibility(GONE);
-        r.setVisibility(View.GONE);
+    public void onStateNormal() {
+        super.onStateNormal();
+        bottomContainer.setVisibility(GONE);
+        topContainer.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-        s.setVisibility(GONE);
-        r.setVisibility(View.GONE);
-        r1.setVisibility(GONE);
-        l.setVisibility(GONE);
-        u1.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        // c receives the application context, not the view's own.
-        c(getApplicationContext());
-        // Runs after super.a so the disabled state is not reset by it.
-        q.setEnabled(false);
+    public void init(Context context) {
+        super.init(context);
+        bottomContainer.setVisibility(GONE);
+        topContainer.setVisibility(View.GONE);
+        bottomProgressBar.setVisibility(GONE);
+        startButton.setVisibility(GONE);
+        thumbImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        // Runs after super.init so the disabled state is not reset by it.
+        progressBar.setEnabled(false);
     }
 
     @Override
-    public void a0() {
-        if (a != 0
-                && a != 7
-                && a != 8) {
+    public void dissmissControlView() {
+        if (state != STATE_NORMAL
+                && state != STATE_AUTO_COMPLETE
+                && state != STATE_ERROR) {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    s.setVisibility(View.INVISIBLE);
-                    r.setVisibility(View.INVISIBLE);
-                    l.setVisibility(View.INVISIBLE);
-                    if (B1 != null) {
-                        B1.dismiss();
+                    bottomContainer.setVisibility(View.INVISIBLE);
+                    topContainer.setVisibility(View.INVISIBLE);
+                    startButton.setVisibility(View.INVISIBLE);
+                    if (clarityPopWindow != null) {
+                        clarityPopWindow.dismiss();
                     }
-                    if (b != 2) {
-                        r1.setVisibility(View.GONE);
+                    if (screen != SCREEN_TINY) {
+                        bottomProgressBar.setVisibility(View.GONE);
                     }
                 }
             });
@@ -66,53 +65,53 @@ public class LoginVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onClickUiToggle() {
+        super.onClickUiToggle();
         Log.i("JZVD", "click blank");
-        l.performClick();
-        s.setVisibility(View.GONE);
-        r.setVisibility(View.GONE);
+        startButton.performClick();
+        bottomContainer.setVisibility(View.GONE);
+        topContainer.setVisibility(View.GONE);
     }
 
     @Override
-    public void g0() {
-        // z1 is set GONE in every branch; the else branch leaves l as it is.
-        if (a == 5) {
-            l.setVisibility(GONE);
-            z1.setVisibility(View.GONE);
+    public void updateStartImage() {
+        // replayTextView is set GONE in every branch; the else branch leaves startButton as it is.
+        if (state == STATE_PLAYING) {
+            startButton.setVisibility(GONE);
+            replayTextView.setVisibility(View.GONE);
 
-        } else if (a == 8) {
-            l.setVisibility(GONE);
-            z1.setVisibility(View.GONE);
+        } else if (state == STATE_ERROR) {
+            startButton.setVisibility(GONE);
+            replayTextView.setVisibility(View.GONE);
 
-        } else if (a == 7) {
-            l.setVisibility(GONE);
-            z1.setVisibility(View.GONE);
+        } else if (state == STATE_AUTO_COMPLETE) {
+            startButton.setVisibility(GONE);
+            replayTextView.setVisibility(View.GONE);
         } else {
-            z1.setVisibility(View.GONE);
+            replayTextView.setVisibility(View.GONE);
         }
 
     }
 
     @Override
-    public void n() {
-        // super.n runs first so the zero volume set below is applied last.
-        super.n();
+    public void onPrepared() {
+        // super.onPrepared runs first so the zero volume set below is applied last.
+        super.onPrepared();
         // 静音播放
-        g_3.setVolume(0.0F, 0.0F);
+        mediaInterface.setVolume(0.0F, 0.0F);
     }
 
     @Override
     public void setAllControlsVisiblity(int topCon, int bottomCon, int startBtn, int loadingPro,
                                         int thumbImg, int bottomPro, int retryLayout) {
-        r.setVisibility(View.INVISIBLE);
-        s.setVisibility(View.INVISIBLE);
-        l.setVisibility(View.INVISIBLE);
+        topContainer.setVisibility(View.INVISIBLE);
+        bottomContainer.setVisibility(View.INVISIBLE);
+        startButton.setVisibility(View.INVISIBLE);
 
-        s1.setVisibility(INVISIBLE);
-        u1.setVisibility(INVISIBLE);
+        loadingProgressBar.setVisibility(INVISIBLE);
+        thumbImageView.setVisibility(INVISIBLE);
 
-        r1.setVisibility(View.GONE);
-        D1.setVisibility(INVISIBLE);
+        bottomProgressBar.setVisibility(View.GONE);
+        mRetryLayout.setVisibility(INVISIBLE);
     }
 }

@@ -1,0 +1,24 @@
+package com.fenlenix.agriculturalinsurance.common.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * 显示全部条目的ListView，可放在ScrollView中
+ */
+public class MListView extends ListView {
+
+    public MListView(Context context) {
+        super(context);
+    }
+
+    public MListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}
