@@ -112,6 +112,12 @@ public class Server {
                 parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), request);
             } else if (body.length > 0 && type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseQuery(new String(body, StandardCharsets.UTF_8), request.params);
+            } else if (body.length > 0 && type != null && type.startsWith("application/json")) {
+                // a JSON object body (the assistant's chat host): its top-level fields as params
+                for (Map.Entry<String, com.google.gson.JsonElement> field : com.google.gson.JsonParser
+                        .parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()) {
+                    request.params.put(field.getKey(), field.getValue().isJsonPrimitive() ? field.getValue().getAsString() : field.getValue().toString());
+                }
             }
             synchronized (this) {
                 requests.add(request);

@@ -5,8 +5,8 @@ import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.fenlenix.agriculturalinsurance.home.info.fragment.LocalInfoFragment;
 
@@ -14,9 +14,9 @@ import com.fenlenix.agriculturalinsurance.home.info.fragment.LocalInfoFragment;
  * Two pages of LocalInfoFragment that differ only in typeId. Created fragments are tracked by
  * position so callers can reach the live instance.
  */
-public class InfoPagerAdapter extends k {
+public class InfoPagerAdapter extends FragmentPagerAdapter {
     SparseArray<Fragment> registeredFragments = new SparseArray<Fragment>();
-    public InfoPagerAdapter(g fm) {
+    public InfoPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 

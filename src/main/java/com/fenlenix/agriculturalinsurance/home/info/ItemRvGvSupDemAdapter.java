@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.view.QMUIRadiusImageView;
 import com.fenlenix.agriculturalinsurance.common.view.RotateTextView;
 import com.fenlenix.agriculturalinsurance.home.info.bean.SupplyDemandListBean;
@@ -87,10 +88,10 @@ public class ItemRvGvSupDemAdapter extends RecyclerView.Adapter<ItemRvGvSupDemAd
                 url = imgs.get(0);
                 // relative image paths are resolved against the image server
                 if (!TextUtils.isEmpty(url) && !url.startsWith("http")) {
-                    url = "http://203.0.113.10/" + url;
+                    url = ApiConfig.MEDIA_BASE_URL + url;
                 }
             }
-            glide.load(url).apply(new RequestOptions().b(R.drawable.zhanweitu_nongyezixun)).into(holder.mIv);
+            glide.load(url).apply(new RequestOptions().error(R.drawable.zhanweitu_nongyezixun)).into(holder.mIv);
         }
         // Type 0 shows "供" and type 1 shows "需"; any other value sets no text.
         switch (resultBean.getType()) {

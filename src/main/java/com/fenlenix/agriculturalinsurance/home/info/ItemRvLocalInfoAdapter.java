@@ -25,6 +25,7 @@ import com.fenlenix.agriculturalinsurance.common.utils.DateUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.TextDateUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.view.QMUIRadiusImageView;
 import com.fenlenix.agriculturalinsurance.common.view.common_dialog.DialogConfig;
@@ -165,7 +166,7 @@ public class ItemRvLocalInfoAdapter extends RecyclerView.Adapter<ItemRvLocalInfo
             CommonDialog.Builder builder = new CommonDialog.Builder();
             contactDialog = builder
                     .setContentView(R.layout.dialog_confirm_contact)
-                    .setWidth((int) (com.dmcbig.mediapicker.utils.b_2.d(context) * 0.8))
+                    .setWidth((int) (com.dmcbig.mediapicker.utils.ScreenUtils.getScreenWidth(context) * 0.8))
                     .setChildView(new DialogConfig.ViewInflatedListener() {
                         @Override
                         public void onViewInflated(View childView) {
@@ -208,7 +209,7 @@ public class ItemRvLocalInfoAdapter extends RecyclerView.Adapter<ItemRvLocalInfo
             CommonDialog.Builder builder = new CommonDialog.Builder();
             deleteDialog = builder
                     .setContentView(R.layout.dialog_delete_diary) //布局
-                    .setWidth((int) (com.dmcbig.mediapicker.utils.b_2.d(context) * 0.8)) //宽度
+                    .setWidth((int) (com.dmcbig.mediapicker.utils.ScreenUtils.getScreenWidth(context) * 0.8)) //宽度
                     .setGravity(Gravity.CENTER) //位置
                     .setCanceledOnTouchOutside(true)
                     .setChildView(new DialogConfig.ViewInflatedListener() {
@@ -269,7 +270,7 @@ public class ItemRvLocalInfoAdapter extends RecyclerView.Adapter<ItemRvLocalInfo
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
         SupplyDemandListBean.ResultBean resultBean = items.get(position);
         //图片
-        if (me.iwf.photopicker.utils.a_2.a(context)) {
+        if (me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(context)) {
             String url = "";
             List<String> imgList = resultBean.getImgList();
             if (imgList != null && imgList.size() > 0) {
@@ -278,12 +279,12 @@ public class ItemRvLocalInfoAdapter extends RecyclerView.Adapter<ItemRvLocalInfo
                     // A relative path gets the server prefix. Values that start with "http" are
                     // kept as they are, and that includes https.
                     if (!url.startsWith("http"))
-                        url = "http://203.0.113.10/" + url;
+                        url = ApiConfig.MEDIA_BASE_URL + url;
                 }
             }
 
             glide.load(url)
-                    .apply(new RequestOptions().b(R.drawable.zhanweitu_nongyezixun))
+                    .apply(new RequestOptions().error(R.drawable.zhanweitu_nongyezixun))
                     .into(holder.mIv);
         }
         holder.mTvContent.setText(TextDateUtils.removeWhitespace(resultBean.getTitle()));

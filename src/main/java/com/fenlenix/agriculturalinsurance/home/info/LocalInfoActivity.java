@@ -71,7 +71,7 @@ public class LocalInfoActivity extends BaseActivity {
 
         // Both fragments are handed over here, and the adapter the tab layout builds pages through
         // the support fragment manager.
-        mTl.setViewPager(mVp, titles, getSupportFragmentManager(), fragments);
+        mTl.setViewPager(mVp, titles, this, fragments);
 
         mTvPublish.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,6 +86,6 @@ public class LocalInfoActivity extends BaseActivity {
         super.prepare();
         // Sets a white status bar color before the mode call that follows.
         StatusBarUtils.setStatusBarColor(this, R.color.white);
-        StatusBarUtils.setStatusBarMode(this, true, false);
+        StatusBarUtils.setStatusBarDarkMode(this, true, false);
     }
 }

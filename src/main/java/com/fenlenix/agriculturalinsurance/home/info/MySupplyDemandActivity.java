@@ -134,7 +134,7 @@ public class MySupplyDemandActivity extends BaseActivity {
     protected void prepare() {
         super.prepare();
         StatusBarUtils.setStatusBarColor(this, R.color.white);
-        StatusBarUtils.setStatusBarTextMode(this, true, false);
+        StatusBarUtils.setStatusBarDarkMode(this, true, false);
     }
 
     @Override

@@ -33,12 +33,12 @@ import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.adapter.ImageGridAdapter;
 import com.fenlenix.agriculturalinsurance.common.base.BaseActivity;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient;
 import com.fenlenix.agriculturalinsurance.common.utils.BitmapUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.LocationUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.StatusBarUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.view.CustomTitleBar;
 import com.fenlenix.agriculturalinsurance.common.view.MaxHeightRecyclerView;
 import com.fenlenix.agriculturalinsurance.common.view.common_dialog.DialogConfig;
@@ -166,11 +166,11 @@ public class PublishSupplyDemandActivity extends BaseActivity {
                 }
                 // Same builder chain as in the 1001 permission result. Keep both in step.
                 PhotoPicker.builder()
-                        .b(6)
-                        .a(selectedPhotos)
-                        .a(true)
-                        .b(true)
-                        .a(PublishSupplyDemandActivity.this, REQUEST_CODE_CHOOSE);
+                        .setPhotoCount(6)
+                        .setSelected(selectedPhotos)
+                        .setPreviewEnabled(true)
+                        .setShowCamera(true)
+                        .start(PublishSupplyDemandActivity.this, REQUEST_CODE_CHOOSE);
                 break;
         }
     }
@@ -240,16 +240,16 @@ public class PublishSupplyDemandActivity extends BaseActivity {
         if (progressHud == null) {
             progressHud = new SVProgressHUD(context);
         }
-        progressHud.e("正在发布");
+        progressHud.showWithStatus("正在发布");
         // Title and description are sent trimmed. The two empty strings are fixed arguments of
         // this call.
-        ApiClient.ServerApi.addDemand(accountId, nickName, userNumber, typeId, address, adCode, desc,
+        ServerApi.addDemand(accountId, nickName, userNumber, typeId, address, adCode, desc,
                 title, "", "", images, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.showLong(context, "网络错误，请稍后重试");
-                        if (progressHud != null && progressHud.j()) {
-                            progressHud.a();
+                        if (progressHud != null && progressHud.isShowing()) {
+                            progressHud.dismiss();
                         }
                         // The response can arrive after unbind has set the bound views to null,
                         // hence the null check before re-enabling.
@@ -260,8 +260,8 @@ public class PublishSupplyDemandActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        if (progressHud != null && progressHud.j()) {
-                            progressHud.a();
+                        if (progressHud != null && progressHud.isShowing()) {
+                            progressHud.dismiss();
                         }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -421,19 +421,19 @@ public class PublishSupplyDemandActivity extends BaseActivity {
             @Override
             public void onAddClick(View view) {
                 PhotoPicker.builder()
-                        .a(selectedPhotos)
-                        .b(true)
-                        .c(true)
-                        .a(true)
-                        .a(PublishSupplyDemandActivity.this, REQUEST_CODE_CHOOSE);
+                        .setSelected(selectedPhotos)
+                        .setShowCamera(true)
+                        .setShowGif(true)
+                        .setPreviewEnabled(true)
+                        .start(PublishSupplyDemandActivity.this, REQUEST_CODE_CHOOSE);
             }
 
             @Override
             public void onItemClick(View view, int position) {
                 PhotoPreview.builder()
-                        .a(picAdapter.getImagePaths())
-                        .a(position)
-                        .a(PublishSupplyDemandActivity.this);
+                        .setPhotos(picAdapter.getImagePaths())
+                        .setCurrentItem(position)
+                        .start(PublishSupplyDemandActivity.this);
             }
 
             @Override
@@ -464,7 +464,7 @@ public class PublishSupplyDemandActivity extends BaseActivity {
     private void showTypeDialog() {
         CommonDialog commonDialog = new CommonDialog.Builder().setContentView(R.layout.dialog_common_rv_cb)
                 .setCanceledOnTouchOutside(true)
-                .setWidth((int) (com.dmcbig.mediapicker.utils.b_2.d(context) * 0.8))
+                .setWidth((int) (com.dmcbig.mediapicker.utils.ScreenUtils.getScreenWidth(context) * 0.8))
                 .setChildView(new DialogConfig.ViewInflatedListener() {
                     @Override
                     public void onViewInflated(View childView) {
@@ -532,12 +532,11 @@ public class PublishSupplyDemandActivity extends BaseActivity {
      * 开始定位
      */
     private void startLocation() {
-        // Each call also registers a new callback. A fix updates both the address text and the
+        // Each call sets the callback anew. A fix updates both the address text and the
         // fields that commitPublish sends.
-        LocationUtils.start();
-        LocationUtils.addLocationCallback(new LocationUtils.LocationCallback() {
+        LocationUtils.setCallback(new LocationUtils.LocationCallback() {
             @Override
-            public void onLocationSuccess(AMapLocation aMapLocation) {
+            public void onLocationChanged2(AMapLocation aMapLocation) {
                 mTvAddress.setText(aMapLocation.getAddress());
                 address = aMapLocation.getAddress();
                 adCode = aMapLocation.getAdCode();
@@ -550,13 +549,14 @@ public class PublishSupplyDemandActivity extends BaseActivity {
                 address = "";
             }
         });
+        LocationUtils.startLocation();
     }
 
     @Override
     protected void prepare() {
         super.prepare();
         StatusBarUtils.setStatusBarColor(this, R.color.white);
-        StatusBarUtils.setLightStatusBar(this, true, false);
+        StatusBarUtils.setStatusBarDarkMode(this, true, false);
     }
 
     @Override
@@ -574,11 +574,11 @@ public class PublishSupplyDemandActivity extends BaseActivity {
                         }
                     }
                     PhotoPicker.builder()
-                            .b(6)
-                            .a(selectedPhotos)
-                            .a(true)
-                            .b(true)
-                            .a(this, REQUEST_CODE_CHOOSE);
+                            .setPhotoCount(6)
+                            .setSelected(selectedPhotos)
+                            .setPreviewEnabled(true)
+                            .setShowCamera(true)
+                            .start(this, REQUEST_CODE_CHOOSE);
                 }
                 break;
             case 1111:

@@ -23,7 +23,8 @@ import com.fenlenix.agriculturalinsurance.common.utils.StatusBarUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.TextDateUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.DateUtils;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.view.common_dialog.DialogConfig;
 import com.fenlenix.agriculturalinsurance.common.view.common_dialog.bean.CommonDialog;
 import com.fenlenix.agriculturalinsurance.home.info.bean.SupDemDetailsBean;
@@ -141,7 +142,7 @@ public class SupDemDetailsActivity extends BaseActivity {
             // Relative paths get the image host prefix. Anything already starting with "http",
             // which includes "https", is kept as it is.
             if (!image.startsWith("http")) {
-                image = "http://images.example/" + image;
+                image = ApiConfig.IMAGES_BASE_URL + image;
             }
             bannerList.add(new BannerBean(image, ""));
         }
@@ -178,7 +179,7 @@ public class SupDemDetailsActivity extends BaseActivity {
             CommonDialog.Builder builder = new CommonDialog.Builder()
                     .setContentView(R.layout.dialog_confirm_contact);
             callDialog = builder
-                    .setWidth((int) (0.8 * com.dmcbig.mediapicker.utils.b_2.d(context)))
+                    .setWidth((int) (0.8 * com.dmcbig.mediapicker.utils.ScreenUtils.getScreenWidth(context)))
                     .setChildView(new DialogConfig.ViewInflatedListener() {
                         @Override
                         public void onViewInflated(View view) {
@@ -236,7 +237,7 @@ public class SupDemDetailsActivity extends BaseActivity {
      * How: 从网络获取
      * */
     private void loadDetail() {
-        ApiClient.getBaseDemandDetail(supDemId, new StringCallback() {
+        ServerApi.deleteBaseDemandDetail(supDemId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // On failure only a toast appears. The fields keep their layout defaults and phone
@@ -284,7 +285,7 @@ public class SupDemDetailsActivity extends BaseActivity {
                 }
                 // A date of 0 or less counts as unset and leaves the time view unchanged.
                 if (mTvTime != null && result.getDate() > 0) {
-                    mTvTime.setText(DateUtils.formatWithPattern(result.getDate(), "yyyy-MM-dd"));
+                    mTvTime.setText(DateUtils.formatDate(result.getDate(), "yyyy-MM-dd"));
                 }
                 if (mTvDescription != null) {
                     String content = result.getContent();

@@ -18,7 +18,7 @@ import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.DateUtils;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient.ServerApi;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.view.common_dialog.DialogConfig;
 import com.fenlenix.agriculturalinsurance.common.view.common_dialog.bean.CommonDialog;
 import com.fenlenix.agriculturalinsurance.home.price.bean.LocalPriceListBean;
@@ -120,7 +120,7 @@ public class ItemRvMarketPriceAdapter extends RecyclerView.Adapter<ItemRvMarketP
             // 864.
             mDeleteDialog = new CommonDialog.Builder()
                     .setContentView(R.layout.dialog_delete_diary)
-                    .setWidth((int) ((com.dmcbig.mediapicker.utils.b_2.d(context)) * 0.8))
+                    .setWidth((int) ((com.dmcbig.mediapicker.utils.ScreenUtils.getScreenWidth(context)) * 0.8))
                     .setGravity(Gravity.CENTER)
                     .setCanceledOnTouchOutside(true)
                     .setChildView(new DialogConfig.ViewInflatedListener() {

@@ -128,7 +128,7 @@ public class MarketPriceActivity extends BaseActivity {
     protected void prepare() {
         super.prepare();
         StatusBarUtils.setStatusBarColor(this, R.color.green_title);
-        StatusBarUtils.setStatusBarMode(this, false, false);
+        StatusBarUtils.setStatusBarDarkMode(this, false, false);
     }
 
     @Override

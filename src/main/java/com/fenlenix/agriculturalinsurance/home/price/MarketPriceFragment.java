@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.a.j;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 
@@ -116,7 +116,7 @@ public class MarketPriceFragment extends BaseFragment {
         ServerApi.getProductList(page, 0, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                j.b("MarketPriceFragment").c(e.toString(), new Object[0]);
+                Logger.t("MarketPriceFragment").e(e.toString(), new Object[0]);
                 if (mRefresh != null) {
                     if (refresh) {
                         // Ends the refresh with no delay and marks it as failed.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.a.j;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -64,7 +64,7 @@ public class MyPriceActivity extends BaseActivity {
         ServerApi.getProductList(page, accountId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                j.b("MarketPriceFragment").c(e.toString(), new Object[0]);
+                Logger.t("MarketPriceFragment").e(e.toString(), new Object[0]);
                 if (mRefresh != null) {
                     if (refresh) {
                         mRefresh.finishRefresh(0, false);
@@ -135,7 +135,7 @@ public class MyPriceActivity extends BaseActivity {
     protected void prepare() {
         super.prepare();
         StatusBarUtils.setStatusBarColor(this, R.color.white);
-        StatusBarUtils.setStatusBarMode(this, true, false);
+        StatusBarUtils.setStatusBarDarkMode(this, true, false);
     }
 
     @OnClick(R.id.iv_title_back_activity_my_price)

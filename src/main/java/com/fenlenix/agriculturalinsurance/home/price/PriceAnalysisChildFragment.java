@@ -8,18 +8,15 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import log.tag.printer.TagLogger;
-
 import butterknife.BindView;
-
-import chart.support.value.formatter.AxisDecimalFormatter;
-import chart.support.value.formatter.LineDecimalFormatter;
 
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.base.BaseFragment;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
+import com.fenlenix.agriculturalinsurance.common.utils.LogUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.view.mapView.ChinaMapView;
 import com.fenlenix.agriculturalinsurance.home.price.bean.PriceDistributeBean;
 import com.fenlenix.agriculturalinsurance.home.price.bean.PriceTrendBean;
@@ -32,6 +29,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import lecho.lib.hellocharts.formatter.SimpleAxisValueFormatter;
+import lecho.lib.hellocharts.formatter.SimpleLineChartValueFormatter;
 import lecho.lib.hellocharts.gesture.ContainerScrollType;
 import lecho.lib.hellocharts.gesture.ZoomType;
 import lecho.lib.hellocharts.model.Axis;
@@ -183,7 +182,7 @@ public class PriceAnalysisChildFragment extends BaseFragment {
      */
     private void loadDistribution() {
         OkHttpUtils.get()
-                .url("http://203.0.113.10/agsoso-market/api/price/findProvinceMaxMinAVG")
+                .url(ApiConfig.MEDIA_BASE_URL + "agsoso-market/api/price/findProvinceMaxMinAVG")
                 .addParams("product", product)
                 .build()
                 .execute(new StringCallback() {
@@ -265,12 +264,12 @@ public class PriceAnalysisChildFragment extends BaseFragment {
                         //去掉省份名称为空的数据
                         for (int i = list1Bean.size() - 1; i >= 0; i--) {
                             String p = list1Bean.get(i).getProvince();
-                            TagLogger.tag("PriceAnalysisChildFragment").d(p + "");
+                            LogUtils.logDebug(p + "", "PriceAnalysisChildFragment");
                             if (TextUtils.isEmpty(p) || "null".equals(p)) {
                                 list1Bean.remove(i);
                             }
                         }
-                        TagLogger.tag("PriceAnalysisChildFragment").d(list1Bean.toString());
+                        LogUtils.logDebug(list1Bean.toString(), "PriceAnalysisChildFragment");
                         //更新列表以后重新统计
                         float sum = 0f;
                         for (PriceDistributeBean.List1Bean bean : list1Bean) {
@@ -311,7 +310,7 @@ public class PriceAnalysisChildFragment extends BaseFragment {
      */
     private void loadTrend() {
         OkHttpUtils.get()
-                .url("http://203.0.113.10/agsoso-market/api/price/findWeekPrice")
+                .url(ApiConfig.MEDIA_BASE_URL + "agsoso-market/api/price/findWeekPrice")
                 .addParams("product", product)//农产品名称
                 .addParams("day", String.valueOf(dayRange))//7、30或12
                 .build()
@@ -389,20 +388,20 @@ public class PriceAnalysisChildFragment extends BaseFragment {
         buildPricePoints();//构建价格点列表
         // 创建一条折线
         Line line = new Line(pricePoints)
-                .b(context.getResources().getColor(R.color.green_title));
+                .setColor(context.getResources().getColor(R.color.green_title));
         // 创建折线列表（可以包含多条折线）
         List<Line> lines = new ArrayList<>();
         // 折线上点的形状配置为圆圈
         line.setShape(ValueShape.CIRCLE);
-        line.a(false);
-        line.e(1);
-        line.b(true);
-        line.d(false);
-        line.e(true);
-        line.a(new LineDecimalFormatter(2));
-        line.f(true);
-        line.g(true);
-        line.d(3);
+        line.setCubic(false);
+        line.setStrokeWidth(1);
+        line.setFilled(true);
+        line.setHasLabelsOnlyForSelected(false);
+        line.setHasLines(true);
+        line.setFormatter(new SimpleLineChartValueFormatter(2));
+        line.setHasPoints(true);
+        line.setSquare(true);
+        line.setPointRadius(3);
         // 将需要绘制的折线放入折线列表
         lines.add(line);
         // 图表数据存储类
@@ -413,20 +412,20 @@ public class PriceAnalysisChildFragment extends BaseFragment {
         // 设置x轴的数据
         axisX.setValues(xAxisValues);
         // 添加x轴
-        data.d(axisX);
+        data.setAxisXBottom(axisX);
         // 然后设置y轴
         // 创建y轴
         Axis axisY = new Axis();
-        axisY.b(true);
-        axisY.c(false);
+        axisY.setHasLines(true);
+        axisY.setHasSeparationLine(false);
         // 设置y轴名称
         axisY.setName("");
         // y轴数值保留两位小数
-        axisY.a(new AxisDecimalFormatter().setDecimalDigits(2));
+        axisY.setFormatter(new SimpleAxisValueFormatter().setDecimalDigitsNumber(2));
         // 设置y轴的数据
         axisY.setValues(yAxisValues);
         // 添加y轴
-        data.b(axisY);
+        data.setAxisYLeft(axisY);
 
         mLcv.setInteractive(true);
         mLcv.setZoomType(ZoomType.HORIZONTAL);//设置缩放类型
@@ -549,7 +548,7 @@ public class PriceAnalysisChildFragment extends BaseFragment {
         //创建 y 轴的刻度，从最小值到最大值分成8段
         float interval = (maxValue - minValue) / 8;
         for (float i = minValue; i <= maxValue; i += interval) {
-            TagLogger.tag("PriceAnalysisChildFragment").d(String.format("y轴：%.1f", i));
+            LogUtils.logDebug(String.format("y轴：%.1f", i), "PriceAnalysisChildFragment");
             yAxisValues.add(new AxisValue(i).setLabel(String.format("%.1f", i)));
         }
     }

@@ -6,20 +6,20 @@ import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Seven fixed product tabs. Each page is a new PriceAnalysisChildFragment whose "product" argument
  * is that tab's name.
  */
-public class PriceAnalysisPagerAdapter extends k {
+public class PriceAnalysisPagerAdapter extends FragmentPagerAdapter {
 
     String[] productNames = {"西瓜", "大蒜", "辣椒", "葡萄", "猪", "土豆", "鸡"};
     SparseArray<Fragment> fragmentCache = new SparseArray<>();
 
     @SuppressLint("WrongConstant")
-    public PriceAnalysisPagerAdapter(g fragmentManager) {
+    public PriceAnalysisPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager, 1);
     }
 

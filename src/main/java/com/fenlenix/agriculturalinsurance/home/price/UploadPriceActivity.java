@@ -15,14 +15,14 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.a.j;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
 import com.bigkoo.svprogresshud.SVProgressHUD;
-import com.dmcbig.mediapicker.utils.b_2;
+import com.dmcbig.mediapicker.utils.ScreenUtils;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.base.BaseActivity;
 import com.fenlenix.agriculturalinsurance.common.utils.address.AddressDialog;
@@ -145,14 +145,14 @@ public class UploadPriceActivity extends BaseActivity {
         if (progressHud == null) {
             progressHud = new SVProgressHUD(context);
         }
-        progressHud.c("发布中");
+        progressHud.showWithStatus("发布中");
 
         // The time shown in mTvTime is not sent. Only these values go to the server.
-        ServerApi.submitPrice(accountId, typeName, speciesName, price, address, adCode, new StringCallback() {
+        ServerApi.addProductPrice(accountId, typeName, speciesName, price, address, adCode, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                if (progressHud != null && progressHud.j()) {
-                    progressHud.a();
+                if (progressHud != null && progressHud.isShowing()) {
+                    progressHud.dismiss();
                 }
                 ToastUtil.showLong(context, "网络错误，请稍后重试");
                 // The views may already be set to null by unbind when a response arrives after the
@@ -164,8 +164,8 @@ public class UploadPriceActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                if (progressHud != null && progressHud.j()) {
-                    progressHud.a();
+                if (progressHud != null && progressHud.isShowing()) {
+                    progressHud.dismiss();
                 }
                 try {
                     JSONObject resultObj = new JSONObject(response);
@@ -196,10 +196,9 @@ public class UploadPriceActivity extends BaseActivity {
      * later attempt succeeds or an address is picked manually.
      */
     private void requestLocation() {
-        LocationUtils.init();
-        LocationUtils.startLocation(new LocationUtils.LocationCallback() {
+        LocationUtils.setCallback(new LocationUtils.LocationCallback() {
             @Override
-            public void onLocationSuccess(AMapLocation location) {
+            public void onLocationChanged2(AMapLocation location) {
                 mTvAddress.setText(location.getAddress());
                 // After a fix the address view is disabled so a tap no longer relocates. Failure
                 // enables it again so it works as the retry button.
@@ -215,6 +214,7 @@ public class UploadPriceActivity extends BaseActivity {
                 mTvAddress.setEnabled(true);
             }
         });
+        LocationUtils.startLocation();
     }
 
     @Override
@@ -276,7 +276,7 @@ public class UploadPriceActivity extends BaseActivity {
         ServerApi.getPriceTypeList(null, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                j.b("UploadPriceActivity").c(e.toString(), new Object[0]);
+                Logger.t("UploadPriceActivity").e(e.toString(), new Object[0]);
             }
 
             @Override
@@ -340,7 +340,7 @@ public class UploadPriceActivity extends BaseActivity {
         ServerApi.getPriceTypeList(typeName, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                j.b("UploadPriceActivity").c(e.toString(), new Object[0]);
+                Logger.t("UploadPriceActivity").e(e.toString(), new Object[0]);
             }
 
             @Override
@@ -370,7 +370,7 @@ public class UploadPriceActivity extends BaseActivity {
         typeDialog = new CommonDialog.Builder()
                 .setContentView(R.layout.dialog_common_rv_cb)
                 .setCanceledOnTouchOutside(true)
-                .setWidth((int) (b_2.d(context) * 0.8))
+                .setWidth((int) (ScreenUtils.getScreenWidth(context) * 0.8))
                 .setChildView(new DialogConfig.ViewInflatedListener() {
                     @Override
                     public void onViewInflated(View contentView) {
@@ -448,7 +448,7 @@ public class UploadPriceActivity extends BaseActivity {
         speciesDialog = new CommonDialog.Builder()
                 .setContentView(R.layout.dialog_common_rv_cb)
                 .setCanceledOnTouchOutside(true)
-                .setWidth((int) (b_2.d(context) * 0.8))
+                .setWidth((int) (ScreenUtils.getScreenWidth(context) * 0.8))
                 .setChildView(new DialogConfig.ViewInflatedListener() {
                     @Override
                     public void onViewInflated(View contentView) {
@@ -555,7 +555,7 @@ public class UploadPriceActivity extends BaseActivity {
         super.prepare();
         //设置状态栏颜色
         StatusBarUtils.setStatusBarColor(this, R.color.white);
-        StatusBarUtils.setStatusBarMode(this, true, false);
+        StatusBarUtils.setStatusBarDarkMode(this, true, false);
     }
 
     @Override

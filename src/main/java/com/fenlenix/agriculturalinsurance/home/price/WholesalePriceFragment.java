@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +21,7 @@ import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.base.BaseFragment;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.utils.address.AddressItem;
 import com.fenlenix.agriculturalinsurance.common.utils.address.AddressLoader;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
@@ -30,8 +31,8 @@ import com.fenlenix.agriculturalinsurance.home.price.bean.SpIndustryBean;
 import com.fenlenix.agriculturalinsurance.home.price.bean.SpeciedTempBean;
 import com.fenlenix.agriculturalinsurance.home.price.bean.SpeciesBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -92,7 +93,7 @@ public class WholesalePriceFragment extends BaseFragment implements RiLiFragment
     private String sortType;
     private String product;//品种
 
-    private m fragmentManager;
+    private FragmentTransaction fragmentManager;
     private RiLiFragment calendarFragment;//自定义日历
     private String startTime, endTime;
 
@@ -112,16 +113,16 @@ public class WholesalePriceFragment extends BaseFragment implements RiLiFragment
         }
         mRv.setAdapter(wholesaleAdapter); //设置适配器
 
-        // Callback a appends the next page to the current rows. Callback b reloads page 1 and the
+        // onLoadMore appends the next page to the current rows. onRefresh reloads page 1 and the
         // industry list.
-        mRefresh.a(new e_2() {
+        mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 fetchPrices(false);//上拉加载更多
             }
 
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 //下拉刷新，重新拉取数据
                 fetchPrices(true);
                 loadIndustries();
@@ -162,7 +163,7 @@ public class WholesalePriceFragment extends BaseFragment implements RiLiFragment
                     product = null;//重置品种数据
                     mTvFilterTime.setText("品种");
                     industryAdapter.notifyDataSetChanged();
-                    mRefresh.h();
+                    mRefresh.autoRefresh();
                     mClFilter.setVisibility(View.GONE);
 
                     // Empties the old species list right away so the picker cannot show the
@@ -203,7 +204,7 @@ public class WholesalePriceFragment extends BaseFragment implements RiLiFragment
                         mTvFilterTime.setText(product);
                     }
 
-                    mRefresh.h();
+                    mRefresh.autoRefresh();
                     mClFilter.setVisibility(View.GONE);
                 }
             }
@@ -255,7 +256,7 @@ public class WholesalePriceFragment extends BaseFragment implements RiLiFragment
 
                     mTvFilterProvince.setText(name);
                     areaAdapter.notifyDataSetChanged();
-                    mRefresh.h();
+                    mRefresh.autoRefresh();
                     mClFilter.setVisibility(View.GONE);
                 }
             }
@@ -299,7 +300,7 @@ public class WholesalePriceFragment extends BaseFragment implements RiLiFragment
 
         // The page size is fixed at 20 rows.
         post.addParams("pageSize", "" + 20);
-        post.url("http://203.0.113.10/market/api/price/ajaxFindPriceTodayPage")
+        post.url(ApiConfig.MEDIA_BASE_URL + "market/api/price/ajaxFindPriceTodayPage")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -307,8 +308,8 @@ public class WholesalePriceFragment extends BaseFragment implements RiLiFragment
                         // Unbinding sets mRefresh to null, so a response that arrives after the
                         // view is gone must not touch it.
                         if (mRefresh != null) {
-                            mRefresh.e(true);
-                            mRefresh.i(0);
+                            mRefresh.finishRefresh(true);
+                            mRefresh.finishLoadMore(0);
                         }
                         parsePrices(response, isRefresh);
                     }
@@ -327,8 +328,8 @@ public class WholesalePriceFragment extends BaseFragment implements RiLiFragment
                             setEmptyVisible(true);
                         }
                         if (null != mRefresh) {
-                            mRefresh.i(0);
-                            mRefresh.e(false);
+                            mRefresh.finishLoadMore(0);
+                            mRefresh.finishRefresh(false);
                         }
                     }
                 });
@@ -370,7 +371,7 @@ public class WholesalePriceFragment extends BaseFragment implements RiLiFragment
         // reload existing data.
         if (prices == null || prices.size() == 0) {
             if (mRefresh != null) {
-                mRefresh.h();
+                mRefresh.autoRefresh();
             } else {
                 fetchPrices(true);
                 loadIndustries();

@@ -133,8 +133,8 @@ public class ImageGalleryActivity extends PhotoBaseActivity
         // future.get() blocks, so it is only read inside the background runnable. Every UI change
         // is posted back with runOnUiThread.
         final Future future = getImageLoader()
-                .a(model)
-                .b(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
+                .load(model)
+                .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
 
         // 执行后台任务进行缓存的拷贝
         BackgroundExecutor.execute(new Runnable() {
@@ -450,11 +450,11 @@ public class ImageGalleryActivity extends PhotoBaseActivity
                 @Override
                 public void onSizeReady(int width, int height, boolean success) {
                     RequestBuilder<Drawable> builder = getImageLoader()
-                            .a(model)
+                            .load(model)
                             .apply(new RequestOptions()
-                                    .diskCacheStrategy(DiskCacheStrategy.d))
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                             //监听
-                            .b(new RequestListener<Drawable>() {
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     if (e != null){
@@ -462,7 +462,7 @@ public class ImageGalleryActivity extends PhotoBaseActivity
                                     }
                                     // On failure the spinner is hidden and the default image is
                                     // shown in its place.
-                                    loading.d();
+                                    loading.stop();
                                     loading.setVisibility(View.GONE);
                                     defaultIV.setVisibility(View.VISIBLE);
                                     // Both listeners return false so the normal target handling
@@ -472,7 +472,7 @@ public class ImageGalleryActivity extends PhotoBaseActivity
 
                                 @Override
                                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                    loading.d();
+                                    loading.stop();
                                     loading.setVisibility(View.GONE);
                                     return false;
                                 }
@@ -494,8 +494,8 @@ public class ImageGalleryActivity extends PhotoBaseActivity
          */
         private <T> void loadImageSize(final T model, final SizeCallback callback) {
             final Future future = getImageLoader()
-                    .a(model)
-                    .b(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
+                    .load(model)
+                    .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
 
             BackgroundExecutor.execute(new Runnable() {
                 @Override

@@ -18,7 +18,8 @@ import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.home.info.ItemRvLocalInfoAdapter;
 import com.fenlenix.agriculturalinsurance.home.info.bean.SupplyDemandListBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -81,18 +82,18 @@ public class LocalInfoFragment extends BaseFragment {
             adapter = new ItemRvLocalInfoAdapter(context, type);
         }
         mRv.setAdapter(adapter);
-        mRefresh.a(new com.scwang.smartrefresh.layout.f.e_2() {
+        mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadData(false);
             }
 
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
-        mRefresh.h();
+        mRefresh.autoRefresh();
     }
 
     private void loadData(final boolean isRefresh) {
@@ -108,9 +109,9 @@ public class LocalInfoFragment extends BaseFragment {
             public void onError(Call call, Exception e, int id) {
                 if (mRefresh != null) {
                     if (isRefresh) {
-                        mRefresh.a(0, false);
+                        mRefresh.finishRefresh(0, false);
                     } else {
-                        mRefresh.a();
+                        mRefresh.finishLoadMore();
                     }
                 }
                 ToastUtil.showLong(context, "网络错误，请稍后重试");
@@ -125,9 +126,9 @@ public class LocalInfoFragment extends BaseFragment {
             public void onResponse(String response, int id) {
                 if (mRefresh != null) {
                     if (isRefresh) {
-                        mRefresh.a(0, true);
+                        mRefresh.finishRefresh(0, true);
                     } else {
-                        mRefresh.a();
+                        mRefresh.finishLoadMore();
                     }
                 }
                 handleResponse(response, isRefresh);
