@@ -80,6 +80,7 @@ public class Server {
     public String start() throws IOException {
         CommonApi.register(this);
         PriceApi.register(this);
+        MallApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         http.start();

@@ -20,7 +20,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import core.util.data.storage.prefs.SharedPrefs;
+import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 
 /**
  * X5WebView
@@ -49,13 +49,13 @@ public class WebviewX5Activity extends BaseActivity {
     public boolean fullscreen;
 
     @Override
-    public int q() {
+    protected int getLayoutId() {
         return R.layout.activity_webview_x5;
     }
 
     @Override
-    public void t() {
-        super.t();
+    protected void initViews() {
+        super.initViews();
         titleBar = (CustomTitleBar) findViewById(R.id.title_activity_webview_x5);
 
         titleBar.setCommitListener(new View.OnClickListener() {
@@ -133,7 +133,7 @@ public class WebviewX5Activity extends BaseActivity {
             shareUrl = shareUrl + log2 + "timestampR=" + System.currentTimeMillis();
 
         }
-        userId = SharedPrefs.getInt("accountId", 0);
+        userId = SpUtils.getInt("accountId", 0);
 
         if (!TextUtils.isEmpty(title)) {
             titleBar.setTitle(title);

@@ -26,8 +26,8 @@ import com.fenlenix.agriculturalinsurance.pointsMall.adapter.ItemRvIntegralMallH
 import com.fenlenix.agriculturalinsurance.pointsMall.bean.GoodsBean;
 import com.fenlenix.agriculturalinsurance.pointsMall.bean.PointMallBanner;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.youth.banner.Banner;
 import com.youth.banner.config.BannerConfig;
 import com.youth.banner.config.IndicatorConfig;
@@ -81,7 +81,7 @@ public class PointMallFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        mRefresh.h();
+        mRefresh.autoRefresh();
     }
 
     private void requestBanner() {
@@ -139,18 +139,18 @@ public class PointMallFragment extends BaseFragment {
                 startActivity(new Intent(context, CommitGoodsActivity.class));
             }
         });
-        mRefresh.i(50.0f);
-        mRefresh.h(0.5f);
+        mRefresh.setHeaderHeight(50.0f);
+        mRefresh.setDragRate(0.5f);
         // One callback loads the next page. The other reloads the banner and restarts the goods
         // list from page 1.
-        mRefresh.a(new e_2() {
+        mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(l refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadGoods(false);
             }
 
             @Override
-            public void b(l refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 requestBanner();
                 loadGoods(true);
             }
@@ -161,15 +161,15 @@ public class PointMallFragment extends BaseFragment {
         if (isRefresh) {
             pageIndex=1;
         }
-        ServerApi.getScoreProductList(pageIndex, pageSize, 0, null, INTEGRAL_MALL_ID,
+        ServerApi.getProductListByCategory(pageIndex, pageSize, 0, null, INTEGRAL_MALL_ID,
                 new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
                         // Null once the view is unbound. The refresh widget is stopped before
                         // parsing so it stops even when the body cannot be parsed.
                         if (mRefresh != null) {
-                            mRefresh.a(0, true);
-                            mRefresh.i(0);
+                            mRefresh.finishRefresh(0, true);
+                            mRefresh.finishLoadMore(0);
                         }
                         GoodsBean bean = JsonUtil.fromJson(response, GoodsBean.class);
                         if (bean != null) {
@@ -218,8 +218,8 @@ public class PointMallFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (mRefresh != null) {
-                            mRefresh.a(0, false);
-                            mRefresh.i(0);
+                            mRefresh.finishRefresh(0, false);
+                            mRefresh.finishLoadMore(0);
                         }
                         ToastUtil.showLong(context, "网络错误，请稍后重试");
                         // The empty layout is shown even when a later page fails and items are

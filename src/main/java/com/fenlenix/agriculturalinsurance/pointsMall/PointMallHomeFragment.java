@@ -18,14 +18,15 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.a.j;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.fenlenix.agriculturalinsurance.R;
-import com.fenlenix.agriculturalinsurance.common.activity.WebviewX5Activity;
+import com.fenlenix.agriculturalinsurance.common.WebviewX5Activity;
 import com.fenlenix.agriculturalinsurance.common.adapter.TitleBannerAdapter;
 import com.fenlenix.agriculturalinsurance.common.base.BaseFragment;
 import com.fenlenix.agriculturalinsurance.common.bean.BannerBean;
@@ -51,9 +52,9 @@ import com.fenlenix.agriculturalinsurance.pointsMall.bean.NewestDealBean;
 import com.fenlenix.agriculturalinsurance.pointsMall.bean.NewestPriceBean;
 import com.fenlenix.agriculturalinsurance.pointsMall.bean.PointTypeBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.i;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.youth.banner.Banner;
 import com.youth.banner.config.BannerConfig;
@@ -115,7 +116,7 @@ public class PointMallHomeFragment extends BaseFragment {
                     // The counter moves on before the title is shown, so the first tick shows
                     // index 1 % size. With one item it goes 0 → 1, shows item 0 and is reset to 0.
                     // With three items the titles appear in the order 1, 2, 0.
-                    j.b("PointMallHomeFragment").d("indexDeal：" + mDealIndex + " " + TextDateUtils.removeWhitespace(mDealList.get(mDealIndex % mDealList.size()).getTitle()));
+                    Logger.t("PointMallHomeFragment").d("indexDeal：" + mDealIndex + " " + TextDateUtils.removeWhitespace(mDealList.get(mDealIndex % mDealList.size()).getTitle()));
                     if (mTsDeal != null && mDealIndex < mDealList.size()) {
                         mDealIndex++;
                         mTsDeal.setText(TextDateUtils.removeWhitespace(mDealList.get(mDealIndex % mDealList.size()).getTitle()));
@@ -249,7 +250,7 @@ public class PointMallHomeFragment extends BaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 if (mRefresh != null) {
-                    mRefresh.a(0, true);
+                    mRefresh.finishRefresh(0, true);
                 }
 
                 HomeBannerBean banner = JsonUtil.fromJson(response, HomeBannerBean.class);
@@ -260,17 +261,17 @@ public class PointMallHomeFragment extends BaseFragment {
                 mFeatureBanner = banner.getList().get(0);
                 if (mFeatureBanner == null) return;
 
-                if (me.iwf.photopicker.utils.a_2.a((Context) context)) {
+                if (me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage((Context) context)) {
                     if (mIvFeature != null) {
                         String pic = mFeatureBanner.getPic();
-                        // Relative paths get a fixed host prepended. Paths that already start with
+                        // Relative paths get the base URL prepended. Paths that already start with
                         // "http" are used as they are.
                         if (!TextUtils.isEmpty(pic) && !pic.startsWith("http")) {
-                            pic = "http://203.0.113.38/" + pic;
+                            pic = ApiConfig.baseUrl + pic;
                         }
 
-                        com.bumptech.glide.d_2.f(context).a(pic).a(new h().b(R.drawable.jiaona)).
-                                a(mIvFeature);
+                        Glide.with(context).load(pic).apply(new RequestOptions().error(R.drawable.jiaona)).
+                                into(mIvFeature);
                     }
                 }
             }
@@ -290,7 +291,7 @@ public class PointMallHomeFragment extends BaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 if (mRefresh != null) {
-                    mRefresh.a(0, true);
+                    mRefresh.finishRefresh(0, true);
                 }
 
                 HomeBannerBean banner = JsonUtil.fromJson(response, HomeBannerBean.class);
@@ -307,7 +308,7 @@ public class PointMallHomeFragment extends BaseFragment {
         ServerApi.getDemandOne(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                j.b("PointMallHomeFragment").c(e.toString(), new Object[0]);
+                Logger.t("PointMallHomeFragment").e(e.toString(), new Object[0]);
             }
 
             @Override
@@ -333,12 +334,12 @@ public class PointMallHomeFragment extends BaseFragment {
 
     private void loadNewestPrice() {
         OkHttpUtils.get()
-                .url("http://203.0.113.38/agsoso-market/api/price/FindPriceTrend")
+                .url(ApiConfig.baseUrl + "agsoso-market/api/price/FindPriceTrend")
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        j.b("PointMallHomeFragment").c(e.toString(), new Object[0]);
+                        Logger.t("PointMallHomeFragment").e(e.toString(), new Object[0]);
                     }
 
                     @Override
@@ -492,21 +493,21 @@ public class PointMallHomeFragment extends BaseFragment {
         mRv.setAdapter(mGoodsAdapter);
 
         ClassicsHeader header = new ClassicsHeader(context);
-        header.b(R.color.white);
+        header.setAccentColorId(R.color.white);
         header.setBackgroundColor(context.getResources().getColor(R.color.green_title));
-        mRefresh.a((i) header);
-        mRefresh.h(0.5f);
-        mRefresh.i(50);
+        mRefresh.setRefreshHeader((RefreshHeader) header);
+        mRefresh.setDragRate(0.5f);
+        mRefresh.setHeaderHeight(50);
 
         // first callback loads the next page, second one reloads everything
-        mRefresh.a(new e_2() {
+        mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadGoods(false);
             }
 
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Queued ticks are cleared before reloading. The deal and price rotations then
                 // restart from the messages sent by the fresh responses, not from a delayed tick
                 // left from before. The indices are not reset.
@@ -535,12 +536,12 @@ public class PointMallHomeFragment extends BaseFragment {
 
         // The page number is the only argument that changes between calls. All the other filters
         // are fixed.
-        ServerApi.getScoreProductList(mPage, 0, 0, null, "4418", new StringCallback() {
+        ServerApi.getProductListByCategory(mPage, 0, 0, null, "4418", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mRefresh != null) {
-                    mRefresh.a(0, false);
-                    mRefresh.i(0);
+                    mRefresh.finishRefresh(0, false);
+                    mRefresh.finishLoadMore(0);
                 }
 
                 ToastUtil.showLong(context, "网络错误，请稍后重试");
@@ -550,8 +551,8 @@ public class PointMallHomeFragment extends BaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 if (mRefresh != null) {
-                    mRefresh.a(0, true);
-                    mRefresh.i(0);
+                    mRefresh.finishRefresh(0, true);
+                    mRefresh.finishLoadMore(0);
                 }
 
                 GoodsBean goodsBean = JsonUtil.fromJson(response, GoodsBean.class);

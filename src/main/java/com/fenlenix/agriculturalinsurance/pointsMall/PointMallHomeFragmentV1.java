@@ -40,7 +40,7 @@ public class PointMallHomeFragmentV1 extends BaseFragment {
     @Override
     protected void initView(View view) {
         StatusBarUtils.setStatusBarColor(getActivity(), R.color.global_color);
-        StatusBarUtils.setStatusBarMode(getActivity(), false, false);
+        StatusBarUtils.setStatusBarDarkMode(getActivity(), false, false);
         super.initView(view);
         // The title bar's commit action opens the exchange record list for the current context.
         mTitleView.setCommitListener(new View.OnClickListener() {
@@ -50,6 +50,6 @@ public class PointMallHomeFragmentV1 extends BaseFragment {
             }
         });
         // Show the mall content inside the container
-        getChildFragmentManager().a().a(R.id.fl_fragment_point_mall_home_v1_home, new PointMallFragment()).e();
+        getChildFragmentManager().beginTransaction().add(R.id.fl_fragment_point_mall_home_v1_home, new PointMallFragment()).commit();
     }
 }

@@ -13,16 +13,16 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.mabeijianxi.smallvideorecord2.SurfaceVideoView;
-import com.mabeijianxi.smallvideorecord2.d_2;
-import com.mabeijianxi.smallvideorecord2.k;
-import com.mabeijianxi.smallvideorecord2.n;
+import com.mabeijianxi.smallvideorecord2.DeviceUtils;
+import com.mabeijianxi.smallvideorecord2.MediaRecorderBase;
+import com.mabeijianxi.smallvideorecord2.StringUtils;
 import com.fenlenix.agriculturalinsurance.R;
 
 /**
  * Full-screen player for the file in the "path" extra. A tap on the video or the root view closes
  * it.
  */
-public class VideoPlayerActivity extends AppCompatActivity implements SurfaceVideoView.h, MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, View.OnClickListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnInfoListener {
+public class VideoPlayerActivity extends AppCompatActivity implements SurfaceVideoView.OnPlayStateListener, MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, View.OnClickListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnInfoListener {
 
     private SurfaceVideoView videoView;
     private View playStatusView;
@@ -43,7 +43,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements SurfaceVid
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             // Volume keys are forwarded to the view and still passed to super, so the system
             // handles them too.
-            videoView.a(this, event);
+            videoView.dispatchKeyEvent(this, event);
         }
         return super.dispatchKeyEvent(event);
     }
@@ -62,7 +62,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements SurfaceVid
     public void onCompletion(MediaPlayer mp) {
         // The guard avoids driving the view once the activity is closing.
         if (!VideoPlayerActivity.this.isFinishing()) {
-            videoView.h();
+            videoView.reOpen();
         }
     }
 
@@ -73,14 +73,14 @@ public class VideoPlayerActivity extends AppCompatActivity implements SurfaceVid
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         videoPath = getIntent().getStringExtra("path");
         // 如果path为空直接finish
-        if (n.c(videoPath)) {
+        if (StringUtils.isEmpty(videoPath)) {
             VideoPlayerActivity.this.finish();
             return;
         }
         setContentView(R.layout.activity_video_player);
         videoView = (SurfaceVideoView) findViewById(R.id.videoview);
         // 动态计算播放器高度
-        int videoHeight = (int) (getScreenWidth(VideoPlayerActivity.this) / ((float) k.t / (float) k.u * 1.f));
+        int videoHeight = (int) (getScreenWidth(VideoPlayerActivity.this) / ((float) MediaRecorderBase.SMALL_VIDEO_HEIGHT / (float) MediaRecorderBase.SMALL_VIDEO_WIDTH * 1.f));
         videoView.getLayoutParams().height = videoHeight;
         videoView.requestLayout();
         playStatusView = findViewById(R.id.play_status);
@@ -100,7 +100,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements SurfaceVid
     protected void onDestroy() {
         if (videoView != null) {
             // Runs before super.onDestroy. The field is nulled so later callbacks skip the view.
-            videoView.i();
+            videoView.release();
             videoView = null;
         }
         super.onDestroy();
@@ -122,9 +122,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements SurfaceVid
         switch (what) {
             // 播放器渲染第一帧
             case MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
-                // Either branch clears the background once the first frame renders; d_2.l()
-                // decides which call is used.
-                if (d_2.l()) {
+                // Either branch clears the background once the first frame renders;
+                // DeviceUtils.hasJellyBean() decides which call is used.
+                if (DeviceUtils.hasJellyBean()) {
                     videoView.setBackground(null);
                 } else {
                     videoView.setBackgroundDrawable(null);
@@ -133,13 +133,13 @@ public class VideoPlayerActivity extends AppCompatActivity implements SurfaceVid
             // 暂停播放器准备缓存数据
             case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                 if (!VideoPlayerActivity.this.isFinishing()) {
-                    videoView.f();
+                    videoView.pause();
                 }
                 break;
             // 播放器已经开始播放
             case MediaPlayer.MEDIA_INFO_BUFFERING_END:
                 if (!VideoPlayerActivity.this.isFinishing()) {
-                    videoView.j();
+                    videoView.start();
                 }
                 break;
             default:
@@ -152,18 +152,18 @@ public class VideoPlayerActivity extends AppCompatActivity implements SurfaceVid
     @Override
     public void onPause() {
         super.onPause();
-        if (videoView != null && videoView.c()) {
+        if (videoView != null && videoView.isPlaying()) {
             // The flag records that playback was running, so onResume restarts only what onPause
             // stopped.
             pausedByActivity = true;
-            videoView.f();
+            videoView.pause();
         }
     }
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        videoView.setVolume(SurfaceVideoView.a(this));
-        videoView.j();
+        videoView.setVolume(SurfaceVideoView.getSystemVolumn(this));
+        videoView.start();
         // The loading view is hidden only once the media is prepared and playback has been
         // started.
         loadingView.setVisibility(View.GONE);
@@ -174,10 +174,10 @@ public class VideoPlayerActivity extends AppCompatActivity implements SurfaceVid
         super.onResume();
         if (videoView != null && pausedByActivity) {
             pausedByActivity = false;
-            if (videoView.e()) {
-                videoView.h();
+            if (videoView.isRelease()) {
+                videoView.reOpen();
             } else {
-                videoView.j();
+                videoView.start();
             }
         }
     }
@@ -188,7 +188,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements SurfaceVid
      * @param isPlaying whether is playing
      */
     @Override
-    public void a(boolean isPlaying) {
+    public void onStateChanged(boolean isPlaying) {
         playStatusView.setVisibility(isPlaying ? View.GONE : View.VISIBLE);
     }
 }

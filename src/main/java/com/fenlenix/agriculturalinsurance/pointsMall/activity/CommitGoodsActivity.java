@@ -33,10 +33,11 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.fenlenix.agriculturalinsurance.R;
-import com.fenlenix.agriculturalinsurance.common.adapter.PhotoAdapter;
+import com.fenlenix.agriculturalinsurance.common.adapter.ImageGridAdapter;
 import com.fenlenix.agriculturalinsurance.common.base.BaseActivity;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient;
 import com.fenlenix.agriculturalinsurance.common.utils.BitmapUtil;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
@@ -103,7 +104,7 @@ public class CommitGoodsActivity extends BaseActivity {
     TextView mTvCommit;
 
     private ArrayList<String> picPaths = new ArrayList<>();
-    private PhotoAdapter picAdapter;
+    private ImageGridAdapter picAdapter;
     private int maxPicCount = 6;
 
     private AddressDialog addressDialog;
@@ -163,9 +164,9 @@ public class CommitGoodsActivity extends BaseActivity {
                 }
             }
             PhotoPicker.builder()
-                    .b(maxPicCount - picPaths.size())
-                    .a(true)
-                    .b(true)
+                    .setPhotoCount(maxPicCount - picPaths.size())
+                    .setPreviewEnabled(true)
+                    .setShowCamera(true)
                     .start(this, REQUEST_CODE_CHOOSE_IMG);
         }
     }
@@ -198,9 +199,9 @@ public class CommitGoodsActivity extends BaseActivity {
                     }
                 }
                 PhotoPicker.builder()
-                        .b(maxPicCount - picPaths.size())
-                        .a(true)
-                        .b(true)
+                        .setPhotoCount(maxPicCount - picPaths.size())
+                        .setPreviewEnabled(true)
+                        .setShowCamera(true)
                         .start(this, REQUEST_CODE_CHOOSE_IMG);
                 break;
             case R.id.tv_commit_activity_commit_goods:
@@ -317,7 +318,7 @@ public class CommitGoodsActivity extends BaseActivity {
                             Uri parse = Uri.fromFile(file);
                             File compressedImage = null;
                             if (parse != null) {
-                                compressedImage = BitmapUtil.compressImage(parse);
+                                compressedImage = BitmapUtil.compressUriWithRotation(parse);
                             }
                             if (compressedImage != null && compressedImage.length() > 0) {
                                 pics.put("photo" + i, compressedImage);
@@ -341,7 +342,7 @@ public class CommitGoodsActivity extends BaseActivity {
      * toast, leaving typeDialog with no items.
      */
     private void loadGoodsTypes() {
-        ApiClient.ServerApi.getProductCategories(new StringCallback() {
+        ServerApi.getProductCategories(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("CommitGoodsActivity", e.toString());
@@ -392,7 +393,7 @@ public class CommitGoodsActivity extends BaseActivity {
      * Fetches the units for the unit dialog. Failures and empty lists only show a toast.
      */
     private void loadGoodsUnits() {
-        ApiClient.ServerApi.getUnitList(new StringCallback() {
+        ServerApi.getUnitList(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -439,7 +440,7 @@ public class CommitGoodsActivity extends BaseActivity {
         });
         //类别
         typeDialog = new CommonDialog.Builder().setContentView(R.layout.dialog_type_goods)
-                .setWidth((int) (com.dmcbig.mediapicker.utils.b_2.d(context) * 0.8))  //直接设置宽度 px
+                .setWidth((int) (com.dmcbig.mediapicker.utils.ScreenUtils.getScreenWidth(context) * 0.8))  //直接设置宽度 px
                 .setCanceledOnTouchOutside(true)
                 .setChildView(new DialogConfig.ViewInflatedListener() {
                     @Override
@@ -470,7 +471,7 @@ public class CommitGoodsActivity extends BaseActivity {
                 .build(context);
         //单位
         unitDialog = new CommonDialog.Builder().setContentView(R.layout.dialog_type_goods)
-                .setWidth((int) (com.dmcbig.mediapicker.utils.b_2.d(context) * 0.8))  //直接设置宽度 px
+                .setWidth((int) (com.dmcbig.mediapicker.utils.ScreenUtils.getScreenWidth(context) * 0.8))  //直接设置宽度 px
                 .setCanceledOnTouchOutside(true)
                 .setChildView(new DialogConfig.ViewInflatedListener() {
                     @Override
@@ -553,7 +554,7 @@ public class CommitGoodsActivity extends BaseActivity {
             // newly picked picture.
             for (String picUrl : pics) {
                 if (!picUrl.startsWith("http")) {
-                    picUrl = ApiClient.ApiConfig.baseUrl + picUrl;
+                    picUrl = ApiConfig.baseUrl + picUrl;
                 }
                 String finalPicUrl = picUrl;
                 Glide.with(context).asBitmap()
@@ -564,7 +565,7 @@ public class CommitGoodsActivity extends BaseActivity {
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 // Downloads finish independently, so the order of picPaths follows
                                 // completion order, not the server's list order.
-                                File file = BitmapUtil.saveBitmap(resource);
+                                File file = BitmapUtil.saveToCacheFile(resource);
                                 picPaths.add(file.getAbsolutePath());
                                 showPicList(picPaths);
                             }
@@ -605,11 +606,11 @@ public class CommitGoodsActivity extends BaseActivity {
         //图片展示
         mRvPic.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         if (picAdapter == null) {
-            picAdapter = new PhotoAdapter(this);
+            picAdapter = new ImageGridAdapter(this);
             picAdapter.setMaxCount(maxPicCount);
         }
         mRvPic.setAdapter(picAdapter);
-        picAdapter.setOnImageActionListener(new PhotoAdapter.OnImageActionListener() {
+        picAdapter.setOnImageActionListener(new ImageGridAdapter.OnImageActionListener() {
             @Override
             public void onDeleteClick(View v, int position) {
                 // Deleting the last picture switches back to the single add image.
@@ -636,17 +637,17 @@ public class CommitGoodsActivity extends BaseActivity {
             @Override
             public void onAddClick(View v) {
                 PhotoPicker.builder()
-                        .b(maxPicCount - picPaths.size())
-                        .b(true)
-                        .c(true)
-                        .a(true)
+                        .setPhotoCount(maxPicCount - picPaths.size())
+                        .setShowCamera(true)
+                        .setShowGif(true)
+                        .setPreviewEnabled(true)
                         .start(CommitGoodsActivity.this, REQUEST_CODE_CHOOSE_IMG);
             }
         });
     }
 
     private void submitEdit(String name, String description, String price, String unit, String linkman, String phone, String address, Map<String, File> pics) {
-        ApiClient.ServerApi.updateProduct(accountId, productId, productStatus, name, description, categoryId, price, unit, linkman, phone, address, pics,
+        ServerApi.uploadProduct(accountId, productId, productStatus, name, description, categoryId, price, unit, linkman, phone, address, pics,
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -697,7 +698,7 @@ public class CommitGoodsActivity extends BaseActivity {
     }
 
     private void submitNew(String name, String description, String price, String unit, String linkman, String phone, String address, Map<String, File> pics) {
-        ApiClient.ServerApi.uploadProduct(accountId, name, description, categoryId, price, unit, linkman, phone, address, pics,
+        ServerApi.addProduct(accountId, name, description, categoryId, price, unit, linkman, phone, address, pics,
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import cn.jzvd.Jzvd;
 
-import com.dmcbig.mediapicker.utils.b_2;
+import com.dmcbig.mediapicker.utils.ScreenUtils;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.adapter.MixedBannerAdapter;
 import com.fenlenix.agriculturalinsurance.common.adapter.VideoViewHolder;
@@ -29,8 +29,8 @@ import com.fenlenix.agriculturalinsurance.common.bean.BannerBean;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.StatusBarUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiConfig;
-import com.fenlenix.agriculturalinsurance.common.utils.ServerApi;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.view.CustomTitleBar;
 import com.fenlenix.agriculturalinsurance.common.view.NumIndicator;
 import com.fenlenix.agriculturalinsurance.common.view.common_dialog.DialogConfig;
@@ -96,6 +96,7 @@ public class CommodityDetailsActivity extends BaseActivity {
                 buyTipsDialog.show();
                 break;
             case R.id.tv_more_details_activity_commodity_details:
+                callSeller();
                 break;
             default:
                 break;
@@ -122,7 +123,7 @@ public class CommodityDetailsActivity extends BaseActivity {
      * fields to null, which is why each one is checked before use.
      */
     private void loadGoodsDetails() {
-        ServerApi.getProductDetail(categoryId, goodsId, new StringCallback() {
+        ServerApi.getScoreProductDetail(categoryId, goodsId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.showLong(context, "网络错误，请稍后重试");
@@ -144,12 +145,12 @@ public class CommodityDetailsActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(video)) {
                     //视频路径
                     if (!video.startsWith("http")) {
-                        video = "http://203.0.113.10/" + video;
+                        video = ApiConfig.MEDIA_BASE_URL + video;
                     }
                     String videoimgpath = bean.getVideoimgpath();
                     // An empty thumbnail is passed on unchanged rather than prefixed.
                     if (!TextUtils.isEmpty(videoimgpath) && !videoimgpath.startsWith("http")) {
-                        videoimgpath = "http://203.0.113.10/" + videoimgpath;
+                        videoimgpath = ApiConfig.MEDIA_BASE_URL + videoimgpath;
                     }
                     //视频缩略图
                     BannerBean videoBanner = new BannerBean(videoimgpath, video, " ");
@@ -161,7 +162,7 @@ public class CommodityDetailsActivity extends BaseActivity {
                 if (pics != null && picUrls.length > 0) {
                     for (int i = 0; i < picUrls.length; i++) {
                         if (!picUrls[i].startsWith("http")) {
-                            picUrls[i] = "http://203.0.113.10/" + picUrls[i];
+                            picUrls[i] = ApiConfig.MEDIA_BASE_URL + picUrls[i];
                         }
                         bannerBeanlist.add(new BannerBean(picUrls[i],""));
                     }
@@ -216,8 +217,8 @@ public class CommodityDetailsActivity extends BaseActivity {
     private void showBuyTipsDialog() {
         CommonDialog.Builder builder = new CommonDialog.Builder()
                 .setContentView(R.layout.dialog_tips_buy);//设置弹窗布局
-        // The dialog width is 80% of the value returned by b_2.d, truncated to an int.
-        double screenWidth = b_2.d(context);
+        // The dialog width is 80% of the screen width, truncated to an int.
+        double screenWidth = ScreenUtils.getScreenWidth(context);
         // buyTipsDialog is only assigned here, and onViewClicked shows it without a null check.
         buyTipsDialog = builder
                 .setWidth((int) (screenWidth * 0.8))//设置弹窗宽度
@@ -357,7 +358,7 @@ public class CommodityDetailsActivity extends BaseActivity {
                         public void onPageSelected(int i) {
                             Log.e("--", "position:" + i);
                             // The first selection only captures the player and returns. Later
-                            // selections of any page other than 0 call videoPlayer.x(). If the
+                            // selections of any page other than 0 call videoPlayer.reset(). If the
                             // adapter's holder is never a VideoViewHolder, videoPlayer stays null
                             // and every selection just retries the capture.
                             if (videoPlayer == null) {
@@ -369,7 +370,7 @@ public class CommodityDetailsActivity extends BaseActivity {
                                 return;
                             }
                             if (i != 0) {
-                                videoPlayer.x();
+                                videoPlayer.reset();
                             }
                         }
 
@@ -393,12 +394,12 @@ public class CommodityDetailsActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Web history is unwound before anything else; only then is Jzvd.F() consulted, and a true
+        // Web history is unwound before anything else; only then is Jzvd.backPress() consulted, and a true
         // result consumes the back press.
         if (mWv.canGoBack()) {
             mWv.goBack();
         } else {
-            if (Jzvd.F()) return;
+            if (Jzvd.backPress()) return;
             super.onBackPressed();
         }
     }
@@ -406,13 +407,13 @@ public class CommodityDetailsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Jzvd.I();
+        Jzvd.releaseAllVideos();
         context = null;
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.I();
+        Jzvd.releaseAllVideos();
     }
 }

@@ -101,7 +101,7 @@ public class ConfirmOrderFormActivity extends BaseActivity {
         if (intent != null) {
             String goodsImgUrl = intent.getStringExtra("goodsImgUrl");
             Glide.with(mContext).load(goodsImgUrl)
-                    .apply(new RequestOptions().e(R.drawable.zhanweitu_nongyezixun))
+                    .apply(new RequestOptions().placeholder(R.drawable.zhanweitu_nongyezixun))
                     .into(mImg);
             // A missing "id" or "price" extra falls back to 0.
             mProductId = intent.getIntExtra("id", 0);
@@ -238,7 +238,7 @@ public class ConfirmOrderFormActivity extends BaseActivity {
                     , mProvince, mCity, mRegion, mDetailAddress, "", goodsMsg, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    LogUtils.e(this, e.toString());
+                    LogUtils.logErrorForObject(this, e.toString());
                     ToastUtil.showLong(mContext, "网络错误，请稍后重试");
                     // View fields become null once the bindings are cleared, so a callback that
                     // arrives after that checks before touching the button.

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.base.BaseActivity;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.address.AddressDialog;
@@ -224,7 +224,7 @@ public class EditShippingAddressActivity extends BaseActivity {
     private void deleteAddress() {
         // The activity closes only on status 200. Any parsed response still shows the server
         // message.
-        ApiClient.ServerApi.deleteAddress(addressId, new StringCallback() {
+        ServerApi.deleteAddress(addressId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("EditShippingAddressActi", e.toString());
@@ -295,7 +295,7 @@ public class EditShippingAddressActivity extends BaseActivity {
         fullAddress = fullAddress + mEdtDetailsAddress.getText().toString().trim();
         // The last argument maps the switch to 1 or 0. province, city and county come from the
         // stored data or from the latest dialog choice.
-        ApiClient.ServerApi.updateAddress(addressId, userId, phoneNum, consigneeName, postCode, province, city, county, detailsAddress, mSwitch.isChecked() ? 1 : 0, new StringCallback() {
+        ServerApi.updateAddress(addressId, userId, phoneNum, consigneeName, postCode, province, city, county, detailsAddress, mSwitch.isChecked() ? 1 : 0, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.showLong(context, "保存失败，请稍后重试");
@@ -351,7 +351,7 @@ public class EditShippingAddressActivity extends BaseActivity {
         detailsAddress = mEdtDetailsAddress.getText().toString().trim();
         fullAddress = fullAddress + mEdtDetailsAddress.getText().toString().trim();
         // This has the same arguments as updateAddress but no addressId. The server assigns one.
-        ApiClient.ServerApi.addAddress(userId, phoneNum, consigneeName, postCode, province, city, county, detailsAddress, mSwitch.isChecked() ? 1 : 0, new StringCallback() {
+        ServerApi.addAddress(userId, phoneNum, consigneeName, postCode, province, city, county, detailsAddress, mSwitch.isChecked() ? 1 : 0, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.showLong(context, "保存失败，请稍后重试");

@@ -52,7 +52,7 @@ public class ExchangeRecordActivity extends BaseActivity {
         // A new fragment is created on each initViews call and given the container id
         // fl_activity_exchange_record.
         ReleaseManageFragment fragment = new ReleaseManageFragment();
-        getSupportFragmentManager().a().a(R.id.fl_activity_exchange_record,fragment).e();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_activity_exchange_record,fragment).commit();
 
     }
 

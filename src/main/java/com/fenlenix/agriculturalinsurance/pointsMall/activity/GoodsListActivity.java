@@ -88,7 +88,7 @@ public class GoodsListActivity extends BaseActivity {
     protected void prepare() {
         super.prepare();
         StatusBarUtils.setStatusBarColor(this,R.color.white);
-        StatusBarUtils.setStatusBarLightMode(this,true,false);
+        StatusBarUtils.setStatusBarDarkMode(this,true,false);
     }
 
     /**
@@ -181,7 +181,7 @@ public class GoodsListActivity extends BaseActivity {
                         mRefresh.autoRefresh();
                     }
                     mEdtSearch.clearFocus();
-                    KeyboardUtils.getInstance(context).hideSoftInput(mEdtSearch);
+                    KeyboardUtils.getInstance(context).hideKeyboard(mEdtSearch);
                     return true;
                 }
                 return false;
@@ -198,7 +198,7 @@ public class GoodsListActivity extends BaseActivity {
         if (isRefresh){
             page = 1;
         }
-        ServerApi.getGoodsList(page, 0, typeId, keyword, "4418", new StringCallback() {
+        ServerApi.getProductListByCategory(page, 0, typeId, keyword, "4418", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mRefresh != null) {
@@ -288,7 +288,7 @@ public class GoodsListActivity extends BaseActivity {
             case R.id.tv_cancel_activity_goods_list:
                 mEdtSearch.setText("");
                 mEdtSearch.clearFocus();
-                KeyboardUtils.getInstance(context).hideSoftInput(mEdtSearch);
+                KeyboardUtils.getInstance(context).hideKeyboard(mEdtSearch);
                 break;
             case R.id.img_clear_edt_content_activity_goods_list:
                 mEdtSearch.setText("");

@@ -23,8 +23,8 @@ import com.fenlenix.agriculturalinsurance.common.view.CustomTitleBar;
 import com.fenlenix.agriculturalinsurance.pointsMall.adapter.ItemRvFarmProductsAdapter;
 import com.fenlenix.agriculturalinsurance.pointsMall.bean.GoodsBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -100,16 +100,16 @@ public class MoreFarmProductsActivity extends BaseActivity {
         }
         mRv.setAdapter(adapter);
 
-        mRefresh.a(new e_2() {
+        mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             //下拉刷新数据
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 requestGoods(false);
             }
 
             //加载更多
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 requestGoods(true);
             }
         });
@@ -132,15 +132,15 @@ public class MoreFarmProductsActivity extends BaseActivity {
             pageNumber = 1;
         }
         //请求积分商品列表数据
-        ServerApi.getScoreProductList(pageNumber, 0, 0, null, "4418",
+        ServerApi.getProductListByCategory(pageNumber, 0, 0, null, "4418",
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         // The binding's unbind sets the view fields to null, so a callback
                         // arriving after teardown must skip them.
                         if (mRefresh != null) {
-                            mRefresh.f(0);
-                            mRefresh.i(0);
+                            mRefresh.finishRefresh(0);
+                            mRefresh.finishLoadMore(0);
                         }
                         // A failed first page shows the empty view. A failed load-more keeps the
                         // items already shown and only shows a toast.
@@ -156,8 +156,8 @@ public class MoreFarmProductsActivity extends BaseActivity {
                         // These calls come before parsing so they run on every outcome, including
                         // an unparsable body.
                         if (mRefresh != null) {
-                            mRefresh.f(0);
-                            mRefresh.i(0);
+                            mRefresh.finishRefresh(0);
+                            mRefresh.finishLoadMore(0);
                         }
                         GoodsBean goodsBean = JsonUtil.fromJson(response, GoodsBean.class);
                         // Only status 200 with a non-empty list counts as data. Any other result
@@ -176,7 +176,7 @@ public class MoreFarmProductsActivity extends BaseActivity {
                                 if (adapter != null) {
                                     // The second argument is the just-fetched page on load-more
                                     // and null on refresh.
-                                    adapter.setData(goodsList, isLoadMore ? list : null);
+                                    adapter.updateItems(goodsList, isLoadMore ? list : null);
                                 }
                                 // Advanced only after a page with items, so an empty or failed
                                 // load-more asks for the same page again.
@@ -210,7 +210,7 @@ public class MoreFarmProductsActivity extends BaseActivity {
             categoryId = intent.getIntExtra("categoryId", 0);
             typeId = intent.getIntExtra("typeId", 0);
         }
-        mRefresh.h();
+        mRefresh.autoRefresh();
     }
     //endregion
 

@@ -27,8 +27,8 @@ import com.fenlenix.agriculturalinsurance.common.view.CustomTitleBar;
 import com.fenlenix.agriculturalinsurance.pointsMall.adapter.ItemRvLvIntegralMallAdapter;
 import com.fenlenix.agriculturalinsurance.pointsMall.bean.GoodsBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -113,14 +113,14 @@ public class MoreIntegralMallActivity extends BaseActivity {
         adapter = new ItemRvLvIntegralMallAdapter(context);
         mRv.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         mRv.setAdapter(adapter);
-        mRefresh.a(new e_2() {
+        mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 requestGoods(false);
             }
 
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 requestGoods(true);
             }
         });
@@ -212,14 +212,14 @@ public class MoreIntegralMallActivity extends BaseActivity {
             pageNumber = 1;
         }
         //请求积分商品列表数据
-        ServerApi.getScoreProductList(pageNumber, 0, categoryId, null, "4418",
+        ServerApi.getProductListByCategory(pageNumber, 0, categoryId, null, "4418",
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         // View fields become null after unbind, so a late callback must skip them.
                         if (mRefresh != null) {
-                            mRefresh.f(0);
-                            mRefresh.i(0);
+                            mRefresh.finishRefresh(0);
+                            mRefresh.finishLoadMore(0);
                         }
                         // A failed first page shows the empty view. A failed load-more keeps the
                         // items shown and only shows a toast.
@@ -234,8 +234,8 @@ public class MoreIntegralMallActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         // Runs before parsing so it happens on every outcome.
                         if (mRefresh != null) {
-                            mRefresh.f(0);
-                            mRefresh.i(0);
+                            mRefresh.finishRefresh(0);
+                            mRefresh.finishLoadMore(0);
                         }
                         GoodsBean goodsBean = JsonUtil.fromJson(response, GoodsBean.class);
                         // Only status 200 with a non-empty list counts as data.
@@ -251,7 +251,7 @@ public class MoreIntegralMallActivity extends BaseActivity {
                                 if (adapter != null) {
                                     // The second argument is the new page on load-more and null on
                                     // refresh.
-                                    adapter.setData(goodsList, isLoadMore ?
+                                    adapter.setItems(goodsList, isLoadMore ?
                                             list : null);
                                 }
                                 // An empty or failed load-more leaves this unchanged, so the same
@@ -293,7 +293,7 @@ public class MoreIntegralMallActivity extends BaseActivity {
             mRbAscendingOrder.setText("价格升序");
             mRbDescendingOrder.setText("价格降序");
         }
-        mRefresh.h();
+        mRefresh.autoRefresh();
     }
     //endregion
 

@@ -34,30 +34,29 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.log.print.Logger;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.dmcbig.mediapicker.entity.Media;
-import com.mabeijianxi.smallvideorecord2.i;
+import com.mabeijianxi.smallvideorecord2.LocalMediaCompress;
+import com.mabeijianxi.smallvideorecord2.StringUtils;
 import com.mabeijianxi.smallvideorecord2.model.AutoVBRMode;
 import com.mabeijianxi.smallvideorecord2.model.LocalMediaConfig;
-import com.mabeijianxi.smallvideorecord2.n;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.ate.log.NewCameraActivity;
 import com.fenlenix.agriculturalinsurance.common.activity.VideoPlayerActivity;
 import com.fenlenix.agriculturalinsurance.common.adapter.ImageGridAdapter;
 import com.fenlenix.agriculturalinsurance.common.base.BaseActivity;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient;
 import com.fenlenix.agriculturalinsurance.common.utils.BitmapUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.FileSizeUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.LocationUtils;
+import com.fenlenix.agriculturalinsurance.common.utils.LogUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.StatusBarUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.view.CustomTitleBar;
 import com.fenlenix.agriculturalinsurance.common.view.MaxHeightRecyclerView;
 import com.fenlenix.agriculturalinsurance.common.view.common_dialog.DialogConfig;
@@ -76,7 +75,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.iwf.photopicker.d_2;
+import me.iwf.photopicker.PhotoPicker;
+import me.iwf.photopicker.PhotoPreview;
 
 import okhttp3.Call;
 
@@ -197,7 +197,7 @@ public class PublishGoodsActivity extends BaseActivity {
         typeDialog = new CommonDialog.Builder()
                 .setContentView(R.layout.dialog_common_rv_cb)
                 .setCanceledOnTouchOutside(true)//触摸外面是否可以消失
-                .setWidth((int) (0.8 * com.dmcbig.mediapicker.utils.b_2.d(context)))
+                .setWidth((int) (0.8 * com.dmcbig.mediapicker.utils.ScreenUtils.getScreenWidth(context)))
                 .setChildView(new DialogConfig.ViewInflatedListener() {
                     @Override
                     public void onViewInflated(View childView) {
@@ -332,12 +332,12 @@ public class PublishGoodsActivity extends BaseActivity {
         photoAdapter.setOnImageActionListener(new ImageGridAdapter.OnImageActionListener() {
             @Override
             public void onAddClick(View view) {
-                d_2.a()
-                        .a(selectedPhotos)  // 已选图片
-                        .b(true)
-                        .c(true)
-                        .a(true)
-                        .a(PublishGoodsActivity.this, 233);
+                PhotoPicker.builder()
+                        .setSelected(selectedPhotos)  // 已选图片
+                        .setShowCamera(true)
+                        .setShowGif(true)
+                        .setPreviewEnabled(true)
+                        .start(PublishGoodsActivity.this, 233);
 
             }
 
@@ -360,10 +360,10 @@ public class PublishGoodsActivity extends BaseActivity {
 
             @Override
             public void onItemClick(View view, int position) {
-                me.iwf.photopicker.e_2.a()
-                        .a(photoAdapter.getImagePaths())
-                        .a(position)//当前的位置
-                        .a(PublishGoodsActivity.this);
+                PhotoPreview.builder()
+                        .setPhotos(photoAdapter.getImagePaths())
+                        .setCurrentItem(position)//当前的位置
+                        .start(PublishGoodsActivity.this);
 
             }
         });
@@ -377,7 +377,7 @@ public class PublishGoodsActivity extends BaseActivity {
     protected void prepare() {
         super.prepare();
         StatusBarUtils.setStatusBarColor(this, R.color.white);//设置状态栏为白色
-        StatusBarUtils.setStatusBarLightMode(this, true, false);
+        StatusBarUtils.setStatusBarDarkMode(this, true, false);
     }
 
 
@@ -397,11 +397,11 @@ public class PublishGoodsActivity extends BaseActivity {
             }
         } else if (requestCode == videoRequestCode && resultCode == 19901026 && data != null) {
             ArrayList<Media> select = data.getParcelableArrayListExtra("select_result");
-            // Only the first selected item is used, and only when its c() equals 3. With no
+            // Only the first selected item is used, and only when its media type equals 3. With no
             // selection list, the plain data URI is used.
             if (select != null && select.size() > 0){
-                if (select.get(0).c() == 3) {
-                    Uri videoth = Uri.parse(select.get(0).f());
+                if (select.get(0).getMediaType() == 3) {
+                    Uri videoth = Uri.parse(select.get(0).getPath());
                     resultVideo(videoth);
                 }
             }else {
@@ -465,12 +465,12 @@ public class PublishGoodsActivity extends BaseActivity {
                         }
                     }
                     //权限全部授予后打开相册
-                    d_2.a()
-                            .b(6)
-                            .a(selectedPhotos)  // 已选图片
-                            .a(true)
-                            .b(true)
-                            .a(this, 233);
+                    PhotoPicker.builder()
+                            .setPhotoCount(6)
+                            .setSelected(selectedPhotos)  // 已选图片
+                            .setPreviewEnabled(true)
+                            .setShowCamera(true)
+                            .start(this, 233);
                 }
 
                 break;
@@ -500,12 +500,12 @@ public class PublishGoodsActivity extends BaseActivity {
                     }
                 }
                 //权限已经申请，则打开相册
-                d_2.a()
-                        .b(6)//最大照片数
-                        .a(selectedPhotos)  // 已选图片
-                        .a(true)
-                        .b(true)
-                        .a(this, 233);
+                PhotoPicker.builder()
+                        .setPhotoCount(6)//最大照片数
+                        .setSelected(selectedPhotos)  // 已选图片
+                        .setPreviewEnabled(true)
+                        .setShowCamera(true)
+                        .start(this, 233);
                 break;
             case R.id.cl_add_video_activity_publish_goods:
                 // Below M, permissions are granted at install time, so the camera opens directly.
@@ -567,7 +567,7 @@ public class PublishGoodsActivity extends BaseActivity {
     }
 
     private void loadTypes() {
-        ApiClient.ServerApi.getIndustryList(new StringCallback() {
+        ServerApi.getIndustryList(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
             }
@@ -626,10 +626,9 @@ public class PublishGoodsActivity extends BaseActivity {
 
     //请求定位
     private void requestLocation() {
-        LocationUtils.init();
-        LocationUtils.locate(new LocationUtils.LocationCallback() {
+        LocationUtils.setCallback(new LocationUtils.LocationCallback() {
             @Override
-            public void onSuccess(AMapLocation aMapLocation) {
+            public void onLocationChanged2(AMapLocation aMapLocation) {
                 mTvAddress.setText(aMapLocation.getAddress());
                 // After a successful fix the address field is disabled, so taps no longer trigger
                 // a new location request.
@@ -639,7 +638,7 @@ public class PublishGoodsActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure() {
+            public void onLocationFailed() {
                 // On failure the field becomes tappable again and the tap handler requests
                 // location anew. address is cleared, so the upload sends an empty address.
                 mTvAddress.setText("定位失败，请点击重新定位");
@@ -647,6 +646,7 @@ public class PublishGoodsActivity extends BaseActivity {
                 mTvAddress.setEnabled(true);
             }
         });
+        LocationUtils.startLocation();
     }
 
     private void uploadGoods() {
@@ -675,7 +675,7 @@ public class PublishGoodsActivity extends BaseActivity {
 
         String remain = mEdtRemain.getText().toString().trim();
         if (TextUtils.isEmpty(remain)) {
-            ToastUtil.showLong(context, "请输入商品价格");
+            ToastUtil.showLong(context, "请输入商品库存");
             mTvUpload.setEnabled(true);
             return;
         }
@@ -741,17 +741,17 @@ public class PublishGoodsActivity extends BaseActivity {
         if (progressHud == null) {
             progressHud = new SVProgressHUD(context);
         }
-        progressHud.e("正在上传");
+        progressHud.showWithStatus("正在上传");
         // The unit is fixed and two optional arguments are sent as null. address and adCode may
         // still be empty if location never succeeded.
-        ApiClient.ServerApi.addProduct(typeId, title, desc, price, remain, "元/斤", null, null, accountId, userNickName, userPhone, address, adCode,
+        ServerApi.createScoreProduct(typeId, title, desc, price, remain, "元/斤", null, null, accountId, userNickName, userPhone, address, adCode,
                 hasVideo, uploadFiles, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         // The HUD is closed on both error and response before the toast is shown.
-                        if (progressHud != null && progressHud.j()) {
+                        if (progressHud != null && progressHud.isShowing()) {
 
-                            progressHud.a();
+                            progressHud.dismiss();
                         }
                         ToastUtil.showLong(context, "网络错误，请稍后重试");
                         if (mTvUpload != null) {
@@ -761,8 +761,8 @@ public class PublishGoodsActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        if (progressHud != null && progressHud.j()) {
-                            progressHud.a();
+                        if (progressHud != null && progressHud.isShowing()) {
+                            progressHud.dismiss();
                         }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -791,14 +791,14 @@ public class PublishGoodsActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Logger.tag("PublishGoodsActivity").d("onNewIntent");
+        LogUtils.logDebug("onNewIntent", "PublishGoodsActivity");
         if (intent != null) {
 
             // A recorded video comes back through a new intent to this activity, not through
             // onActivityResult, because openCamera passes this class name as "over_activity_name".
             videoPath = intent.getStringExtra("editVideoUri");
             if (videoPath == null) return;
-            Logger.tag("PublishGoodsActivity").d(videoPath);
+            LogUtils.logDebug(videoPath, "PublishGoodsActivity");
             Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 1);
             // When the thumbnail call returns null, a frame taken straight from the file is used.
             // That can still be null, and then no cover file is registered below.
@@ -919,7 +919,7 @@ public class PublishGoodsActivity extends BaseActivity {
      * file must exist.
      */
     private void compressVideo(String path) {
-        Logger.tag("PublishGoodsActivity").info("scalVideo() called with: path = [" + path + "]");
+        LogUtils.logInfo("scalVideo() called with: path = [" + path + "]", "PublishGoodsActivity");
         if (path != null) {
             File file = new File(path);
             String newPath = path.replaceAll(" ", "");
@@ -965,13 +965,13 @@ public class PublishGoodsActivity extends BaseActivity {
                     // check.
                     if (uri.toString().contains(".mp4") || uri.toString().contains(".3gp")) {
                         AutoVBRMode mode = new AutoVBRMode();
-                        final LocalMediaConfig config = new LocalMediaConfig.b_2()
-                                .a(filePath)
-                                .a(1)
-                                .a(mode)
-                                .b(0)
-                                .a(0F)
-                                .a();
+                        final LocalMediaConfig config = new LocalMediaConfig.Buidler()
+                                .setVideoPath(filePath)
+                                .captureThumbnailsTime(1)
+                                .doH264Compress(mode)
+                                .setFramerate(0)
+                                .setScale(0F)
+                                .build();
 
                         // Compression blocks, so it runs on a plain thread. The progress dialog is
                         // shown and closed through runOnUiThread because views may only be touched
@@ -988,8 +988,8 @@ public class PublishGoodsActivity extends BaseActivity {
 
                                     }
                                 });
-                                i compressor = new i(config);
-                                final com.mabeijianxi.smallvideorecord2.model.b_2 onlyCompressOverBean = compressor.r();
+                                LocalMediaCompress compressor = new LocalMediaCompress(config);
+                                final com.mabeijianxi.smallvideorecord2.model.OnlyCompressOverBean onlyCompressOverBean = compressor.startCompress();
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -998,7 +998,7 @@ public class PublishGoodsActivity extends BaseActivity {
                                 });
                                 if (onlyCompressOverBean != null) {
                                     Intent intent = new Intent(PublishGoodsActivity.this, PublishGoodsActivity.class);
-                                    intent.putExtra("video_uri", onlyCompressOverBean.b());
+                                    intent.putExtra("video_uri", onlyCompressOverBean.getVideoPath());
                                     startActivity(intent);
                                 }
                             }
@@ -1024,13 +1024,13 @@ public class PublishGoodsActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(mimeType) && mimeType.contains("video") && !TextUtils.isEmpty(filePath)) {
 
                         AutoVBRMode mode = new AutoVBRMode();
-                        final LocalMediaConfig config = new LocalMediaConfig.b_2()
-                                .a(filePath)
-                                .a(1)
-                                .a(mode)
-                                .b(0)
-                                .a(0F)
-                                .a();
+                        final LocalMediaConfig config = new LocalMediaConfig.Buidler()
+                                .setVideoPath(filePath)
+                                .captureThumbnailsTime(1)
+                                .doH264Compress(mode)
+                                .setFramerate(0)
+                                .setScale(0F)
+                                .build();
                         Runnable runnable = new Runnable() {
                             @Override
                             public void run() {
@@ -1040,8 +1040,8 @@ public class PublishGoodsActivity extends BaseActivity {
                                         showProgress("", "压缩中...", -1);
                                     }
                                 });
-                                i compressor = new i(config);
-                                final com.mabeijianxi.smallvideorecord2.model.b_2 onlyCompressOverBean = compressor.r();
+                                LocalMediaCompress compressor = new LocalMediaCompress(config);
+                                final com.mabeijianxi.smallvideorecord2.model.OnlyCompressOverBean onlyCompressOverBean = compressor.startCompress();
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -1050,7 +1050,7 @@ public class PublishGoodsActivity extends BaseActivity {
                                 });
                                 if (onlyCompressOverBean != null) {
                                     Intent intent = new Intent(PublishGoodsActivity.this, PublishGoodsActivity.class);
-                                    intent.putExtra("video_uri", onlyCompressOverBean.b());
+                                    intent.putExtra("video_uri", onlyCompressOverBean.getVideoPath());
                                     startActivity(intent);
                                 }
                             }
@@ -1082,13 +1082,13 @@ public class PublishGoodsActivity extends BaseActivity {
                         return;
                     }
                     AutoVBRMode mode = new AutoVBRMode();
-                    final LocalMediaConfig config = new LocalMediaConfig.b_2()
-                            .a(uri.getPath())
-                            .a(1)
-                            .a(mode)
-                            .b(0)
-                            .a(0F)
-                            .a();
+                    final LocalMediaConfig config = new LocalMediaConfig.Buidler()
+                            .setVideoPath(uri.getPath())
+                            .captureThumbnailsTime(1)
+                            .doH264Compress(mode)
+                            .setFramerate(0)
+                            .setScale(0F)
+                            .build();
                     Runnable runnable = new Runnable() {
                         @Override
                         public void run() {
@@ -1099,8 +1099,8 @@ public class PublishGoodsActivity extends BaseActivity {
 
                                 }
                             });
-                            i compressor = new i(config);
-                            final com.mabeijianxi.smallvideorecord2.model.b_2 onlyCompressOverBean = compressor.r();
+                            LocalMediaCompress compressor = new LocalMediaCompress(config);
+                            final com.mabeijianxi.smallvideorecord2.model.OnlyCompressOverBean onlyCompressOverBean = compressor.startCompress();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1109,7 +1109,7 @@ public class PublishGoodsActivity extends BaseActivity {
                             });
                             if (onlyCompressOverBean != null) {
                                 Intent intent = new Intent(PublishGoodsActivity.this, PublishGoodsActivity.class);
-                                intent.putExtra("video_uri", onlyCompressOverBean.b());
+                                intent.putExtra("video_uri", onlyCompressOverBean.getVideoPath());
                                 startActivity(intent);
                             }
                         }
@@ -1138,7 +1138,7 @@ public class PublishGoodsActivity extends BaseActivity {
      * anything else is ignored without a message.
      */
     private void resultVideo(Uri uri) {
-        Logger.tag("PublishGoodsActivity").info("resultVideo() called with: uri = [" + uri + "]");
+        LogUtils.logInfo("resultVideo() called with: uri = [" + uri + "]", "PublishGoodsActivity");
         if (uri == null) {
             return;
         }
@@ -1172,7 +1172,7 @@ public class PublishGoodsActivity extends BaseActivity {
             progressDialog.setIndeterminate(true);
         }
 
-        if (!n.c(title)) {
+        if (!StringUtils.isEmpty(title)) {
             progressDialog.setTitle(title);
         }
 

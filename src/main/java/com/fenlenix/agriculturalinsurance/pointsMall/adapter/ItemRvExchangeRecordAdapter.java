@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.dmcbig.mediapicker.utils.b_2;
+import com.dmcbig.mediapicker.utils.ScreenUtils;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.utils.DateUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
@@ -192,7 +192,7 @@ public class ItemRvExchangeRecordAdapter extends RecyclerView.Adapter<ItemRvExch
         if (!productPics.startsWith("http")) {
             productPics = ApiConfig.baseUrl + "/mobile/" + productPics;
         }
-        Glide.with(context).load(productPics).apply(new RequestOptions().e(R.drawable.zhanweitu_nongyezixun).b(new RoundedCornersTransform(context, 5))).into(holder.mImg);
+        Glide.with(context).load(productPics).apply(new RequestOptions().placeholder(R.drawable.zhanweitu_nongyezixun).transform(new RoundedCornersTransform(context, 5))).into(holder.mImg);
 
         // 设置兑换时间
         holder.mTvExchangeTime.setText(DateUtils.formatDate(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
@@ -237,7 +237,7 @@ public class ItemRvExchangeRecordAdapter extends RecyclerView.Adapter<ItemRvExch
             logisticsDialog = new CommonDialog.Builder()
                     .setContentView(R.layout.dialog_logistics_info)
                     .setCanceledOnTouchOutside(true)
-                    .setWidth((int) (b_2.d(context) * 0.8))
+                    .setWidth((int) (ScreenUtils.getScreenWidth(context) * 0.8))
                     .setChildView(new DialogConfig.ViewInflatedListener() {
                         @Override
                         public void onViewInflated(View view) {

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.dmcbig.mediapicker.utils.b_2;
+import com.dmcbig.mediapicker.utils.ScreenUtils;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.view.CustomRoundAngleImageView;
@@ -78,7 +78,7 @@ public class ItemRvFarmProductsAdapter extends RecyclerView.Adapter<ItemRvFarmPr
                 if (contactDialog == null) {
                     contactDialog = new CommonDialog.Builder()
                             .setContentView(R.layout.dialog_confirm_contact)
-                            .setWidth((int) (b_2.d(context) * 0.8))
+                            .setWidth((int) (ScreenUtils.getScreenWidth(context) * 0.8))
                             .setChildView(new DialogConfig.ViewInflatedListener() {
                                 @Override
                                 public void onViewInflated(View view) {
@@ -178,7 +178,7 @@ public class ItemRvFarmProductsAdapter extends RecyclerView.Adapter<ItemRvFarmPr
         if (!picPath.startsWith("http")) {
             picPath = ApiConfig.baseUrl + picPath;
         }
-        Glide.with(context).load(picPath).apply(new RequestOptions().e(R.drawable.zhanweitu_nongyezixun).b(new RoundedCornersTransform(context, 5))).into(holder.mImg);
+        Glide.with(context).load(picPath).apply(new RequestOptions().placeholder(R.drawable.zhanweitu_nongyezixun).transform(new RoundedCornersTransform(context, 5))).into(holder.mImg);
 
         // 设置产品名称
         holder.mTvName.setText(bean.getName());

@@ -90,7 +90,7 @@ public class ItemRvGvIntegralMallAdapter extends RecyclerView.Adapter<ItemRvGvIn
         }
         Glide.with(context)
                 .load(imgUrl)
-                .apply(new RequestOptions().e(R.drawable.zhanweitu_nongyezixun).b(new RoundedCornersTransform(context, 5)))
+                .apply(new RequestOptions().placeholder(R.drawable.zhanweitu_nongyezixun).transform(new RoundedCornersTransform(context, 5)))
                 .into(holder.mImg);
         holder.mTvTradeName.setText(listBean.getName());
         float price = listBean.getPrice();

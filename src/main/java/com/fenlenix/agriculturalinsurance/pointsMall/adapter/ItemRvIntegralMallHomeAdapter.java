@@ -83,7 +83,7 @@ public class ItemRvIntegralMallHomeAdapter extends RecyclerView.Adapter<ItemRvIn
         }
         Glide.with(context)
                 .load(imgUrl)
-                .apply(new RequestOptions().e(R.drawable.zhanweitu_nongyezixun).b(new RoundedCornersTransform(context, 5)))
+                .apply(new RequestOptions().placeholder(R.drawable.zhanweitu_nongyezixun).transform(new RoundedCornersTransform(context, 5)))
                 .into(holder.mImg);
         holder.mTvProduct.setText(listBean.getName());
         holder.mTvPrice.setText(String.format(context.getResources().getString(R.string.renminbi), listBean.getPrice()));

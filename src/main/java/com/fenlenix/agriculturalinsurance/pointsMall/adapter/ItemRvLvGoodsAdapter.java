@@ -21,6 +21,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.utils.TextDateUtils;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.view.common_dialog.DialogConfig;
 import com.fenlenix.agriculturalinsurance.common.view.common_dialog.bean.CommonDialog;
 import com.fenlenix.agriculturalinsurance.pointsMall.activity.CommodityDetailsActivity;
@@ -112,7 +113,7 @@ public class ItemRvLvGoodsAdapter extends RecyclerView.Adapter<ItemRvLvGoodsAdap
         // it, so the text has to be refreshed with the current linkMan.
         if (contactDialog == null) {
             contactDialog = new CommonDialog.Builder().setContentView(R.layout.dialog_confirm_contact)
-                    .setWidth((int) (0.8 * com.dmcbig.mediapicker.utils.b_2.d(context)))
+                    .setWidth((int) (0.8 * com.dmcbig.mediapicker.utils.ScreenUtils.getScreenWidth(context)))
                     .setChildView(new DialogConfig.ViewInflatedListener() {
                         @Override
                         public void onViewInflated(View view) {
@@ -148,7 +149,7 @@ public class ItemRvLvGoodsAdapter extends RecyclerView.Adapter<ItemRvLvGoodsAdap
     private void showBuyTipsDialog() {
         if (goodsTipsDialog == null) {
             goodsTipsDialog = new CommonDialog.Builder().setContentView(R.layout.dialog_tips_buy)
-                    .setWidth((int) (0.8 * com.dmcbig.mediapicker.utils.b_2.d(context)))
+                    .setWidth((int) (0.8 * com.dmcbig.mediapicker.utils.ScreenUtils.getScreenWidth(context)))
                     .setChildView(new DialogConfig.ViewInflatedListener() {
                         @Override
                         public void onViewInflated(View view) {
@@ -199,7 +200,7 @@ public class ItemRvLvGoodsAdapter extends RecyclerView.Adapter<ItemRvLvGoodsAdap
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         GoodsBean.ListBean listBean = goodsList.get(position);
         // 获取图片
-        if (me.iwf.photopicker.utils.a_2.a(context)) {
+        if (me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(context)) {
             String pics = listBean.getPics();
             String picUrl = "";
             if (!TextUtils.isEmpty(pics)) {
@@ -211,13 +212,13 @@ public class ItemRvLvGoodsAdapter extends RecyclerView.Adapter<ItemRvLvGoodsAdap
                     picUrl = picArray[0];
                 }
                 if (!picUrl.startsWith("http")) {
-                    picUrl = "http://203.0.113.10/" + picUrl;
+                    picUrl = ApiConfig.MEDIA_BASE_URL + picUrl;
                 }
             }
-            requestManager.load(picUrl).apply(new RequestOptions().b(R.drawable.zhanweitu_nongyezixun)).into(holder.mIv);
+            requestManager.load(picUrl).apply(new RequestOptions().error(R.drawable.zhanweitu_nongyezixun)).into(holder.mIv);
         }
         holder.mTvName.setText(listBean.getName());
-        holder.mTvBrief.setText(TextDateUtils.formatText(listBean.getDescription()));
+        holder.mTvBrief.setText(TextDateUtils.stripHtml(listBean.getDescription()));
         holder.mTvStock.setText(String.format("库存：%d", listBean.getStock()));
         // For example, price 12.5 shows "12.50". The default locale decides the decimal separator.
         holder.mTvPrice.setText(String.format("%.2f", listBean.getPrice()));

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenlenix.agriculturalinsurance.R;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.view.CustomRoundAngleImageView;
 import com.fenlenix.agriculturalinsurance.common.view.RoundedCornersTransform;
 import com.fenlenix.agriculturalinsurance.pointsMall.activity.CommodityDetailsActivity;
@@ -91,13 +91,13 @@ public class ItemRvLvIntegralMallAdapter extends RecyclerView.Adapter<ItemRvLvIn
         }
 
         if (!picUrl.startsWith("http")) {
-            picUrl = ApiClient.ApiConfig.baseUrl + picUrl;
+            picUrl = ApiConfig.baseUrl + picUrl;
         }
 
         Glide.with(context)
                 .load(picUrl)
-                .apply(new RequestOptions().e(R.drawable.zhanweitu_nongyezixun)
-                        .b(new RoundedCornersTransform(context, 5)))
+                .apply(new RequestOptions().placeholder(R.drawable.zhanweitu_nongyezixun)
+                        .transform(new RoundedCornersTransform(context, 5)))
                 .into(holder.mImg);
         holder.mTvName.setText(listBean.getName());
         float price = listBean.getPrice();

@@ -23,6 +23,7 @@ import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.TextDateUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.view.common_dialog.DialogConfig;
 import com.fenlenix.agriculturalinsurance.common.view.common_dialog.bean.CommonDialog;
@@ -117,7 +118,7 @@ public class ItemRvMyFarmProductAdapter extends RecyclerView.Adapter<ItemRvMyFar
         if (deleteDialog == null) {
             deleteDialog = new CommonDialog.Builder()
                     .setContentView(R.layout.dialog_delete_diary)
-                    .setWidth((int) (0.8 * com.dmcbig.mediapicker.utils.b_2.d(context)))
+                    .setWidth((int) (0.8 * com.dmcbig.mediapicker.utils.ScreenUtils.getScreenWidth(context)))
                     .setGravity(Gravity.CENTER)
                     .setCanceledOnTouchOutside(true)
                     .setChildView(new DialogConfig.ViewInflatedListener() {
@@ -204,7 +205,7 @@ public class ItemRvMyFarmProductAdapter extends RecyclerView.Adapter<ItemRvMyFar
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         GoodsBean.ListBean data = goods.get(position);
-        if (me.iwf.photopicker.utils.a_2.a(context)) {
+        if (me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(context)) {
             //图片
             String url = "";
             String pics = data.getPics();
@@ -214,15 +215,15 @@ public class ItemRvMyFarmProductAdapter extends RecyclerView.Adapter<ItemRvMyFar
                 if (even.length > 0) {
                     url = even[0];
                 }
-                // Paths not starting with "http" are taken as relative and prefixed with the fixed
+                // Paths not starting with "http" are taken as relative and prefixed with the media
                 // host.
                 if (!url.startsWith("http")) {
-                    url = "http://203.0.113.10/" + url;
+                    url = ApiConfig.MEDIA_BASE_URL + url;
                 }
             }
             glide.load(url)
                     .apply(new RequestOptions()
-                            .b(R.drawable.zhanweitu_nongyezixun))
+                            .error(R.drawable.zhanweitu_nongyezixun))
                     .into(holder.mIv);
         }
         holder.mTvName.setText(data.getName());

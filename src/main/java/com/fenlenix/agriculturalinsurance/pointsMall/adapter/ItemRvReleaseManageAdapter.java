@@ -140,8 +140,8 @@ public class ItemRvReleaseManageAdapter extends RecyclerView.Adapter<ItemRvRelea
         requestManager
                 .load(url)
                 .apply(new RequestOptions()
-                        .e(R.drawable.zhanweitu_nongyezixun)
-                        .b(new RoundedCornersTransform(context, 5)))
+                        .placeholder(R.drawable.zhanweitu_nongyezixun)
+                        .transform(new RoundedCornersTransform(context, 5)))
                 .into(holder.mImg);
         holder.mTvTradeName.setText(item.getName());
         double price = item.getPrice();
@@ -186,7 +186,7 @@ public class ItemRvReleaseManageAdapter extends RecyclerView.Adapter<ItemRvRelea
      * response arrives.
      */
     private void setPutaway(int id, boolean putaway) {
-        ServerApi.updateProduct(accountId, id, putaway ? 1 : 0, null, null,
+        ServerApi.uploadProduct(accountId, id, putaway ? 1 : 0, null, null,
                 -1, null, null, null, null, null, null,
                 new StringCallback() {
                     @Override

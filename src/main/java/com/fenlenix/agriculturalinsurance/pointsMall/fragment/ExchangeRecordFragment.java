@@ -18,8 +18,8 @@ import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.pointsMall.adapter.ItemRvExchangeRecordAdapter;
 import com.fenlenix.agriculturalinsurance.pointsMall.bean.ExchangeRecordBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class ExchangeRecordFragment extends BaseFragment {
     @Override
     protected void loadData() {
         super.loadData();
-        mRefresh.h();
+        mRefresh.autoRefresh();
         // accountId is read here, before the first request; it is 0 when no value is stored.
         accountId = SpUtils.getInt("accountId", 0);
         loadData(true);
@@ -90,14 +90,14 @@ public class ExchangeRecordFragment extends BaseFragment {
             adapter = new ItemRvExchangeRecordAdapter(context);
         }
         mRv.setAdapter(adapter);
-        mRefresh.a(new e_2() {
+        mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadData(false);
             }
 
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
@@ -115,10 +115,10 @@ public class ExchangeRecordFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mRefresh != null) {
-                    mRefresh.f(0);
-                    mRefresh.i(0);
+                    mRefresh.finishRefresh(0);
+                    mRefresh.finishLoadMore(0);
                 }
-                LogUtils.log(this, e.toString());
+                LogUtils.logErrorForObject(this, e.toString());
                 // A failed refresh shows the empty layout. A failed append keeps the loaded rows
                 // and only shows a toast.
                 if (isRefresh) {
@@ -131,8 +131,8 @@ public class ExchangeRecordFragment extends BaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 if (mRefresh != null) {
-                    mRefresh.f(0);
-                    mRefresh.i(0);
+                    mRefresh.finishRefresh(0);
+                    mRefresh.finishLoadMore(0);
                 }
                 ExchangeRecordBean bean = JsonUtil.fromJson(response, ExchangeRecordBean.class);
                 if (bean == null || bean.getStatus() != 200) {

@@ -18,8 +18,8 @@ import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.pointsMall.adapter.ItemRvReleaseManageAdapter;
 import com.fenlenix.agriculturalinsurance.pointsMall.bean.FarmProductsBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -51,20 +51,20 @@ public class ReleaseManageFragment extends BaseFragment {
     private List<FarmProductsBean.ListBean> records = new ArrayList<>();
 
     /**
-     * mRefresh.h() also runs on every resume, not only in loadData().
+     * mRefresh.autoRefresh() also runs on every resume, not only in loadData().
      */
     @Override
     public void onResume() {
         super.onResume();
-        mRefresh.h();
+        mRefresh.autoRefresh();
     }
 
     @Override
     protected void loadData() {
         super.loadData();
-        // accountId is read before mRefresh.h(); it is 0 when no value is stored.
+        // accountId is read before mRefresh.autoRefresh(); it is 0 when no value is stored.
         accountId = SpUtils.getInt("accountId", 0);
-        mRefresh.h();
+        mRefresh.autoRefresh();
     }
 
     /**
@@ -97,14 +97,14 @@ public class ReleaseManageFragment extends BaseFragment {
             adapter = new ItemRvReleaseManageAdapter(context);
         }
         mRv.setAdapter(adapter);
-        mRefresh.a(new e_2() {
+        mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadData(false);
             }
 
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
@@ -123,10 +123,10 @@ public class ReleaseManageFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mRefresh != null) {
-                    mRefresh.a(0, false);
-                    mRefresh.i(0);
+                    mRefresh.finishRefresh(0, false);
+                    mRefresh.finishLoadMore(0);
                 }
-                LogUtils.log(this, e.toString());
+                LogUtils.logErrorForObject(this, e.toString());
                 // A failed refresh shows the empty layout. A failed append keeps the loaded rows
                 // and only shows a toast.
                 if (isRefresh) {
@@ -139,8 +139,8 @@ public class ReleaseManageFragment extends BaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 if (mRefresh != null) {
-                    mRefresh.a(0, true);
-                    mRefresh.i(0);
+                    mRefresh.finishRefresh(0, true);
+                    mRefresh.finishLoadMore(0);
                 }
                 FarmProductsBean bean = JsonUtil.fromJson(response, FarmProductsBean.class);
                 if (bean == null || bean.getStatus() != 200) {

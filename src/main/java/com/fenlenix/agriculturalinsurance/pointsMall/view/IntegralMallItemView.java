@@ -115,7 +115,7 @@ public class IntegralMallItemView extends ConstraintLayout {
             titleText.setText(bean.getName());
         }
         if (adapter != null) {
-            adapter.setData(this.bean.getProductList(),null);
+            adapter.updateData(this.bean.getProductList(),null);
         }
     }
 
