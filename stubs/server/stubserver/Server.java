@@ -80,7 +80,11 @@ public class Server {
     public String start() throws IOException {
         CommonApi.register(this);
         PriceApi.register(this);
+        StudyApi.register(this);
         MallApi.register(this);
+        InfoApi.register(this);
+        VideoApi.register(this);
+        QaApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -104,7 +108,12 @@ public class Server {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        Request request = new Request(normalize(exchange.getRequestURI().getPath()));
+        // The raw target: a path that starts with "//" (base URL ending in "/" plus a path starting
+        // with "/") would otherwise be read as a host name followed by the rest of the path.
+        String target = exchange.getRequestURI().getRawSchemeSpecificPart();
+        if (exchange.getRequestURI().getScheme() != null) target = exchange.getRequestURI().getRawPath();
+        int query = target.indexOf('?');
+        Request request = new Request(normalize(URLDecoder.decode(query < 0 ? target : target.substring(0, query), StandardCharsets.UTF_8)));
         try {
             parseQuery(exchange.getRequestURI().getRawQuery(), request.params);
             byte[] body = readAll(exchange.getRequestBody());

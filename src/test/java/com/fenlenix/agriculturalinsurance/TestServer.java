@@ -6,6 +6,8 @@ import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 
 import java.util.function.BooleanSupplier;
 
+import interfaces.heweather.com.interfacesmodule.view.HeWeather;
+
 import stubserver.Server;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +27,10 @@ public final class TestServer {
             ApiConfig.PEST_BASE_URL = ApiConfig.baseUrl;
             ApiConfig.MEDIA_BASE_URL = ApiConfig.baseUrl;
             ApiConfig.IMAGES_BASE_URL = ApiConfig.baseUrl;
+            ApiConfig.LIVE_BASE_URL = ApiConfig.baseUrl;
+            ApiConfig.FILES_BASE_URL = ApiConfig.baseUrl;
+            HeWeather.setBaseUrl(ApiConfig.baseUrl + "weather");
+            ApiConfig.CHAT_URL = ApiConfig.baseUrl + "faqcommon/";
         }
         return server;
     }

@@ -27,10 +27,10 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.z;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.i.a.j;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 
@@ -51,6 +51,7 @@ import com.fenlenix.agriculturalinsurance.common.utils.StatusBarUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.LogUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.DensityUtils;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.view.CustomShareDownloadDialog;
 import com.fenlenix.agriculturalinsurance.common.view.QMUIProgressBar;
@@ -60,7 +61,7 @@ import com.fenlenix.agriculturalinsurance.common.view.common_dialog.DialogConfig
 import com.fenlenix.agriculturalinsurance.common.view.common_dialog.bean.CommonDialog;
 import com.fenlenix.agriculturalinsurance.common.view.layoutmanager.OnViewPagerListener;
 import com.fenlenix.agriculturalinsurance.common.view.layoutmanager.ViewPagerLayoutManager;
-import com.fenlenix.agriculturalinsurance.common.view.CommentInputDialog;
+import com.fenlenix.agriculturalinsurance.common.view.CustomReplyDialog;
 import com.fenlenix.agriculturalinsurance.common.view.videoPlayer.LogVideoPlayer;
 import com.fenlenix.agriculturalinsurance.common.view.FullscreenVideoPlayer;
 import com.fenlenix.agriculturalinsurance.home.ac.fragment.AgriculturalConditionFragment;
@@ -144,7 +145,7 @@ public class AteFragment extends BaseFragment {
     private CommonDialog mDownloadDialog;
     private QMUIProgressBar mDownloadProgressBar;
     private TextView mDownloadStateText;
-    private CommentInputDialog mCommentLoadingDialog;
+    private CustomReplyDialog mCommentLoadingDialog;
     private int mAccountId;
     private int mPageNum;
     private int mLastVideoId;
@@ -178,11 +179,11 @@ public class AteFragment extends BaseFragment {
             mQuestionFragment = new LocalQuestionFragment();
         }
         // The Q&A page is placed first, matching the starting value of mCurrentTab.
-        mFragmentManager.a().a(R.id.fl_fragment_ate, mQuestionFragment).e();
+        mFragmentManager.beginTransaction().add(R.id.fl_fragment_ate, mQuestionFragment).commit();
         mVideoPlayer = new LogVideoPlayer(getContext());
         ViewPagerLayoutManager layoutManager = new ViewPagerLayoutManager(getContext(), LinearLayout.VERTICAL);
         mRvLog.setLayoutManager(layoutManager);
-        z snapHelper = new z();
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(mRvLog);
         if (mLogAdapter == null) {
             mLogAdapter = new ItemRvLogShortVideoAdapter(context);
@@ -191,9 +192,9 @@ public class AteFragment extends BaseFragment {
         mRefresh.setOnRefreshListener(() -> {
             if (mVideoPlayer != null) {
                 try {
-                    mVideoPlayer.x();
+                    mVideoPlayer.reset();
                 } catch (Error e) {
-                    j.b("AteFragment").c("initWidget() called with: root = [" + view + "]");
+                    Logger.t("AteFragment").e("initWidget() called with: root = [" + view + "]");
 
                 }
             }
@@ -203,18 +204,18 @@ public class AteFragment extends BaseFragment {
         mCommentView = new CommentDialogFragment();
         shareDialog = new CustomShareDownloadDialog();
 
-        mCommentLoadingDialog = new CommentInputDialog(getContext());
-        mCommentLoadingDialog.setOnSendListener(text -> {
+        mCommentLoadingDialog = new CustomReplyDialog(getContext());
+        mCommentLoadingDialog.setReplyListener(text -> {
             // Empty text is ignored and the input dialog stays open.
             if (!TextUtils.isEmpty(text)) {
                 submitComment(text);
-                mCommentLoadingDialog.dismiss();
+                mCommentLoadingDialog.dismissDialog();
             }
         });
 
         mCommentView.setOnCommentClickListener(v -> {
             v.getParent();
-            mCommentLoadingDialog.show();
+            mCommentLoadingDialog.showDialog();
         });
 
 
@@ -262,7 +263,7 @@ public class AteFragment extends BaseFragment {
             @Override
             public void onShareClick(LogVideoBean.ListBean listBean) {
 
-                j.b("AteFragment").f("onClick() called with: bean = [" + listBean + "]");
+                Logger.t("AteFragment").d("onClick() called with: bean = [" + listBean + "]");
 
                 shareDialog.show(mFragmentManager, "share", listBean, mAccountId);
             }
@@ -279,7 +280,7 @@ public class AteFragment extends BaseFragment {
             public void onPageRelease(boolean isNext, int position) {
                 // Only releasing the page that holds the current position reaches the player.
                 if (mCurrentPosition == position) {
-                    mVideoPlayer.x();
+                    mVideoPlayer.reset();
                 }
             }
 
@@ -305,7 +306,7 @@ public class AteFragment extends BaseFragment {
                 // index 9 each asks for the next page, so the next batch usually arrives before
                 // the last video is reached.
                 if (position == mVideoList.size() - 2) {
-                    j.b("AteFragment").f("onPageSelected() called with:请求更多数据。" + " position = [" + position + "], isBottom = [" + isBottom + "]");
+                    Logger.t("AteFragment").d("onPageSelected() called with:请求更多数据。" + " position = [" + position + "], isBottom = [" + isBottom + "]");
                     loadLogVideos(false);
                 } else if (position == mVideoList.size() - 1) {
                     loadLogVideos(false);
@@ -321,7 +322,7 @@ public class AteFragment extends BaseFragment {
         mRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                Fragment fragment = mFragmentManager.a(R.id.fl_fragment_ate);
+                Fragment fragment = mFragmentManager.findFragmentById(R.id.fl_fragment_ate);
 
                 switch (checkedId) {
                     case R.id.rb_q_a_fragment_ate:
@@ -331,7 +332,7 @@ public class AteFragment extends BaseFragment {
                         // something else is there. This way, switching tabs never replaces a
                         // fragment with itself.
                         if (!(fragment instanceof LocalQuestionFragment)) {
-                            mFragmentManager.a().b(R.id.fl_fragment_ate, mQuestionFragment).e();
+                            mFragmentManager.beginTransaction().replace(R.id.fl_fragment_ate, mQuestionFragment).commit();
                         }
 
                         mRbQA.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
@@ -378,7 +379,7 @@ public class AteFragment extends BaseFragment {
                             mToolsFragment = new ToolsFragment();
                         }
                         if (!(fragment instanceof ToolsFragment)) {
-                            mFragmentManager.a().b(R.id.fl_fragment_ate, mToolsFragment).e();
+                            mFragmentManager.beginTransaction().replace(R.id.fl_fragment_ate, mToolsFragment).commit();
                         }
                         mRbQA.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
                         mRbLog.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
@@ -400,7 +401,7 @@ public class AteFragment extends BaseFragment {
                             mConditionFragment = new AgriculturalConditionFragment();
                         }
                         if (!(fragment instanceof AgriculturalConditionFragment)) {
-                            mFragmentManager.a().b(R.id.fl_fragment_ate, mConditionFragment).e();
+                            mFragmentManager.beginTransaction().replace(R.id.fl_fragment_ate, mConditionFragment).commit();
                         }
                         mRbQA.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
                         mRbLog.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
@@ -421,8 +422,8 @@ public class AteFragment extends BaseFragment {
 
         mDownloadDialog = new CommonDialog.Builder()
                 .setContentView(R.layout.dialog_download_progress)
-                .setHeight(DensityUtils.dip2px(context, 150f))
-                .setWidth(DensityUtils.dip2px(context, 150f))
+                .setHeight(DensityUtils.dp2px(context, 150f))
+                .setWidth(DensityUtils.dp2px(context, 150f))
                 .setChildView(new DialogConfig.ViewInflatedListener() {
                     @Override
                     public void onViewInflated(View childView) {
@@ -430,7 +431,7 @@ public class AteFragment extends BaseFragment {
                         mDownloadStateText = (TextView) childView.findViewById(R.id.tv_state_dialog_download_progress);
                         mDownloadProgressBar.setQMUIProgressBarTextGenerator(new QMUIProgressBar.ProgressTextGenerator() {
                             @Override
-                            public String getText(QMUIProgressBar progressBar, int value, int maxValue) {
+                            public String generateText(QMUIProgressBar progressBar, int value, int maxValue) {
                                 // Integer division truncates, so a value of 1 out of 3 shows
                                 // "33%".
                                 return value * 100 / maxValue + "%";
@@ -455,8 +456,8 @@ public class AteFragment extends BaseFragment {
                         mLogListFragment = new LogListFragment();
                     }
 
-                    if (!(mFragmentManager.a(R.id.fl_fragment_ate) instanceof LogListFragment)) {
-                        mFragmentManager.a().b(R.id.fl_fragment_ate, mLogListFragment).e();
+                    if (!(mFragmentManager.findFragmentById(R.id.fl_fragment_ate) instanceof LogListFragment)) {
+                        mFragmentManager.beginTransaction().replace(R.id.fl_fragment_ate, mLogListFragment).commit();
                     }
 
                     mViewStatusBar.setBackgroundColor(context.getResources().getColor(R.color.green_title));
@@ -553,10 +554,10 @@ public class AteFragment extends BaseFragment {
         if (mVideoList == null || mVideoList.size() <= position) return;
 
         Jzvd.setVideoImageDisplayType(2);
-        Glide.with(getContext()).load("http://media.example/" + mVideoList.get(position).getVideoimgpath()).into(mVideoPlayer.u1);
+        Glide.with(getContext()).load(ApiConfig.MEDIA_BASE_URL + mVideoList.get(position).getVideoimgpath()).into(mVideoPlayer.thumbImageView);
 
-        String videoUrl = "http://media.example/" + mVideoList.get(position).getVideofile();
-        j.b("AteFragment").f("startPlay() called with: position = [" + position + "]" + getUserVisibleHint());
+        String videoUrl = ApiConfig.MEDIA_BASE_URL + mVideoList.get(position).getVideofile();
+        Logger.t("AteFragment").d("startPlay() called with: position = [" + position + "]" + getUserVisibleHint());
 
         //点击次数增加一个
         TextView mTvLookNum = view.findViewById(R.id.tv_looknum_item_rv_log_short_video);
@@ -573,21 +574,21 @@ public class AteFragment extends BaseFragment {
         while (true) {
             try {
                 LinkedHashMap map = new LinkedHashMap();
-                String proxyUrl = MyApplication.getVideoCache().a(videoUrl);
+                String proxyUrl = MyApplication.getVideoCache().getProxyUrl(videoUrl);
                 map.put("高清", proxyUrl);
                 JZDataSource dataSourceTmp = new JZDataSource(map, " ");
-                dataSourceTmp.e = true;
-                dataSourceTmp.a = 0;
-                dataSourceTmp.d.put("key", "value");
+                dataSourceTmp.looping = true;
+                dataSourceTmp.currentUrlIndex = 0;
+                dataSourceTmp.headerMap.put("key", "value");
                 mVideoPlayer.setUp(dataSourceTmp,
                         0,
                         FullscreenVideoPlayer.class);
-                mVideoPlayer.l.performClick();
+                mVideoPlayer.startButton.performClick();
                 break;
             } catch (Error e) {
-                LogUtils.logError(this, e.toString());
+                LogUtils.logErrorForObject(this, e.toString());
             } catch (Exception e) {
-                LogUtils.logError(this, e.toString());
+                LogUtils.logErrorForObject(this, e.toString());
             }
         }
     }
@@ -596,7 +597,7 @@ public class AteFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         setUserVisibleHint(false);
-        j.b("AteFragment").f("onPause() called");
+        Logger.t("AteFragment").d("onPause() called");
         stopPlay2();
     }
 
@@ -604,7 +605,7 @@ public class AteFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        j.b("AteFragment").f("onResume() called" + mCurrentTab);
+        Logger.t("AteFragment").d("onResume() called" + mCurrentTab);
         setUserVisibleHint(true);
 
         // The flag is cleared right after the reload starts, so each time it is set the list is
@@ -623,26 +624,26 @@ public class AteFragment extends BaseFragment {
 
 
     private void resumePlay2() {
-        j.b("AteFragment").f("resumePlay() called" + (mVideoPlayer != null ? mVideoPlayer.a : -1));
+        Logger.t("AteFragment").d("resumePlay() called" + (mVideoPlayer != null ? mVideoPlayer.state : -1));
         // Only these two player states are resumed. In any other state the player is left as it
         // is.
-        if (mVideoPlayer != null && (mVideoPlayer.a == 6 ||
-                mVideoPlayer.a == 0)) {
-            mVideoPlayer.l.performClick();
+        if (mVideoPlayer != null && (mVideoPlayer.state == 6 ||
+                mVideoPlayer.state == 0)) {
+            mVideoPlayer.startButton.performClick();
         }
     }
 
 
     private void stopPlay2() {
-        j.b("AteFragment").f("stopPlay() called" + (mVideoPlayer != null ? mVideoPlayer.a : -1));
+        Logger.t("AteFragment").d("stopPlay() called" + (mVideoPlayer != null ? mVideoPlayer.state : -1));
         // Both Error and Exception are caught, so stopping the player never breaks onPause or a
         // tab switch.
         try {
-            Jzvd.I();
+            Jzvd.releaseAllVideos();
         } catch (Error e) {
-            LogUtils.logError(this, e.toString());
+            LogUtils.logErrorForObject(this, e.toString());
         } catch (Exception e) {
-            LogUtils.logError(this, e.toString());
+            LogUtils.logErrorForObject(this, e.toString());
         }
     }
 
@@ -657,7 +658,7 @@ public class AteFragment extends BaseFragment {
                 Log.e("评论失败", e.getMessage() + "");
 
                 if (mCommentLoadingDialog != null) {
-                    mCommentLoadingDialog.dismiss();
+                    mCommentLoadingDialog.dismissDialog();
                 }
             }
 
@@ -666,7 +667,7 @@ public class AteFragment extends BaseFragment {
                 Log.e("评论成功", response + "");
 
                 if (mCommentLoadingDialog != null) {
-                    mCommentLoadingDialog.dismiss();
+                    mCommentLoadingDialog.dismissDialog();
                 }
 
                 if (response.contains("200")) {
@@ -782,11 +783,11 @@ public class AteFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        j.b("AteFragment").f("onDestroy() called");
+        Logger.t("AteFragment").d("onDestroy() called");
         try {
-            Jzvd.I();
+            Jzvd.releaseAllVideos();
         } catch (Error e) {
-            LogUtils.logError(this, e.toString());
+            LogUtils.logErrorForObject(this, e.toString());
         }
     }
 
@@ -808,7 +809,7 @@ public class AteFragment extends BaseFragment {
      * Reports one view of the video to the server and updates the count shown in that row.
      */
     private void increaseLookCount(int videoId, TextView mTvLookNum) {
-        ServerApi.serviceClick(videoId, new StringCallback() {
+        ServerApi.getServiceRecordClick(videoId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("1212", "onError:clickLogVideo " + e);

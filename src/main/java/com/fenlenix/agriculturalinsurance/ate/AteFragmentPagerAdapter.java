@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.fenlenix.agriculturalinsurance.home.ac.fragment.AgriculturalConditionFragment;
 import com.fenlenix.agriculturalinsurance.home.log.fragment.LogListFragment;
@@ -16,7 +16,7 @@ import com.fenlenix.agriculturalinsurance.study.StudyFragment;
  * Pager adapter for the four tabs. It keeps a lookup of the fragments it currently holds, by
  * position.
  */
-public class AteFragmentPagerAdapter extends k {
+public class AteFragmentPagerAdapter extends FragmentPagerAdapter {
 
     SparseArray<Fragment> registeredFragments = new SparseArray<>();
 

@@ -36,7 +36,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import logger.core.api.Logger;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -57,6 +57,7 @@ import com.fenlenix.agriculturalinsurance.common.utils.DateUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.NetworkUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.apkVersion.ApkInstaller;
 import com.fenlenix.agriculturalinsurance.common.utils.apkVersion.DownloadHelper;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.view.DialogUtils;
 import com.fenlenix.agriculturalinsurance.common.view.DownloadProgressDialog;
@@ -147,7 +148,7 @@ public class MainActivity extends BaseActivity {
             unregisterReceiver(loginReceiver);
         }
         try {
-            ApkInstaller.unregister(this);
+            ApkInstaller.unregisterInstallReceiver(this);
         } catch (Exception e) {
         }
         if (downloadTimer != null) {
@@ -185,7 +186,7 @@ public class MainActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv1_activity_main:
                 if (!(fragmentFindById instanceof HomeFragment)) {
-                    fragmentManager.beginTransaction().b(R.id.fl_activity_main, new HomeFragment()).e();
+                    fragmentManager.beginTransaction().replace(R.id.fl_activity_main, new HomeFragment()).commit();
                     mTv1.setSelected(true);
                     mTv2.setSelected(false);
                     mTv4.setSelected(false);
@@ -194,7 +195,7 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.tv2_activity_main:
                 if (!(fragmentFindById instanceof PointMallHomeFragment)) {
-                    fragmentManager.beginTransaction().b(R.id.fl_activity_main, new PointMallHomeFragment()).e();
+                    fragmentManager.beginTransaction().replace(R.id.fl_activity_main, new PointMallHomeFragment()).commit();
                     mTv1.setSelected(false);
                     mTv2.setSelected(true);
                     mTv4.setSelected(false);
@@ -203,7 +204,7 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.tv4_activity_main:
                 if (!(fragmentFindById instanceof AteFragment)) {
-                    fragmentManager.beginTransaction().b(R.id.fl_activity_main, new AteFragment()).e();
+                    fragmentManager.beginTransaction().replace(R.id.fl_activity_main, new AteFragment()).commit();
                     mTv1.setSelected(false);
                     mTv2.setSelected(false);
                     mTv4.setSelected(true);
@@ -212,7 +213,7 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.tv5_activity_main:
                 if (!(fragmentFindById instanceof MineFragment)) {
-                    fragmentManager.beginTransaction().b(R.id.fl_activity_main, new MineFragment()).e();
+                    fragmentManager.beginTransaction().replace(R.id.fl_activity_main, new MineFragment()).commit();
                     mTv1.setSelected(false);
                     mTv2.setSelected(false);
                     mTv4.setSelected(false);
@@ -263,10 +264,10 @@ public class MainActivity extends BaseActivity {
                             if (listBean == null) return;
                             String pic = listBean.getPic();
                             if (!TextUtils.isEmpty(pic) && !pic.startsWith("http")) {
-                                pic = "http://203.0.113.10/" + pic;
+                                pic = ApiConfig.MEDIA_BASE_URL + pic;
                             }
-                            if (me.iwf.photopicker.utils.a_2.a((Context) mContext)) {
-                                Glide.with(mContext).load(pic).apply(new RequestOptions().b(R.drawable.fabu_banner)).into(ivPublishBanner);
+                            if (me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage((Context) mContext)) {
+                                Glide.with(mContext).load(pic).apply(new RequestOptions().error(R.drawable.fabu_banner)).into(ivPublishBanner);
                             }
                         }
                     }
@@ -281,7 +282,7 @@ public class MainActivity extends BaseActivity {
     private void showPublishDialog() {
         publishDialog = new CommonDialog.Builder()
                 .setContentView(R.layout.dialog_publish)
-                .setWidth(com.dmcbig.mediapicker.utils.b_2.d(mContext))
+                .setWidth(com.dmcbig.mediapicker.utils.ScreenUtils.getScreenWidth(mContext))
                 .setCanceledOnTouchOutside(false)
                 .setAnimation(R.style.dialog_publish)
                 .setGravity(Gravity.BOTTOM)
@@ -381,10 +382,10 @@ public class MainActivity extends BaseActivity {
     protected void initViews() {
         super.initViews();
         mContext = this;
-        ApkInstaller.init(this);
-        ApkInstaller.register(this);
+        ApkInstaller.deleteInvalidApk(this);
+        ApkInstaller.registerInstallReceiver(this);
         fragmentManager = getSupportFragmentManager();
-        fragmentManager.beginTransaction().a(R.id.fl_activity_main, new HomeFragment()).e();
+        fragmentManager.beginTransaction().add(R.id.fl_activity_main, new HomeFragment()).commit();
         mTv1.setSelected(true);
         //自动登录
         Boolean autoLogin = SpUtils.getBoolean("auto_login", false);
@@ -393,10 +394,10 @@ public class MainActivity extends BaseActivity {
             //登录
             String currentNYR = DateUtils.formatDate(System.currentTimeMillis());
             String firstLoginTime = SpUtils.getString("firstLoginTime", "");
-            Logger.tag(TAG).d("currentNYR：" + currentNYR + " firstLoginTime：" + firstLoginTime);
+            Logger.t(TAG).d("currentNYR：" + currentNYR + " firstLoginTime：" + firstLoginTime);
             //当前日期与SP中保存的登录日期不同时，自动登录
             if (!currentNYR.equals(firstLoginTime)) {
-                new LoginUtil(this).login();
+                new LoginUtil(this).autoLogin();
             }
         }
         //注册广播
@@ -419,8 +420,8 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void prepare() {
         super.prepare();
-        StatusBarUtils.setTranslucent(this);
-        StatusBarUtils.setColor(this, R.color.transparent);
+        StatusBarUtils.setTransparentStatusBar(this);
+        StatusBarUtils.setStatusBarColor(this, R.color.transparent);
     }
 
     /**
@@ -429,7 +430,7 @@ public class MainActivity extends BaseActivity {
      * @param versionCode 当前版本号
      */
     private void checkAppVersion(final int versionCode) {
-        ServerApi.getAppVersion(mContext, "1", new StringCallback() {
+        ServerApi.searchApk(mContext, "1", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("NewMainActivity", e.getMessage() + "");
@@ -495,14 +496,14 @@ public class MainActivity extends BaseActivity {
                         mbuilder.setPositiveButton("继续更新", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                if (DownloadHelper.getInstance(getApplicationContext()).canDownload()) {
-                                    ApkInstaller.download(getApplicationContext(), downFileName, "清远农宝", "Agricultural");
+                                if (DownloadHelper.getInstance(getApplicationContext()).isDownloadManagerEnabled()) {
+                                    ApkInstaller.downloadAndInstall(getApplicationContext(), downFileName, "清远农宝", "Agricultural");
                                     long extraDownloadId = SpUtils.getLong("extra_download_id", -1L);
                                     if (extraDownloadId != -1L) {
                                         trackDownloadProgress(extraDownloadId);
                                     }
                                 } else {
-                                    DownloadHelper.getInstance(getApplicationContext()).openSettings();
+                                    DownloadHelper.getInstance(getApplicationContext()).openDownloadSettings();
                                 }
                             }
                         });
@@ -514,14 +515,14 @@ public class MainActivity extends BaseActivity {
                         });
                         mbuilder.create().show();
                     } else {
-                        if (DownloadHelper.getInstance(getApplicationContext()).canDownload()) {
-                            ApkInstaller.download(getApplicationContext(), downFileName, "清远农宝", "Agricultural");
+                        if (DownloadHelper.getInstance(getApplicationContext()).isDownloadManagerEnabled()) {
+                            ApkInstaller.downloadAndInstall(getApplicationContext(), downFileName, "清远农宝", "Agricultural");
                             long extraDownloadId = SpUtils.getLong("extra_download_id", -1L);
                             if (extraDownloadId != -1L) {
                                 trackDownloadProgress(extraDownloadId);
                             }
                         } else {
-                            DownloadHelper.getInstance(getApplicationContext()).openSettings();
+                            DownloadHelper.getInstance(getApplicationContext()).openDownloadSettings();
                         }
                     }
                 }
@@ -568,7 +569,7 @@ public class MainActivity extends BaseActivity {
                     String currentNYR = DateUtils.formatDate(System.currentTimeMillis());
                     String firstLoginTime = SpUtils.getString("firstLoginTime", "");
                     if (!currentNYR.equals(firstLoginTime)) {
-                        new LoginUtil(MainActivity.this).login();
+                        new LoginUtil(MainActivity.this).autoLogin();
                     }
                 }
             } else if (intent.getAction().equals("logout")) {
@@ -626,8 +627,8 @@ public class MainActivity extends BaseActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
-                                if (DownloadHelper.getInstance(getApplicationContext()).canDownload()) {
-                                    ApkInstaller.download(getApplicationContext(), downFileName, "清远农宝", "Agricultural");
+                                if (DownloadHelper.getInstance(getApplicationContext()).isDownloadManagerEnabled()) {
+                                    ApkInstaller.downloadAndInstall(getApplicationContext(), downFileName, "清远农宝", "Agricultural");
                                     long extraDownloadId = SpUtils.getLong("extra_download_id", -1L);
                                     if (extraDownloadId != -1L) {
                                         trackDownloadProgress(extraDownloadId);
@@ -635,7 +636,7 @@ public class MainActivity extends BaseActivity {
                                 } else {
 
                                     Log.e("NewMainActivity", "DownLoadUtils  can't Download");
-                                    DownloadHelper.getInstance(getApplicationContext()).openSettings();
+                                    DownloadHelper.getInstance(getApplicationContext()).openDownloadSettings();
                                 }
                             }
                         });
@@ -647,14 +648,14 @@ public class MainActivity extends BaseActivity {
                         });
                         mbuilder.create().show();
                     } else {
-                        if (DownloadHelper.getInstance(getApplicationContext()).canDownload()) {
-                            ApkInstaller.download(getApplicationContext(), downFileName, "清远农宝", "Agricultural");
+                        if (DownloadHelper.getInstance(getApplicationContext()).isDownloadManagerEnabled()) {
+                            ApkInstaller.downloadAndInstall(getApplicationContext(), downFileName, "清远农宝", "Agricultural");
                             long extraDownloadId = SpUtils.getLong("extra_download_id", -1L);
                             if (extraDownloadId != -1L) {
                                 trackDownloadProgress(extraDownloadId);
                             }
                         } else {
-                            DownloadHelper.getInstance(getApplicationContext()).openSettings();
+                            DownloadHelper.getInstance(getApplicationContext()).openDownloadSettings();
                         }
                     }
                 }

@@ -3,11 +3,17 @@ package com.fenlenix.agriculturalinsurance.common;
 import android.app.Application;
 import android.content.Context;
 
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.fenlenix.agriculturalinsurance.common.bean.LocationInfo;
 import com.fenlenix.agriculturalinsurance.common.utils.PlotHistoryDb;
 import com.fenlenix.agriculturalinsurance.common.utils.RwHistoryDb;
+import com.fenlenix.agriculturalinsurance.common.utils.VideoFileNameGenerator;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
+
+import okhttp3.Call;
 
 public class MyApplication extends Application {
     private static MyApplication instance;
@@ -16,6 +22,7 @@ public class MyApplication extends Application {
      */
     public static boolean enabled;
     private LocationInfo locationInfo;
+    private static HttpProxyCacheServer videoCache;
 
     @Override
     public void onCreate() {
@@ -27,6 +34,18 @@ public class MyApplication extends Application {
 
     public static MyApplication getInstance() {
         return instance;
+    }
+
+    /**
+     * 视频边播边缓存的代理
+     */
+    public static synchronized HttpProxyCacheServer getVideoCache() {
+        if (videoCache == null) {
+            videoCache = new HttpProxyCacheServer.Builder(instance)
+                    .fileNameGenerator(new VideoFileNameGenerator())
+                    .build();
+        }
+        return videoCache;
     }
 
     public static Context getContext() {
@@ -56,5 +75,20 @@ public class MyApplication extends Application {
 
     public void setLocationInfo(LocationInfo locationInfo) {
         this.locationInfo = locationInfo;
+    }
+
+    /**
+     * 记录视频看到哪里：还剩多少秒没看（remainCount）、视频总长（秒）
+     */
+    public void requestData(int sourceId, String title, String remainCount, int accountId, int id, int totalLength) {
+        ServerApi.addRecord(this, sourceId, title, remainCount, accountId, id, totalLength, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+            }
+        });
     }
 }

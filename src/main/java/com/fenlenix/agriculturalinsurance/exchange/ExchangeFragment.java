@@ -33,7 +33,7 @@ public class ExchangeFragment extends BaseFragment {
     @Override
     protected void initView(View mView) {
         StatusBarUtils.setStatusBarColor(getActivity(),R.color.global_color);
-        StatusBarUtils.setStatusBarMode(getActivity(),false, false);
+        StatusBarUtils.setStatusBarDarkMode(getActivity(),false, false);
         
         
         super.initView(mView);
@@ -52,7 +52,7 @@ public class ExchangeFragment extends BaseFragment {
         list.add(new HotArticleFragment());
 
         // The child fragment manager is used because these pages are nested inside this fragment.
-        mTl.setViewPager(mVp,titles,getChildFragmentManager(),
+        mTl.setViewPager(mVp,titles,getActivity(),
                 list);
 
     }

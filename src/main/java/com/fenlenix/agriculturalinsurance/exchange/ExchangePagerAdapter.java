@@ -4,16 +4,16 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.fenlenix.agriculturalinsurance.exchange.achievement.fragment.TeamChengguoFragment;
 import com.fenlenix.agriculturalinsurance.exchange.article.fragment.HotArticleFragment;
 import com.fenlenix.agriculturalinsurance.exchange.member.fragment.ExpertListLibraryFragment;
 import com.fenlenix.agriculturalinsurance.exchange.qa.fragment.TeanQuestionFragment;
 
-public class ExchangePagerAdapter extends k {
-    public ExchangePagerAdapter(g fm) {
+public class ExchangePagerAdapter extends FragmentPagerAdapter {
+    public ExchangePagerAdapter(FragmentManager fm) {
         super(fm);
     }
 

@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.a.j;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -58,6 +58,7 @@ import com.fenlenix.agriculturalinsurance.home.price.MyPriceActivity;
 import com.fenlenix.agriculturalinsurance.home.smallVideo.activity.MySmallVideoActivity;
 import com.fenlenix.agriculturalinsurance.mine.attentionUs.AttentionUsActivity;
 import com.fenlenix.agriculturalinsurance.mine.condition.ATMyFarmMessageActivity;
+import com.fenlenix.agriculturalinsurance.mine.feedback.activity.PersonLetterActivity;
 import com.fenlenix.agriculturalinsurance.mine.log.MyUpdateLogActivity;
 import com.fenlenix.agriculturalinsurance.mine.personInfo.activity.ExpertPersonInfoActivity;
 import com.fenlenix.agriculturalinsurance.mine.personInfo.activity.NormalPersonInfoActivity;
@@ -127,7 +128,7 @@ public class MineFragment extends BaseFragment {
         accountId = SpUtils.getInt("accountId", -1);
         userType = SpUtils.getInt("userType", -1);
         enabledStatus = SpUtils.getInt("isEnabled", -1);
-        j.b("MineFragment").d("mRoleId：" + roleId + " mType：" + userType);
+        Logger.t("MineFragment").d("mRoleId：" + roleId + " mType：" + userType);
         String role = SpUtils.getString("messenger", "");
         if (!TextUtils.isEmpty(role)) {
             mTvRole.setText(role);
@@ -260,11 +261,14 @@ public class MineFragment extends BaseFragment {
                 startActivity(new Intent(context, PasswordModifActivity.class));
                 break;
             case R.id.ll_check_version_fragment_mine:// 检测版本更新提示
-                String downloadUrl = AppConstants.baseUrlWithSlash + "mobile/user/searchAPK.shtml?versionType=1";
+                String downloadUrl = ApiConfig.baseUrl + "mobile/user/searchAPK.shtml?versionType=1";
                 checkVersion(downloadUrl);
                 break;
             case R.id.ll_about_us_fragment_mine://关于我们
                 startActivity(new Intent(context, AttentionUsActivity.class));
+                break;
+            case R.id.ll_feedback_fragment_mine:// 意见反馈
+                startActivity(new Intent(context, PersonLetterActivity.class));
                 break;
             case R.id.ll_log_fragment_mine:// 我的更新日志
                 startActivity(new Intent(getActivity(), MyUpdateLogActivity.class).putExtra("isMy", true));
@@ -316,7 +320,7 @@ public class MineFragment extends BaseFragment {
 
                 } else {
                     Log.e("NewMainActivity", "权限申请ok");
-                    boolean mobile = NetworkUtils.isMobileConnected(getActivity());
+                    boolean mobile = NetworkUtils.isMobileNetwork(getActivity());
                     if (mobile) {
                         Log.e("NewMainActivity", "联的是移动");
                         AlertDialog.Builder builder2 = new AlertDialog.Builder(getActivity());
@@ -412,7 +416,7 @@ public class MineFragment extends BaseFragment {
      */
     private void loadPointsRecords() {
 
-        ServerApi.clickPraise(getActivity(), accountId + "", "15",
+        ServerApi.getScoreByAccount(getActivity(), accountId + "", "15",
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -447,7 +451,7 @@ public class MineFragment extends BaseFragment {
         } else {
             idKey = "id";
         }
-        ServerApi.getPersonInfo(getActivity(), personInfoUrl, idKey, userId, accountId, new StringCallback() {
+        ServerApi.getWithMap(getActivity(), personInfoUrl, idKey, userId, accountId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("MineFragment", e.toString());
@@ -497,8 +501,8 @@ public class MineFragment extends BaseFragment {
                             if (AndroidLifecycleUtils.canLoadImage((Context) context)) {
                                 if (mImgHead != null) {
                                     Glide.with(context).load(personBean.getPic()).apply(
-                                            new RequestOptions().e(iconRes).b(new CircleCropTransform(context))
-                                                    .d()).into(mImgHead);
+                                            new RequestOptions().placeholder(iconRes).transform(new CircleCropTransform(context))
+                                                    .circleCrop()).into(mImgHead);
                                 }
                             }
                         }
@@ -566,9 +570,9 @@ public class MineFragment extends BaseFragment {
                         if (AndroidLifecycleUtils.canLoadImage((Context) context)) {
                             if (mImgHead != null) {
                                 Glide.with(context).load(personalBeanTwo.getData().getPhoto()).apply(
-                                        new RequestOptions().e(iconRes)
-                                                .b(new CircleCropTransform(context))
-                                                .d()).into(mImgHead);
+                                        new RequestOptions().placeholder(iconRes)
+                                                .transform(new CircleCropTransform(context))
+                                                .circleCrop()).into(mImgHead);
                             }
                         }
 
@@ -752,7 +756,7 @@ public class MineFragment extends BaseFragment {
                             {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                 } else {
                     Log.e(tag, "权限申请ok");
-                    boolean mobile = NetworkUtils.isMobileConnected(getActivity());
+                    boolean mobile = NetworkUtils.isMobileNetwork(getActivity());
                     if (mobile) {
                         Log.e(tag, "联的是移动");
                         AlertDialog.Builder builder2 = new AlertDialog.Builder(getActivity());

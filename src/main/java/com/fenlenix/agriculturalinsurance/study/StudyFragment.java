@@ -28,8 +28,8 @@ import com.fenlenix.agriculturalinsurance.study.lectureHall.activity.LectureHall
 import com.fenlenix.agriculturalinsurance.study.lectureHall.adapter.ItemRvHotVideoAdapter;
 import com.fenlenix.agriculturalinsurance.study.technology.activity.PracticalTechnologyActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class StudyFragment extends BaseFragment {
     @Override
     protected void initView(View v) {
         StatusBarUtils.setStatusBarColor(getActivity(), R.color.global_color);
-        StatusBarUtils.setStatusBarMode(getActivity(), false, false);
+        StatusBarUtils.setStatusBarDarkMode(getActivity(), false, false);
         super.initView(v);
         mRv.setLayoutManager(new GridLayoutManager(context, 2));
         // The decoration's span count of 2 must stay equal to the GridLayoutManager's.
@@ -84,18 +84,18 @@ public class StudyFragment extends BaseFragment {
         }
         mRv.setAdapter(adapter);
         // The first callback appends the next page; the second reloads from page 1.
-        mRefresh.a(new e_2() {
+        mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(l refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadData(true);
             }
 
             @Override
-            public void b(l refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadData(false);
             }
         });
-        mRefresh.h();
+        mRefresh.autoRefresh();
     }
 
     private void loadData(final boolean isLoadMore) {
@@ -104,7 +104,7 @@ public class StudyFragment extends BaseFragment {
         if (!isLoadMore) {
             pageIndex = 1;
         }
-        ServerApi.getVideoList(getActivity(), "3", pageIndex, 10, null, -1, -1, null, new StringCallback() {
+        ServerApi.getVideoListByType(getActivity(), "3", pageIndex, 10, null, -1, -1, null, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("StudyFragment", e.toString());
@@ -112,9 +112,9 @@ public class StudyFragment extends BaseFragment {
                 // the view is gone skips the refresh layout.
                 if (mRefresh != null) {
                     if (!isLoadMore) {
-                        mRefresh.a(0, false);
+                        mRefresh.finishRefresh(0, false);
                     } else {
-                        mRefresh.i(0);
+                        mRefresh.finishLoadMore(0);
                     }
                 }
             }
@@ -123,9 +123,9 @@ public class StudyFragment extends BaseFragment {
             public void onResponse(String response, int id) {
                 if (mRefresh != null) {
                     if (!isLoadMore) {
-                        mRefresh.a(0, true);
+                        mRefresh.finishRefresh(0, true);
                     } else {
-                        mRefresh.i(0);
+                        mRefresh.finishLoadMore(0);
                     }
                 }
                 handleResponse(response, isLoadMore);

@@ -21,8 +21,8 @@ import com.fenlenix.agriculturalinsurance.study.lectureHall.bean.KnowTecBean;
 import com.fenlenix.agriculturalinsurance.study.recognize.activity.ImageRecognitionActivity;
 import com.fenlenix.agriculturalinsurance.study.technology.activity.PracticalTechnologyActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -79,14 +79,14 @@ public class StudyFragmentV1 extends BaseFragment {
             adapter = new DiscoverVideoAdapter(context);
         }
         mGv.setAdapter(adapter);
-        mRefresh.a(new e_2() {
+        mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(l refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadData(true);
             }
 
             @Override
-            public void b(l refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Unlike StudyFragment, loadData(boolean) never resets pageIndex. Every caller
                 // that reloads must set it to 1 first.
                 pageIndex = 1;
@@ -98,16 +98,16 @@ public class StudyFragmentV1 extends BaseFragment {
     private void loadData(final boolean isLoadMore) {
         // The page number and size are read from the fields as they stand at the moment of the
         // call.
-        ServerApi.getVideoList(getActivity(), "3", pageIndex, pageSize, null, -1, -1, null, new StringCallback() {
+        ServerApi.getVideoListByType(getActivity(), "3", pageIndex, pageSize, null, -1, -1, null, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("StudyFragment", e.toString());
                 // mRefresh is null after unbind, so a late reply skips the refresh layout.
                 if (mRefresh != null) {
                     if (!isLoadMore) {
-                        mRefresh.a(0, false);
+                        mRefresh.finishRefresh(0, false);
                     } else {
-                        mRefresh.i(0);
+                        mRefresh.finishLoadMore(0);
                     }
                 }
             }
@@ -116,9 +116,9 @@ public class StudyFragmentV1 extends BaseFragment {
             public void onResponse(String response, int id) {
                 if (mRefresh != null) {
                     if (!isLoadMore) {
-                        mRefresh.a(0, true);
+                        mRefresh.finishRefresh(0, true);
                     } else {
-                        mRefresh.i(0);
+                        mRefresh.finishLoadMore(0);
                     }
                 }
                 handleResponse(response, isLoadMore);

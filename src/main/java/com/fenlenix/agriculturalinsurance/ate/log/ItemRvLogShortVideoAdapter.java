@@ -15,15 +15,17 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.a.j;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.k;
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.view.CircleCropTransform;
 import com.fenlenix.agriculturalinsurance.common.view.QMUIRadiusImageView;
@@ -55,7 +57,7 @@ public class ItemRvLogShortVideoAdapter extends RecyclerView.Adapter<ItemRvLogSh
      * Double-tap window in milliseconds, measured from the last ACTION_UP.
      */
     private long clickInterval = 500;
-    private k requestManager;
+    private RequestManager requestManager;
     private VideoPlayerIJK videoPlayer;
     /**
      * holder and position are overwritten on every click or touch. The like callbacks read them
@@ -69,7 +71,7 @@ public class ItemRvLogShortVideoAdapter extends RecyclerView.Adapter<ItemRvLogSh
     public ItemRvLogShortVideoAdapter(Context context) {
         this.context = context;
         this.inflater = LayoutInflater.from(this.context);
-        this.requestManager = com.bumptech.glide.d.f(this.context);
+        this.requestManager = Glide.with(this.context);
         // Read once per adapter, with a default of 0, and sent as the account in every like
         // request.
         accountId = SpUtils.getInt("accountId", 0);
@@ -82,7 +84,7 @@ public class ItemRvLogShortVideoAdapter extends RecyclerView.Adapter<ItemRvLogSh
 
     @Override
     public void onClick(View v) {
-        j.b("ItemRvLogShortVideoAdapter").f("onClick() called with: v = [" + v + "]");
+        Logger.t("ItemRvLogShortVideoAdapter").d("onClick() called with: v = [" + v + "]");
         // The tag is set in onBindViewHolder; a view without it would fail this cast.
         holder = (ViewHolder) v.getTag();
         position = holder.getLayoutPosition();
@@ -259,7 +261,7 @@ public class ItemRvLogShortVideoAdapter extends RecyclerView.Adapter<ItemRvLogSh
      * Fields are bound by ButterKnife from item_rv_log_short_video, so every id below must exist
      * in that layout.
      */
-    class ViewHolder extends RecyclerView.a0 {
+    class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.img_item_rv_log_short_video)
         ImageView mImg;
         @BindView(R.id.img_head_item_rv_log_short_video)
@@ -329,9 +331,9 @@ public class ItemRvLogShortVideoAdapter extends RecyclerView.Adapter<ItemRvLogSh
         Log.e(tag, "onBindViewHolder() called with: viewHolder = [" + viewHolder + "], i = [" + i + "]");
         final LogVideoBean.ListBean listBean = beans.get(i);
         if (requestManager != null) {
-            requestManager.a("http://app-server.example/" + listBean.getPhoto())
-                    .a(new h().b(new CircleCropTransform(context)).e(R.drawable.nongjirenyuan_tx_icon))
-                    .a(viewHolder.mImgHead);
+            requestManager.load(ApiConfig.baseUrl + listBean.getPhoto())
+                    .apply(new RequestOptions().transform(new CircleCropTransform(context)).placeholder(R.drawable.nongjirenyuan_tx_icon))
+                    .into(viewHolder.mImgHead);
         }
         // Tags are set again on every bind because a recycled holder can serve a different row.
         // The handlers find the current row through getLayoutPosition.

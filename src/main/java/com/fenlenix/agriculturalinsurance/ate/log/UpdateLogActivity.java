@@ -37,7 +37,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import b.i.a.j;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -49,17 +49,17 @@ import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.dmcbig.mediapicker.PickerActivity;
-import com.dmcbig.mediapicker.PreviewActivity;
 import com.hw.photomovie.PhotoMovieFactory;
 import com.hw.photomovie.render.GLTextureView;
-import com.hw.photomovie.render.c_2;
+import com.hw.photomovie.render.GLTextureMovieRender;
 import com.mabeijianxi.smallvideorecord2.MediaRecorderActivity;
-import com.mabeijianxi.smallvideorecord2.i;
+import com.mabeijianxi.smallvideorecord2.LocalMediaCompress;
 import com.mabeijianxi.smallvideorecord2.model.AutoVBRMode;
 import com.mabeijianxi.smallvideorecord2.model.LocalMediaConfig;
 import com.mabeijianxi.smallvideorecord2.model.MediaRecorderConfig;
-import com.mabeijianxi.smallvideorecord2.n;
+import com.mabeijianxi.smallvideorecord2.StringUtils;
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.ate.log.video_edit_knowledge.activity.PreviewActivity;
 import com.fenlenix.agriculturalinsurance.common.MyApplication;
 import com.fenlenix.agriculturalinsurance.common.activity.VideoPlayerActivity;
 import com.fenlenix.agriculturalinsurance.common.activity.WebViewActivity;
@@ -68,7 +68,6 @@ import com.fenlenix.agriculturalinsurance.common.adapter.ImageGridAdapter;
 import com.fenlenix.agriculturalinsurance.common.base.BaseActivity;
 import com.fenlenix.agriculturalinsurance.common.fragment.AudioPlayFragment;
 import com.fenlenix.agriculturalinsurance.common.fragment.RecordDialogFragment;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient;
 import com.fenlenix.agriculturalinsurance.common.utils.BitmapUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.CacheManager;
 import com.fenlenix.agriculturalinsurance.common.utils.DateUtils;
@@ -82,6 +81,7 @@ import com.fenlenix.agriculturalinsurance.common.utils.StatusBarUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.UserCache;
 import com.fenlenix.agriculturalinsurance.common.utils.address.AddressDialog;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.utils.address.AddressDialogEngine;
 import com.fenlenix.agriculturalinsurance.common.view.CustomTitleBar;
 import com.fenlenix.agriculturalinsurance.home.log.bean.RecordLocationBean;
@@ -184,8 +184,8 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
     private HashMap<String, File> videoFiles = new HashMap<>();
     boolean imageMode, videoMode, voiceMode;
     private ArrayList<String> serviceTypeOptions;
-    private c_2 glSurface;
-    private com.hw.photomovie.c_2 photoMovie;
+    private GLTextureMovieRender glSurface;
+    private com.hw.photomovie.PhotoMoviePlayer photoMovie;
     private File composedVideo;
     private String adCode = "";
     private String serviceType;
@@ -195,7 +195,7 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
     private File voiceFile;
     private File videoFile;
     private SVProgressHUD loadingHud;
-    private com.bigkoo.pickerview.b_2 pickerView;
+    private com.bigkoo.pickerview.OptionsPickerView pickerView;
     private String videoScreenshot;
 
     private ImageAdapter imageAdapter;
@@ -413,13 +413,13 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
                             boolean exists = uri.toString().contains(".mp4") || uri.toString().contains(".3gp");
                             if (exists) {
                                 AutoVBRMode mode = new AutoVBRMode();
-                                final LocalMediaConfig liveConfig = new LocalMediaConfig.b_2()
-                                        .a(data_path)
-                                        .a(1)
-                                        .a(mode)
-                                        .b(0)
-                                        .a(0.0F)
-                                        .a();
+                                final LocalMediaConfig liveConfig = new LocalMediaConfig.Buidler()
+                                        .setVideoPath(data_path)
+                                        .captureThumbnailsTime(1)
+                                        .doH264Compress(mode)
+                                        .setFramerate(0)
+                                        .setScale(0.0F)
+                                        .build();
                                 // The compressor call blocks, so it runs on a worker thread.
                                 // Showing and dismissing the progress dialog are posted back to
                                 // the UI thread.
@@ -434,7 +434,7 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
                                                 showProgress("", "压缩中...", -1);
                                             }
                                         });
-                                        final com.mabeijianxi.smallvideorecord2.model.b_2 b = new i(liveConfig).r();
+                                        final com.mabeijianxi.smallvideorecord2.model.OnlyCompressOverBean b = new LocalMediaCompress(liveConfig).startCompress();
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -446,7 +446,7 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
                                         // video uri, toLog and showPicVideo are passed on. Text
                                         // already typed into the form is not carried over.
                                         Intent intent1 = new Intent(UpdateLogActivity.this, PreviewActivity.class);
-                                        intent1.putExtra("video_uri", b.b());
+                                        intent1.putExtra("video_uri", b.getVideoPath());
                                         intent1.putExtra("toLog", true);
                                         intent1.putExtra("showPicVideo", showPicVideo);
                                         startActivity(intent1);
@@ -466,13 +466,13 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
                             Log.e("mime_type_num", mine_type + "");
                             if (!TextUtils.isEmpty(mine_type) && mine_type.contains("video") && !TextUtils.isEmpty(data_path)) {
                                 AutoVBRMode mode = new AutoVBRMode();
-                                final LocalMediaConfig liveConfig = new LocalMediaConfig.b_2()
-                                        .a(data_path)
-                                        .a(1)
-                                        .a(mode)
-                                        .b(0)
-                                        .a(0.0F)
-                                        .a();
+                                final LocalMediaConfig liveConfig = new LocalMediaConfig.Buidler()
+                                        .setVideoPath(data_path)
+                                        .captureThumbnailsTime(1)
+                                        .doH264Compress(mode)
+                                        .setFramerate(0)
+                                        .setScale(0.0F)
+                                        .build();
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -482,7 +482,7 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
                                                 showProgress("", "压缩中...", -1);
                                             }
                                         });
-                                        final com.mabeijianxi.smallvideorecord2.model.b_2 b = new i(liveConfig).r();
+                                        final com.mabeijianxi.smallvideorecord2.model.OnlyCompressOverBean b = new LocalMediaCompress(liveConfig).startCompress();
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -491,7 +491,7 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
                                             }
                                         });
                                         Intent intent1 = new Intent(UpdateLogActivity.this, PreviewActivity.class);
-                                        intent1.putExtra("video_uri", b.b());
+                                        intent1.putExtra("video_uri", b.getVideoPath());
                                         intent1.putExtra("toLog", true);
                                         intent1.putExtra("showPicVideo", showPicVideo);
                                         startActivity(intent1);
@@ -516,13 +516,13 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
                             return;
                         }
                         AutoVBRMode mode = new AutoVBRMode();
-                        final LocalMediaConfig liveConfig = new LocalMediaConfig.b_2()
-                                .a(uri.getPath())
-                                .a(1)
-                                .a(mode)
-                                .b(0)
-                                .a(0.0F)
-                                .a();
+                        final LocalMediaConfig liveConfig = new LocalMediaConfig.Buidler()
+                                .setVideoPath(uri.getPath())
+                                .captureThumbnailsTime(1)
+                                .doH264Compress(mode)
+                                .setFramerate(0)
+                                .setScale(0.0F)
+                                .build();
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -532,7 +532,7 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
                                         showProgress("", "压缩中...", -1);
                                     }
                                 });
-                                final com.mabeijianxi.smallvideorecord2.model.b_2 b = new i(liveConfig).r();
+                                final com.mabeijianxi.smallvideorecord2.model.OnlyCompressOverBean b = new LocalMediaCompress(liveConfig).startCompress();
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -541,7 +541,7 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
                                     }
                                 });
                                 Intent intent1 = new Intent(UpdateLogActivity.this, PreviewActivity.class);
-                                intent1.putExtra("video_uri", b.b());
+                                intent1.putExtra("video_uri", b.getVideoPath());
                                 intent1.putExtra("toLog", true);
                                 intent1.putExtra("showPicVideo", showPicVideo);
                                 startActivity(intent1);
@@ -652,7 +652,7 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
             case R.id.location:
                 // After a successful location fix the location view is made non-clickable, so
                 // manual address choice is offered only before a fix or after a failure.
-                addressDialog.show(this);
+                addressDialog.showDialog(this);
                 break;
             case R.id.choicetype:
                showServiceTypePicker(1);
@@ -664,7 +664,7 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
                 showDialog();
                 break;
             case R.id.img_update_log_voice:
-                if (AudioRecordChecker.canRecordAudio(this)) {
+                if (AudioRecordChecker.hasPermission(this)) {
                     imageMode = false;
                     voiceMode = true;
                     videoMode = false;
@@ -714,7 +714,7 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
         Log.e("Log", "Destory");
         super.onDestroy();
         // This stops the location updates begun in startLocation.
-        LocationUtils.stop();
+        LocationUtils.stopLocation();
         if (loadingHud != null) {
             loadingHud = null;
         }
@@ -728,7 +728,7 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
 
     @Override
     protected void onNewIntent(Intent intent) {
-        j.b(TAG).f("onNewIntent() called with: intent = [" + intent + "]");
+        Logger.t(TAG).d("onNewIntent() called with: intent = [" + intent + "]");
         // This receives a recorded video. The add button is hidden whether or not the intent
         // carries a usable uri.
         mImgAddVideo.setVisibility(View.GONE);
@@ -807,11 +807,11 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
                 // Only the free slots may be picked, and the result returns under request code
                 // 233.
                 if (maxImages > 0)
-                    me.iwf.photopicker.d_2.a()
-                            .b(maxImages)
-                            .b(true)
-                            .a(false)
-                            .a(UpdateLogActivity.this, 233);
+                    me.iwf.photopicker.PhotoPicker.builder()
+                            .setPhotoCount(maxImages)
+                            .setShowCamera(true)
+                            .setPreviewEnabled(false)
+                            .start(UpdateLogActivity.this, 233);
                 else
                     Toast.makeText(UpdateLogActivity.this, "最多上传6张图片", Toast.LENGTH_SHORT).show();
                 clearVoice();
@@ -845,14 +845,14 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
         composedVideo = new File(folder, String.format("photo_movie_%s.mp4", new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(System.currentTimeMillis())));
         // The caller in onClick comes here only with at least one image.
         if (selectedImages != null && selectedImages.size() != 0) {
-            List<com.hw.photomovie.g.b_2> photoList = new ArrayList<>(selectedImages.size());
+            List<com.hw.photomovie.model.PhotoData> photoList = new ArrayList<>(selectedImages.size());
             for (String path : selectedImages) {
-                photoList.add(new com.hw.photomovie.g.e_2(this, path, 2));
+                photoList.add(new com.hw.photomovie.model.SimplePhotoData(this, path, 2));
             }
-            com.hw.photomovie.g.d_2 movieSource = new com.hw.photomovie.g.d_2(photoList);
-            com.hw.photomovie.j.b_2 movieWriter = new com.hw.photomovie.j.b_2(this);
-            int width = com.dmcbig.mediapicker.utils.b_2.d(this);
-            int height = com.dmcbig.mediapicker.utils.b_2.c(this);
+            com.hw.photomovie.model.PhotoSource movieSource = new com.hw.photomovie.model.PhotoSource(photoList);
+            com.hw.photomovie.record.GLMovieRecorder movieWriter = new com.hw.photomovie.record.GLMovieRecorder(this);
+            int width = com.dmcbig.mediapicker.utils.ScreenUtils.getScreenWidth(this);
+            int height = com.dmcbig.mediapicker.utils.ScreenUtils.getScreenHeight(this);
             // A frame area above 1,500,000 gets 8,000,000 as bitrate, otherwise 4,000,000. For
             // example, 1080 × 1920 = 2,073,600 takes the higher value and 720 × 1280 = 921,600 the
             // lower.
@@ -863,20 +863,20 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
             } else {
                 bitrate = 4000000;
             }
-            movieWriter.a(width, height, bitrate, 30, 1, composedVideo.getAbsolutePath());
-            com.hw.photomovie.b_2 photoMovie = PhotoMovieFactory.a(movieSource, PhotoMovieFactory.PhotoMovieType.GRADIENT);
-            c_2 glSurface = new c_2(mGl);
-            com.hw.photomovie.render.b_2 movieRenderer = new com.hw.photomovie.render.b_2(glSurface);
-            movieRenderer.a(photoMovie);
-            movieWriter.a(movieRenderer);
-            movieWriter.a(new com.hw.photomovie.j.b_2.c_2() {
+            movieWriter.configOutput(width, height, bitrate, 30, 1, composedVideo.getAbsolutePath());
+            com.hw.photomovie.PhotoMovie photoMovie = PhotoMovieFactory.generatePhotoMovie(movieSource, PhotoMovieFactory.PhotoMovieType.GRADIENT);
+            GLTextureMovieRender glSurface = new GLTextureMovieRender(mGl);
+            com.hw.photomovie.render.GLSurfaceMovieRenderer movieRenderer = new com.hw.photomovie.render.GLSurfaceMovieRenderer(glSurface);
+            movieRenderer.setPhotoMovie(photoMovie);
+            movieWriter.setDataSource(movieRenderer);
+            movieWriter.startRecord(new com.hw.photomovie.record.GLMovieRecorder.OnRecordListener() {
                 @Override
-                public void a(boolean succeed) {
+                public void onRecordFinish(boolean succeed) {
                     progressDialog.dismiss();
                     submitForm();
                 }
                 @Override
-                public void a(int current, int all) {
+                public void onRecordProgress(int current, int all) {
                     // Progress is a percentage of frames written; for example, 45 of 180 gives 25.
                     progressDialog.setProgress((int) ((float) current / all * 100f));
                 }
@@ -891,7 +891,7 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
      */
     private void checkFlag() {
         Log.e("Updatalog_flagError", "" +  SpUtils.getString("citycode", ""));
-        ApiClient.ServerApi.getIsShow(this, SpUtils.getString("citycode", ""), new StringCallback() {
+        ServerApi.getIsShow(this, SpUtils.getString("citycode", ""), new StringCallback() {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -933,10 +933,9 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
      * submitReport falls back to the stored city code only while adCode is empty.
      */
     private void startLocation() {
-        LocationUtils.start();
-        LocationUtils.requestLocation(new LocationUtils.LocationCallback() {
+        LocationUtils.setCallback(new LocationUtils.LocationCallback() {
             @Override
-            public void onLocated(AMapLocation location) {
+            public void onLocationChanged2(AMapLocation location) {
                 province = location.getProvince();
                 city = location.getCity();
                 county = location.getDistrict();
@@ -951,12 +950,13 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
             }
 
             @Override
-            public void onFailed() {
+            public void onLocationFailed() {
                 UpdateLogActivity.this.location.setText("定位失败，请手动选择");
                 address = "";
                 UpdateLogActivity.this.location.setClickable(true);
             }
         });
+        LocationUtils.startLocation();
     }
 
     private void requestLocationPermission() {
@@ -1036,7 +1036,7 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
     private void initPickers() {
         loadingHud = new SVProgressHUD(this);
         // 页面选择框
-        pickerView = new com.bigkoo.pickerview.b_2<String>(this);
+        pickerView = new com.bigkoo.pickerview.OptionsPickerView<String>(this);
 
         serviceTypeOptions = new ArrayList<>();
 
@@ -1072,7 +1072,7 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
                     txtDistance.setText(String.valueOf(val));
                 }
                 this.duration = bean.getDuration();
-                new com.google.gson.e_2();
+                new com.google.gson.Gson();
 
                 guijiJson = SpUtils.getString("GUIJI_JSON", "");
             }
@@ -1276,19 +1276,19 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
                 // The storage path is emptied before each recording, the same folder clearVideo
                 // empties.
                 deleteDirectory(MyApplication.getStoragePath());
-                MediaRecorderConfig config = new MediaRecorderConfig.b_2()
-                        .a(false)
-                        .g(480)
-                        .f(360)
-                        .d(20 * 1000)
-                        .e(1500)
-                        .b(20)
-                        .h(600 * 1000)
-                        .a(1)
-                        .a();
+                MediaRecorderConfig config = new MediaRecorderConfig.Buidler()
+                        .fullScreen(false)
+                        .smallVideoWidth(480)
+                        .smallVideoHeight(360)
+                        .recordTimeMax(20 * 1000)
+                        .recordTimeMin(1500)
+                        .maxFrameRate(20)
+                        .videoBitrate(600 * 1000)
+                        .captureThumbnailsTime(1)
+                        .build();
                 // The recorder is given this class's name; onNewIntent is where a returned
                 // "video_uri" is read.
-                MediaRecorderActivity.a(UpdateLogActivity.this, UpdateLogActivity.class.getName(), config);
+                MediaRecorderActivity.goSmallVideoRecorder(UpdateLogActivity.this, UpdateLogActivity.class.getName(), config);
             }
             @Override
             public void onDenied() {
@@ -1305,7 +1305,7 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
         messageComit.setEnabled(false);
         titleText = title.getText().toString().trim();
         contentText = content.getText().toString().trim();
-        dateText = DateUtils.now();
+        dateText = DateUtils.formatDateTime(System.currentTimeMillis());
         boolean checked = isshowLocation.isChecked();
         if (checked) {
             showLocation = true;
@@ -1331,7 +1331,7 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
             return;
         }
         if (loadingHud != null)
-            loadingHud.e("正在提交中...");
+            loadingHud.showWithStatus("正在提交中...");
         submitReport(contentText, titleText, dateText);
     }
 
@@ -1351,7 +1351,7 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
     @Override
     protected void prepare() {
         super.prepare();
-        StatusBarUtils.setTranslucent(this);
+        StatusBarUtils.setTransparentStatusBar(this);
     }
     /**
      * The adapter is built once over the current selectedImages list and capped at 6. Its listener
@@ -1382,21 +1382,21 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
 
                 @Override
                 public void onItemClick(View view, int position) {
-                    me.iwf.photopicker.e_2.a()
-                            .a(selectedImages)
-                            .a(position)
-                            .a(UpdateLogActivity.this);
+                    me.iwf.photopicker.PhotoPreview.builder()
+                            .setPhotos(selectedImages)
+                            .setCurrentItem(position)
+                            .start(UpdateLogActivity.this);
                 }
 
                 @Override
                 public void onAddClick(View view) {
                     // The add tile asks only for the slots left, 6 minus the images held.
-                    me.iwf.photopicker.d_2.a()
-                            .b(6-selectedImages.size())
-                            .b(true)
-                            .c(true)
-                            .a(true)
-                            .a(UpdateLogActivity.this, 233);
+                    me.iwf.photopicker.PhotoPicker.builder()
+                            .setPhotoCount(6-selectedImages.size())
+                            .setShowCamera(true)
+                            .setShowGif(true)
+                            .setPreviewEnabled(true)
+                            .start(UpdateLogActivity.this, 233);
                 }
             });
             rcyServiceReporting.setAdapter(imageGridAdapter);
@@ -1450,27 +1450,27 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
      * serviceTypeCode, so the third entry gives "3".
      */
     private void showServiceTypePicker(final int index) {
-        pickerView.a(new com.bigkoo.pickerview.e.a_2() {
+        pickerView.setOnDismissListener(new com.bigkoo.pickerview.listener.OnDismissListener() {
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
 
             }
         });
 
         if (index == 1) {
-            pickerView.a(serviceTypeOptions);
-            pickerView.a(new com.bigkoo.pickerview.b_2.a_2() {
+            pickerView.setPicker(serviceTypeOptions);
+            pickerView.setOnoptionsSelectListener(new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3) {
+                public void onOptionsSelect(int options1, int option2, int options3) {
                     serviceType = serviceTypeOptions.get(options1);
                     servicetype.setText(serviceType);
                     serviceTypeCode = String.valueOf(options1 + 1);
                 }
             });
         }
-        pickerView.b(false);
-        pickerView.b(1);
-        pickerView.h();
+        pickerView.setCyclic(false);
+        pickerView.setSelectOptions(1);
+        pickerView.show();
     }
 
 
@@ -1481,7 +1481,7 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
      */
     private void uploadGuiji(int id){
         if (loadingHud != null){
-            loadingHud.k();
+            loadingHud.show();
         }
         File guijiFile = new File(Environment.getExternalStorageDirectory()+ "/test_map.png");
         Map<String,File> bitmaps = new HashMap<>();
@@ -1489,15 +1489,15 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
             bitmaps.put("pic",guijiFile);
         }else{
             if (loadingHud != null)
-                loadingHud.a();
+                loadingHud.dismiss();
             return;
         }
-        ApiClient.ServerApi.savePath(this, guijiJson, accountId+"", distance, id, duration, bitmaps, new StringCallback() {
+        ServerApi.saveRecordPath(this, guijiJson, accountId+"", distance, id, duration, bitmaps, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, "onError: " + e );
                 if(loadingHud != null){
-                    loadingHud.a();
+                    loadingHud.dismiss();
                 }
             }
 
@@ -1505,7 +1505,7 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
             public void onResponse(String response, int id) {
                 Log.e(TAG, "onResponse: " + response );
                 if(loadingHud != null){
-                    loadingHud.a();
+                    loadingHud.dismiss();
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -1609,7 +1609,7 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
                               String locationTime,
                               String userId, String accountId, HashMap<String, File> photoList, HashMap<String, File> videoList, String publishType) {
 
-        ApiClient.ServerApi.uploadServiceRecordWithMaps(
+        ServerApi.uploadServiceRecordWithMaps(
                 UpdateLogActivity.this, adCode, serviceTypeCode, titleContent, reportContent, dataTime,
                 province, city, county, longitude, latitude,
                 locationTime,
@@ -1618,7 +1618,7 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (loadingHud != null)
-                            loadingHud.a();
+                            loadingHud.dismiss();
                         messageComit.setEnabled(true);
                         Log.e("updatelogerror", "" + e.getMessage());
                         Toast.makeText(UpdateLogActivity.this, "提交失败，请重新提交", Toast.LENGTH_SHORT).show();
@@ -1628,7 +1628,7 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
                     public void onResponse(String response, int id) {
                         Log.e("SerViceReporting", response);
                         if (loadingHud != null)
-                            loadingHud.a();
+                            loadingHud.dismiss();
                         if (messageComit != null) {
                             messageComit.setEnabled(true);
                         }
@@ -1658,7 +1658,7 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
                             // result 111 with the id and title intent replaces this 11.
                             setResult(11);
                             if (loadingHud != null)
-                                loadingHud.a();
+                                loadingHud.dismiss();
                             if (selectedImages != null)
                                 selectedImages.clear();
 
@@ -1768,7 +1768,7 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
             progressDialog.setCancelable(false);
             progressDialog.setIndeterminate(true);//设置进度条是否是不明确的
         }
-        if (!n.c(title)) {
+        if (!StringUtils.isEmpty(title)) {
             progressDialog.setTitle(title);
         }
         progressDialog.setMessage(text);

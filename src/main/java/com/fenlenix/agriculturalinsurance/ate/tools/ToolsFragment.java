@@ -11,13 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.a.j;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.ate.tools.calculateArea.activity.CalculateAreaActivity;
 import com.fenlenix.agriculturalinsurance.ate.tools.live.ItemRvGvWatchBackAdapter;
 import com.fenlenix.agriculturalinsurance.ate.tools.live.LiveRoomListActivity;
@@ -36,8 +38,8 @@ import com.fenlenix.agriculturalinsurance.study.generalize.activity.GeneralizeTe
 import com.fenlenix.agriculturalinsurance.study.lectureHall.activity.LectureHallActivity;
 import com.fenlenix.agriculturalinsurance.study.recognize.activity.ImageRecognitionActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -137,7 +139,7 @@ public class ToolsFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                j.b("LiveRoomListActivity").c(e.toString());
+                Logger.t("LiveRoomListActivity").e(e.toString());
                 // Views are null-checked because the response arrives asynchronously.
                 if (mClContainerLive != null) {
                     mClContainerLive.setVisibility(View.GONE);
@@ -158,17 +160,17 @@ public class ToolsFragment extends BaseFragment {
                         if (resultBean.getState() == 1) {
                             liveRoomId = resultBean.getId();
                             mClContainerInLive.setVisibility(View.VISIBLE);
-                            if (me.iwf.photopicker.utils.a_2.a((Context) context)) {
+                            if (me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage((Context) context)) {
                                 String coverUrl = resultBean.getPicUrl();
                                 // Relative cover paths get the file host prefixed. Empty or
                                 // absolute URLs are passed on unchanged.
                                 if (!TextUtils.isEmpty(coverUrl) && !coverUrl.startsWith("http")) {
-                                    coverUrl = "http://files.example/" + coverUrl;
+                                    coverUrl = ApiConfig.FILES_BASE_URL + coverUrl;
                                 }
-                                com.bumptech.glide.d_2.f(context)
-                                        .a(coverUrl)
-                                        .a(new h().b(R.drawable.zhanweitu_nongyezixun))
-                                        .a(mIvInLive);
+                                Glide.with(context)
+                                        .load(coverUrl)
+                                        .apply(new RequestOptions().error(R.drawable.zhanweitu_nongyezixun))
+                                        .into(mIvInLive);
                             }
                             if (mTvTitleLive != null) {
                                 mTvTitleLive.setText(resultBean.getTitle());
@@ -182,7 +184,7 @@ public class ToolsFragment extends BaseFragment {
                         }
                     }
                     if (watchBackAdapter != null) {
-                        watchBackAdapter.a(result);
+                        watchBackAdapter.setItems(result);
                     }
                 } else if (mClContainerLive != null) {
                     mClContainerLive.setVisibility(View.GONE);
@@ -208,7 +210,7 @@ public class ToolsFragment extends BaseFragment {
     protected void initView(View view) {
         super.initView(view);
         // accountId is 0 when nothing is stored.
-        accountId = SpUtils.a("accountId", 0);
+        accountId = SpUtils.get("accountId", 0);
 
         mRvWatchBack.setLayoutManager(new GridLayoutManager(context, 2));
         mRvWatchBack.addItemDecoration(new GridSpacingItemDecoration(2, 5, false));
@@ -226,22 +228,22 @@ public class ToolsFragment extends BaseFragment {
         }
         mRvShortVideo.setAdapter(videoAdapter);
 
-        mRefresh.a(new e_2() {
+        mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // 加载下一页
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadVideos(true);
             }
 
             // 从第一页重新加载，并刷新直播状态
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadVideos(false);
                 loadLiveStatus();
             }
         });
 
-        mRefresh.h();
+        mRefresh.autoRefresh();
     }
 
     private void loadVideos(final boolean isLoadMore) {
@@ -252,13 +254,13 @@ public class ToolsFragment extends BaseFragment {
             lastVideoId = 0;
         }
 
-        ServerApi.getQyVideoList(pageIndex, 10, accountId, lastVideoId, new StringCallback() {
+        ServerApi.getVideoList(pageIndex, 10, accountId, lastVideoId, new StringCallback() {
 
             @Override
             public void onResponse(String response, int id) {
                 if (mRefresh != null) {
-                    mRefresh.e(true);
-                    mRefresh.i(0);
+                    mRefresh.finishRefresh(true);
+                    mRefresh.finishLoadMore(0);
                 }
 
                 parseVideos(response, isLoadMore);
@@ -267,8 +269,8 @@ public class ToolsFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mRefresh != null) {
-                    mRefresh.e(false);
-                    mRefresh.i(0);
+                    mRefresh.finishRefresh(false);
+                    mRefresh.finishLoadMore(0);
                 }
                 // On error, a refresh shows the empty state, while load-more keeps the items
                 // already listed.
@@ -328,7 +330,7 @@ public class ToolsFragment extends BaseFragment {
         if (videoAdapter != null) {
             // Passes 0 on refresh, or the number of newly added items on load-more, for example 10
             // for a full page.
-            videoAdapter.a(videoList, !isLoadMore ? 0 : list.size());
+            videoAdapter.updateItems(videoList, !isLoadMore ? 0 : list.size());
         }
     }
 }

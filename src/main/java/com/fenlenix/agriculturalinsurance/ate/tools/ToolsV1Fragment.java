@@ -28,8 +28,8 @@ import com.fenlenix.agriculturalinsurance.study.lectureHall.adapter.ItemRvHotVid
 import com.fenlenix.agriculturalinsurance.study.recognize.activity.ImageRecognitionActivity;
 import com.fenlenix.agriculturalinsurance.study.technology.activity.PracticalTechnologyActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -93,19 +93,19 @@ public class ToolsV1Fragment extends BaseFragment {
             adapter = new ItemRvHotVideoAdapter(context);
         }
         mRv.setAdapter(adapter);
-        mRefresh.a(new e_2() {
+        mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadData(false);
             }
 
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
 
-        mRefresh.h();
+        mRefresh.autoRefresh();
     }
 
     private void loadData(final boolean isRefresh) {
@@ -113,17 +113,17 @@ public class ToolsV1Fragment extends BaseFragment {
             page = 1;
         }
         // Pages are 10 items each and are numbered by page as it stands at call time.
-        ServerApi.getHotVideoList(getActivity(), "3", page, 10, null, -1, -1, null, new StringCallback() {
+        ServerApi.getVideoListByType(getActivity(), "3", page, 10, null, -1, -1, null, new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 // The response can arrive after unbind has set mRefresh to null. This check
                 // prevents a crash in that case.
                 if (mRefresh != null) {
                     if (isRefresh) {
-                        mRefresh.a(0, true);
+                        mRefresh.finishRefresh(0, true);
                     } else {
                         // 加载完成
-                        mRefresh.i(0);
+                        mRefresh.finishLoadMore(0);
                     }
                 }
                 // The response is still handled if the view is gone, because videos and the
@@ -138,10 +138,10 @@ public class ToolsV1Fragment extends BaseFragment {
                 Log.e("StudyFragment", e.toString());
                 if (mRefresh != null) {
                     if (isRefresh) {
-                        mRefresh.a(0, false);
+                        mRefresh.finishRefresh(0, false);
                     } else {
                         // 加载完成
-                        mRefresh.i(0);
+                        mRefresh.finishLoadMore(0);
                     }
                 }
             }

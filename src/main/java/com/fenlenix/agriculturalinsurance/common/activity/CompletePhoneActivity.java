@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.base.BaseActivity;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
-import com.fenlenix.agriculturalinsurance.common.utils.PhoneUtils;
+import com.fenlenix.agriculturalinsurance.common.utils.TextDateUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.view.CustomTitleBar;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -105,7 +105,7 @@ public class CompletePhoneActivity extends BaseActivity {
 
     private void submitCompletePhone() {
         progressDialog.show();
-        ServerApi.bindTokenPhone(this, openId, uid, gender, screenName, iconUrl, verifyCode, phone, new StringCallback() {
+        ServerApi.getBindTokenPhoneCode(this, openId, uid, gender, screenName, iconUrl, verifyCode, phone, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("completePhoneActivity", e.getMessage() + "");
@@ -193,7 +193,7 @@ public class CompletePhoneActivity extends BaseActivity {
             Toast.makeText(this, "手机号不能为空", Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (!PhoneUtils.isPhoneNumber(phone)) {
+        if (!TextDateUtils.isMobilePhone(phone)) {
             Toast.makeText(this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
             return false;
         }

@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.fenlenix.agriculturalinsurance.R;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient;
-import com.fenlenix.agriculturalinsurance.common.utils.PhoneUtils;
+import com.fenlenix.agriculturalinsurance.common.utils.TextDateUtils;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.view.CustomTitleBar;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -61,7 +61,7 @@ public class ForgetPsdActivity extends AppCompatActivity {
         if (progressDialog != null) {
             progressDialog.show();
         }
-        ApiClient.ServerApi.addServiceReply(ForgetPsdActivity.this, phone,
+        ServerApi.modifyPassword(ForgetPsdActivity.this, phone,
                 password, verifyCode, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -134,7 +134,7 @@ public class ForgetPsdActivity extends AppCompatActivity {
     }
 
     private void requestVerifyCode() {
-        ApiClient.ServerApi.getPasswordCode(ForgetPsdActivity.this, phone, new StringCallback() {
+        ServerApi.getPasswordCode(ForgetPsdActivity.this, phone, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("forgetcodeonError", "" + e);
@@ -212,7 +212,7 @@ public class ForgetPsdActivity extends AppCompatActivity {
             Toast.makeText(this, "手机号不能为空", Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (!PhoneUtils.isValidPhone(phone)) {
+        if (!TextDateUtils.isValidPhone(phone)) {
             Toast.makeText(this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
             return false;
         }

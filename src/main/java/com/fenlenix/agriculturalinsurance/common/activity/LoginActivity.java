@@ -24,13 +24,13 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import b.i.a.j;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.jzvd.Jzvd;
-import cn.jzvd.u;
+import cn.jzvd.JZDataSource;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.fenlenix.agriculturalinsurance.R;
@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity {
             if (msg.what == 1) {
                 if (mTvSendAgain != null) {
                     if (countdownSeconds > 0) {
-                        j.b("LoginActivity").d("倒计时：" + countdownSeconds);
+                        Logger.t("LoginActivity").d("倒计时：" + countdownSeconds);
                         mTvSendAgain.setText(String.format("重新发送：%ds", countdownSeconds--));
                         countdownHandler.sendEmptyMessageDelayed(1, 1000);
                     } else {
@@ -160,10 +160,10 @@ public class LoginActivity extends BaseActivity {
     private void sendSmsCode() {
         phoneNumber = mEdtPhone.getText().toString();
         mTvCode.setEnabled(false);
-        ServerApi.getPasswordCodeOptional(phoneNumber, new StringCallback() {
+        ServerApi.getPasswordCode(phoneNumber, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                ToastUtil.show(context, "网络错误，请稍后重试");
+                ToastUtil.showShort(context, "网络错误，请稍后重试");
                 if (mTvCode != null) {
                     mTvCode.setEnabled(true);
                 }
@@ -176,7 +176,7 @@ public class LoginActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     int status = jsonObject.optInt("status");
                     String message = jsonObject.optString("message");
-                    ToastUtil.show(context, message);
+                    ToastUtil.showShort(context, message);
                     if (status == 200) {
                         if (mTvTips != null) {
                             mTvTips.setText("已发送验证码至：" + phoneNumber);
@@ -211,10 +211,10 @@ public class LoginActivity extends BaseActivity {
 
     private void resendSmsCode() {
         mTvSendAgain.setEnabled(false);
-        ServerApi.getPasswordCodeOptional(phoneNumber, new StringCallback() {
+        ServerApi.getPasswordCode(phoneNumber, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                ToastUtil.show(context, "网络错误，请稍后重试");
+                ToastUtil.showShort(context, "网络错误，请稍后重试");
                 if (mTvSendAgain != null) {
                     mTvSendAgain.setEnabled(true);
                 }
@@ -226,7 +226,7 @@ public class LoginActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     int status = jsonObject.optInt("status");
                     String message = jsonObject.optString("message");
-                    ToastUtil.show(context, message);
+                    ToastUtil.showShort(context, message);
                     if (status == 200) {
                         if (mTvSendAgain != null) {
                             mTvSendAgain.setVisibility(View.VISIBLE);
@@ -250,7 +250,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Jzvd.I();
+        Jzvd.releaseAllVideos();
         context = null;
         if (countdownHandler != null) {
             countdownHandler.removeCallbacksAndMessages(null);
@@ -261,7 +261,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.G();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override
@@ -277,7 +277,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        Jzvd.H();
+        Jzvd.goOnPlayOnResume();
     }
 
     @Override
@@ -295,7 +295,7 @@ public class LoginActivity extends BaseActivity {
                 if (mCbAgree.isChecked()) {
                     sendSmsCode();
                 } else {
-                    ToastUtil.show(context, "请勾选同意清远农宝《用户协议》 《隐私政策》");
+                    ToastUtil.showShort(context, "请勾选同意清远农宝《用户协议》 《隐私政策》");
                 }
                 break;
             case R.id.tv_send_again_activity_login:
@@ -311,14 +311,14 @@ public class LoginActivity extends BaseActivity {
         videoDir = getExternalFilesDir("").getAbsolutePath() +"/video/";
         videoFileName = "loginVideo.mp4";
 
-        u jz = new u(videoDir + videoFileName);
-        jz.e = true;
+        JZDataSource jz = new JZDataSource(videoDir + videoFileName);
+        jz.looping = true;
         mVideoView.setUp(jz,
                 1,
                 FullscreenVideoPlayer.class);
         Jzvd.setVideoImageDisplayType(2);
 
-        mVideoView.C();
+        mVideoView.startVideo();
         mEdtPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -350,7 +350,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void prepare() {
         super.prepare();
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.applyStatusBarStyle(this);
     }
 
     /**
@@ -365,20 +365,20 @@ public class LoginActivity extends BaseActivity {
                 SpUtils.put("logVideoShow", loginInfo.getVideoShow());
                 SpUtils.put("userNumber", phoneNumber);
 
-                long nowTimeMillis = DateUtils.now();
+                long nowTimeMillis = System.currentTimeMillis() / 1000;
 
                 long lastLogTime = loginInfo.getLastLoginTime() / 1000;
 
-                UserCache.saveScore(this, UserCache.getScoreKey(this), loginInfo.getScore());
+                UserCache.putFloat(this, UserCache.getUserNumber(this), loginInfo.getScore());
                 Log.e("JFLogIn",loginInfo.getScore()+"");
-                Log.e("JFLogKey",UserCache.getScoreKey(this)+"");
+                Log.e("JFLogKey",UserCache.getUserNumber(this)+"");
 
                 // 登陆积分如果有变化则提示
                 if (nowTimeMillis > lastLogTime) {
                     double oldScore = loginInfo.getPre_score();
                     double newScore = loginInfo.getScore();
 
-                    UserCache.saveScore(this, UserCache.getScoreKey(this), (float) newScore);
+                    UserCache.putFloat(this, UserCache.getUserNumber(this), (float) newScore);
 
                     if (newScore - oldScore != 0) {
                         Toast.makeText(getApplicationContext(), "获得积分" + Math.abs(newScore - oldScore), Toast.LENGTH_SHORT).show();
@@ -435,7 +435,7 @@ public class LoginActivity extends BaseActivity {
                 SpUtils.put("levelmenu", loginInfo.isLevelmenu());
                 SpUtils.put("prizemenu", loginInfo.isPrizemenu());
                 SpUtils.put("hasImuser", loginInfo.isHasImuser());
-                SpUtils.put("auto_login", false);
+                SpUtils.put("auto_login", true);
 
 
                 SpUtils.put("imusername", String.valueOf(loginInfo.getImusername()));
@@ -465,7 +465,7 @@ public class LoginActivity extends BaseActivity {
 
                 SpUtils.put("showIntelligent", loginInfo.getShowIntelligent());
                 SpUtils.put("oneVillageOnePeople", loginInfo.getYcym());
-                SpUtils.put("firstLoginTime", DateUtils.format(System.currentTimeMillis()));
+                SpUtils.put("firstLoginTime", DateUtils.formatDate(System.currentTimeMillis()));
 
                 SpUtils.put("android_code",deviceId);
                 PushAliasTagManager pushAliasTagManager = new PushAliasTagManager();
@@ -511,20 +511,20 @@ public class LoginActivity extends BaseActivity {
         if (progressHud == null) {
             progressHud = new SVProgressHUD(context);
         }
-        progressHud.e("正在登录...");
-        ServerApi.loginByMessage(phoneNumber, message, new StringCallback() {
+        progressHud.showWithStatus("正在登录...");
+        ServerApi.getMessageLogin(phoneNumber, message, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                ToastUtil.show(context, "网络错误，请稍后重试");
-                if (progressHud != null && progressHud.j()) {
-                    progressHud.a();
+                ToastUtil.showShort(context, "网络错误，请稍后重试");
+                if (progressHud != null && progressHud.isShowing()) {
+                    progressHud.dismiss();
                 }
             }
 
             @Override
             public void onResponse(String response, int id) {
-                if (progressHud != null && progressHud.j()) {
-                    progressHud.a();
+                if (progressHud != null && progressHud.isShowing()) {
+                    progressHud.dismiss();
                 }
                 SpUtils.put("threePartyLogin",false);
                 handleLoginResponse(response);

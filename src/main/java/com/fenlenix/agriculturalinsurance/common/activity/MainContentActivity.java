@@ -161,7 +161,7 @@ public class MainContentActivity extends Activity implements View.OnClickListene
         commentNumText.setText(commentNum);
         // The favorite state is only queried for items opened with their own href.
         if (!href.equals("1")) {
-            checkFavorite(ApiUrls2.checkFavoriteUrl);
+            checkFavorite(ApiUrls2.IS_SHARE);
         }
 
         // Items of type "1" or "5" get no comment bar.
@@ -285,7 +285,7 @@ public class MainContentActivity extends Activity implements View.OnClickListene
         if (href.equals("")) {
             WebViewUtils.loadUrl("http://www.farm-news.example//index.php?m=content&c=index&a=wapinfo_show_detail&catid=29&id=12392", webView);
         } else if (href.equals("1")) {
-            WebViewUtils.loadUrl(ApiUrls.detailUrl + "?id=" + contentId, webView);
+            WebViewUtils.loadUrl(ApiUrls.AGRI_INFO_DETAIL + "?id=" + contentId, webView);
         } else {
             if (this.deviceId != null) {
                 WebViewUtils.loadUrl(href + "&macAddress=" + deviceId, webView);
@@ -341,7 +341,7 @@ public class MainContentActivity extends Activity implements View.OnClickListene
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            ServerApi.addShareScore(MainContentActivity.this, contentId, accountId + "", 2,
+            ServerApi.sendLiveGift(MainContentActivity.this, contentId, accountId + "", 2,
                     -1, 0, new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -388,7 +388,7 @@ public class MainContentActivity extends Activity implements View.OnClickListene
      * and network errors are silent.
      */
     private void removeFavorite() {
-        OkHttpUtils.post().url(ApiUrls2.removeFavoriteUrl).addParams("id", contentId + "").
+        OkHttpUtils.post().url(ApiUrls2.SHARE_DELETE).addParams("id", contentId + "").
                 addParams("accountId", accountId + "").addParams("shareType", 1 + "").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -446,7 +446,7 @@ public class MainContentActivity extends Activity implements View.OnClickListene
     }
 
     private void addFavorite() {
-        OkHttpUtils.post().url(ApiUrls2.addFavoriteUrl).addParams("id", contentId + "").
+        OkHttpUtils.post().url(ApiUrls2.SHARE_SAVE).addParams("id", contentId + "").
                 addParams("accountId", accountId + "").addParams("shareType", 1 + "").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -469,7 +469,7 @@ public class MainContentActivity extends Activity implements View.OnClickListene
     }
 
     private void addCollect() {
-        ServerApi.addShareCollection(this, contentId, accountId, "base_agri_info", new StringCallback() {
+        ServerApi.addCollection(this, contentId, accountId, "base_agri_info", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, "onError: " + e);
@@ -544,7 +544,7 @@ public class MainContentActivity extends Activity implements View.OnClickListene
         UMImage image = new UMImage(MainContentActivity.this, R.drawable.zhongguonongji);
         // The shared link is always the detail URL for contentId, not href. Without content, the
         // title doubles as the description.
-        UMWeb web = new UMWeb(ApiUrls.detailUrl +
+        UMWeb web = new UMWeb(ApiUrls.AGRI_INFO_DETAIL +
                 "?id=" + contentId);
         web.setTitle(titleName);
         if (!TextUtils.isEmpty(content)){

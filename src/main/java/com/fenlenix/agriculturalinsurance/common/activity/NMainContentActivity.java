@@ -105,7 +105,7 @@ public class NMainContentActivity extends Activity implements View.OnClickListen
                         if (RwHistoryDb.getInstance().existsToday(detailType, accountId, articleId)) {
                             RwHistoryDb.getInstance().updateDuration(detailType, accountId, articleId, readTime);
                         }
-                        ServerApi.noop(MyApplication.getInstance(), articleId, accountId + "", 0, 0, -1, new StringCallback() {
+                        ServerApi.sendLiveGift(MyApplication.getInstance(), articleId, accountId + "", 0, 0, -1, new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
 
@@ -141,7 +141,7 @@ public class NMainContentActivity extends Activity implements View.OnClickListen
                 case 2:
                     if (!scoreReported) {
                         scoreReported = true;
-                        ServerApi.noop(MyApplication.getInstance(), articleId, accountId + "", 0, 1, -1, new StringCallback() {
+                        ServerApi.sendLiveGift(MyApplication.getInstance(), articleId, accountId + "", 0, 1, -1, new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
 
@@ -227,7 +227,7 @@ public class NMainContentActivity extends Activity implements View.OnClickListen
         Log.e(TAG, accountId + "---" + "获取评论" + articleId);
         OkHttpUtils
                 .get()
-                .url(ApiUrls.commentListUrl)
+                .url(ApiUrls.BASE_COMMENT_FIND_ALL)
                 .addParams("accountid", accountId + "")
                 .addParams("sourceid", articleId + "")
                 .addParams("sourcetable", "base_infos")
@@ -284,7 +284,7 @@ public class NMainContentActivity extends Activity implements View.OnClickListen
     }
 
     private void addFavorite() {
-        OkHttpUtils.post().url(ApiUrls.addFavoriteUrl)
+        OkHttpUtils.post().url(ApiUrls.SHARE_SAVE)
                 .addParams("id", articleId + "")
                 .addParams("accountId", accountId + "")
                 .addParams("shareType", "1")
@@ -319,7 +319,7 @@ public class NMainContentActivity extends Activity implements View.OnClickListen
     }
 
     private void cancelFavorite() {
-        OkHttpUtils.post().url(ApiUrls.cancelFavoriteUrl)
+        OkHttpUtils.post().url(ApiUrls.SHARE_DELETE)
                 .addParams("id", articleId + "")
                 .addParams("accountId", accountId + "")
                 .addParams("shareType", "1")
@@ -429,7 +429,7 @@ public class NMainContentActivity extends Activity implements View.OnClickListen
         commentNumView.setText("" + commentNum);
         // Favorite state is checked only for articles opened with an explicit href.
         if(!href.equals("1")){
-            checkFavorite(ApiUrls.checkFavoriteUrl);
+            checkFavorite(ApiUrls.IS_SHARE);
         }
 
         // idType "1" hides commenting entirely, and the title set just above is replaced.
@@ -545,7 +545,7 @@ public class NMainContentActivity extends Activity implements View.OnClickListen
             WebViewUtils.loadUrl("http://www.agri-info.example//index.php?m=content&c=index&a=wapinfo_show_detail&catid=29&id=12392" + "&timestampR=" + System.currentTimeMillis(), webView);
 
         } else if (href.equals("1")) {
-            WebViewUtils.loadUrl(ApiUrls.detailUrl + "?id=" + articleId + "&timestampR=" + System.currentTimeMillis(), webView);
+            WebViewUtils.loadUrl(ApiUrls.AGRI_INFO_DETAIL + "?id=" + articleId + "&timestampR=" + System.currentTimeMillis(), webView);
 
 
         } else {

@@ -52,7 +52,7 @@ import com.fenlenix.agriculturalinsurance.common.utils.RoleAccountPrefs;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.UserCache;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -140,18 +140,18 @@ public class NewLoginActivity extends AppCompatActivity implements RadioGroup.On
      * 密码登录
      */
     private void loginWithPassword() {
-        progressHud.e("正在登录...");
-        ApiClient.loginByPassword(this, cryptPassword, userName, deviceId, String.valueOf(roleType), new StringCallback() {
+        progressHud.showWithStatus("正在登录...");
+        ServerApi.loginByPassword(this, cryptPassword, userName, deviceId, String.valueOf(roleType), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                progressHud.a();
+                progressHud.dismiss();
                 Toast.makeText(NewLoginActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
                 Log.e(TAG, e.getMessage() + "");
             }
 
             @Override
             public void onResponse(String response, int id) {
-                LogUtils.print("登陆返回数据",response+"");
+                LogUtils.logInfo(response+"", "登陆返回数据");
                 Log.e(TAG, "response:" + response);
                 SpUtils.put("threePartyLogin", false);
                 onLoginResponse(response);
@@ -219,10 +219,10 @@ public class NewLoginActivity extends AppCompatActivity implements RadioGroup.On
             if (loginInfo.getStatus() == 200) {
                 SpUtils.put("logVideoShow", loginInfo.getVideoShow());
                 SpUtils.put("userNumber", userName);
-                long before = DateUtils.getTodayStartSeconds();
+                long before = DateUtils.getTodayStartEpochSeconds();
                 long after = loginInfo.getLastLoginTime() / 1000L;
                 //放入今日积分
-                UserCache.addPoints(NewLoginActivity.this, UserCache.getUserNumber(this), loginInfo.getScore());
+                UserCache.putFloat(NewLoginActivity.this, UserCache.getUserNumber(this), loginInfo.getScore());
                 Log.e("JFLogIn", loginInfo.getScore() + "");
                 Log.e("JFLogKey", UserCache.getUserNumber(this) + "");
                 //判断服务器上次登陆时间是否是今天，不是今天就修改本地上上次登陆积分 再取出本次登陆的积分 相减就是本地其他地方应该得到的积分
@@ -285,7 +285,7 @@ public class NewLoginActivity extends AppCompatActivity implements RadioGroup.On
                 SpUtils.put("levelmenu", loginInfo.isLevelmenu());
                 SpUtils.put("prizemenu", loginInfo.isPrizemenu());
                 SpUtils.put("hasImuser", loginInfo.isHasImuser());// 是否绑定环信
-                SpUtils.put("auto_login", false);
+                SpUtils.put("auto_login", true);
                 SpUtils.put("imusername", String.valueOf(loginInfo.getImusername()));
                 if (loginInfo.getName() == null || loginInfo.getName().equals("null")) {
                     SpUtils.put("userNikeName", "");
@@ -364,17 +364,17 @@ public class NewLoginActivity extends AppCompatActivity implements RadioGroup.On
             SpUtils.put("firstLoginTime", DateUtils.formatDate(System.currentTimeMillis()));
             SpUtils.put("android_code", deviceId);
             PushAliasTagManager pushAliasTagManager = new PushAliasTagManager();
-            pushAliasTagManager.setAlias(null, deviceId);
+            pushAliasTagManager.setAliasAndTagsForRole(null, deviceId);
             if (loginInfo.isHasImuser()) {
                 completeLogin(loginInfo);
                 SpUtils.put("personaljson", response);
             } else {
                 completeLogin(loginInfo);
                 Log.e(TAG, "没环信账号");
-                progressHud.a();
+                progressHud.dismiss();
             }
         } else {
-            progressHud.a();
+            progressHud.dismiss();
             ToastUtil.showLong(getApplicationContext(), loginInfo == null ? "登录失败" : loginInfo.getMessage() + "");
         }
     }
@@ -410,10 +410,10 @@ public class NewLoginActivity extends AppCompatActivity implements RadioGroup.On
 
         Log.e(TAG, "EMClient.getInstance().login " +" EmClient == null ?" + this.loginInfo.getImusername());
         if (TextUtils.isEmpty(this.loginInfo.getImusername())) {
-            progressHud.a();
+            progressHud.dismiss();
             navigateByRole(loginInfo);
         }
-        progressHud.a();
+        progressHud.dismiss();
         navigateByRole(loginInfo);
     }
 
@@ -551,7 +551,7 @@ public class NewLoginActivity extends AppCompatActivity implements RadioGroup.On
                 Log.e("unionGender", "" + gender);
 
                 //第三方登录接口实现登录
-                ApiClient.thirdPartyLogin(NewLoginActivity.this, openid, uid, gender, screen_name, iconurl, new StringCallback() {
+                ServerApi.getTocken(NewLoginActivity.this, openid, uid, gender, screen_name, iconurl, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("response第三方error", "" + e.getMessage());
@@ -725,13 +725,13 @@ public class NewLoginActivity extends AppCompatActivity implements RadioGroup.On
                 Toast.makeText(NewLoginActivity.this, "登录成功", Toast.LENGTH_SHORT).show();
                 RoleAccountPrefs.setFree(true);
                 RoleAccountPrefs.setUserId(userId);
-                ActivityJumper.jumpTo(NewLoginActivity.this, MainActivity.class);
+                ActivityJumper.startActivity(NewLoginActivity.this, MainActivity.class);
             }
         });
     }
 
     private void loadGroupMembers(int accountId) {
-        ApiClient.getAllIMFans(this, accountId + "", "", "1", "3000", new StringCallback() {
+        ServerApi.getAllIMFans(this, accountId + "", "", "1", "3000", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, "load members error : " + e.getMessage());
@@ -755,18 +755,18 @@ public class NewLoginActivity extends AppCompatActivity implements RadioGroup.On
         switch (roleId) {
             case ROLE_EXPERT:
                 //专家
-                ActivityJumper.jumpTo(NewLoginActivity.this, MainActivity.class);
+                ActivityJumper.startActivity(NewLoginActivity.this, MainActivity.class);
                 break;
             case ROLE_USER:
                 //用户
-                ActivityJumper.jumpTo(NewLoginActivity.this, MainActivity.class);
+                ActivityJumper.startActivity(NewLoginActivity.this, MainActivity.class);
                 break;
             case ROLE_AGENT:
                 //运营
-                ActivityJumper.jumpTo(NewLoginActivity.this, MainActivity.class);
+                ActivityJumper.startActivity(NewLoginActivity.this, MainActivity.class);
                 break;
             default:
-                ActivityJumper.jumpTo(NewLoginActivity.this, MainActivity.class);
+                ActivityJumper.startActivity(NewLoginActivity.this, MainActivity.class);
         }
         finish();
     }

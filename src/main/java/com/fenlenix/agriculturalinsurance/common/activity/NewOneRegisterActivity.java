@@ -27,9 +27,9 @@ import butterknife.ButterKnife;
 
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.fragment.NongjiRegisterFragment;
-import com.fenlenix.agriculturalinsurance.common.utils.PhoneUtils;
+import com.fenlenix.agriculturalinsurance.common.utils.TextDateUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient.ServerApi;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.view.CustomTitleBar;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -248,24 +248,24 @@ public class NewOneRegisterActivity extends AppCompatActivity {
                     case R.id.radiobutton_nongji: {
                         if (nongjiFragment == null) {
                             nongjiFragment = new NongjiRegisterFragment();
-                            fragmentTransaction.a(R.id.nongjiinfo, nongjiFragment);
-                            fragmentTransaction.f(nongjiFragment);
+                            fragmentTransaction.add(R.id.nongjiinfo, nongjiFragment);
+                            fragmentTransaction.show(nongjiFragment);
                         } else {
-                            fragmentTransaction.f(nongjiFragment);
+                            fragmentTransaction.show(nongjiFragment);
                         }
-                        fragmentTransaction.e();
+                        fragmentTransaction.commit();
                         break;
                     }
                     case R.id.radiobutton_zhuanjia:
                         if (nongjiFragment != null) {
-                            fragmentTransaction.c(nongjiFragment);
-                            fragmentTransaction.e();
+                            fragmentTransaction.hide(nongjiFragment);
+                            fragmentTransaction.commit();
                         }
                         break;
                     case R.id.radiobutton_yiban:
                         if (nongjiFragment != null) {
-                            fragmentTransaction.c(nongjiFragment);
-                            fragmentTransaction.e();
+                            fragmentTransaction.hide(nongjiFragment);
+                            fragmentTransaction.commit();
                         }
                         break;
                     default:
@@ -316,7 +316,7 @@ public class NewOneRegisterActivity extends AppCompatActivity {
             Toast.makeText(this, "手机号、密码不能为空", Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (!PhoneUtils.isPhoneNumber(phone)) {
+        if (!TextDateUtils.isMobilePhone(phone)) {
             Toast.makeText(this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
             return false;
         }

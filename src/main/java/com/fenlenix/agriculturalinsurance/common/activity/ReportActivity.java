@@ -18,7 +18,7 @@ import com.fenlenix.agriculturalinsurance.common.adapter.ReportGVAdapter;
 import com.fenlenix.agriculturalinsurance.common.bean.ReportTypeBean;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient.ServerApi;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.view.ATMyGridView;
 import com.fenlenix.agriculturalinsurance.common.view.CustomTitleBar;
 import com.zhy.http.okhttp.callback.StringCallback;

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.fenlenix.agriculturalinsurance.R;
-import com.fenlenix.agriculturalinsurance.common.utils.NetworkUtils;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.view.CustomTitleBar;
 import com.fenlenix.agriculturalinsurance.mine.personInfo.bean.PlantTypeBean;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -88,7 +88,7 @@ public class SelectPlantActivity extends AppCompatActivity {
     }
 
     private void loadPlantTypes() {
-        NetworkUtils.ServerApi.getTagsByType(this, typeId, typeKeyword, new StringCallback() {
+        ServerApi.getTagsByType(this, typeId, typeKeyword, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 

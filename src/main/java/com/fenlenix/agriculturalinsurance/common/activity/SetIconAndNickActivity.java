@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.utils.LogUtils;
-import com.fenlenix.agriculturalinsurance.common.utils.NetworkUtils;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.utils.PhotoPickerUtils;
 import com.fenlenix.agriculturalinsurance.common.view.ATCircleImageView;
 import com.fenlenix.agriculturalinsurance.common.view.CustomTitleBar;
@@ -110,7 +110,7 @@ public class SetIconAndNickActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Pick type 4 leads, through pickResultListener, to MeHeadActivity with request
                 // code 5.
-                PhotoPickerUtils.pickPhoto(SetIconAndNickActivity.this, 4, pickResultListener);
+                PhotoPickerUtils.showPickDialog(SetIconAndNickActivity.this, 4, pickResultListener);
 
             }
         });
@@ -144,7 +144,7 @@ public class SetIconAndNickActivity extends AppCompatActivity {
             Toast.makeText(SetIconAndNickActivity.this, "请上传头像", Toast.LENGTH_SHORT).show();
             return;
         }
-        NetworkUtils.ServerApi.submitProfile(this,nickName ,userId + "", accountId + "",
+        ServerApi.improve(this,nickName ,userId + "", accountId + "",
                 roleId + "", uploadFiles,
                 new StringCallback() {
                     @Override
@@ -236,14 +236,14 @@ public class SetIconAndNickActivity extends AppCompatActivity {
                     Log.d("图片", pics.size() + "");
                     // When several photos come back, only the first path is used.
                     headFile = new File(pics.get(0));
-                    Glide.with(getApplicationContext()).load(headFile).apply(new RequestOptions().b()).into(headImageView);
+                    Glide.with(getApplicationContext()).load(headFile).apply(new RequestOptions().centerCrop()).into(headImageView);
                 }
             }
         }
     }
     private PhotoPickerUtils.PhotoPickCallback pickResultListener = new PhotoPickerUtils.PhotoPickCallback() {
         @Override
-        public void onPickResult(int type) {
+        public void onPick(int type) {
             switch (type) {
                 // 以下选取方式跳转到头像界面
                 case 4:

@@ -190,7 +190,7 @@ public class NongjiRegisterFragment extends BaseFragment implements AddressDialo
         ServerApi.getOrgChoose(getActivity(), zoneCode, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                LogUtils.error("联网错误", e + "");
+                LogUtils.logErrorWithTag(e + "", "联网错误");
             }
 
             @Override

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
-import logging.support.print.TagLogger;
+import com.orhanobut.logger.Logger;
 
 import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.NotificationMessage;
@@ -36,13 +36,13 @@ public class JPushBroadcastReceiver extends JPushMessageReceiver {
     @Override
     public void onMessage(Context context, CustomMessage customMessage) {
         super.onMessage(context, customMessage);
-        TagLogger.withTag(TAG).log("onMessage() called with: context = [" + context + "], customMessage = [" + customMessage + "]");
+        Logger.t(TAG).d("onMessage() called with: context = [" + context + "], customMessage = [" + customMessage + "]");
     }
 
     @Override
     public void onNotifyMessageArrived(Context context, NotificationMessage notificationMessage) {
         super.onNotifyMessageArrived(context, notificationMessage);
-        TagLogger.withTag(TAG).log("onNotifyMessageArrived() called with: context = [" + context + "], notificationMessage = [" + notificationMessage + "]");
+        Logger.t(TAG).d("onNotifyMessageArrived() called with: context = [" + context + "], notificationMessage = [" + notificationMessage + "]");
         String notificationExtras = notificationMessage.notificationExtras;
 
         PushBean pushBean = null;
@@ -126,7 +126,7 @@ public class JPushBroadcastReceiver extends JPushMessageReceiver {
         super.onNotifyMessageOpened(context, notificationMessage);
 
 
-        TagLogger.withTag(TAG).log("onNotifyMessageOpened() called with: context = [" + context + "], notificationMessage = [" + notificationMessage + "]");
+        Logger.t(TAG).d("onNotifyMessageOpened() called with: context = [" + context + "], notificationMessage = [" + notificationMessage + "]");
 
         String notificationExtras = notificationMessage.notificationExtras;
 

@@ -1,6 +1,7 @@
 package com.fenlenix.agriculturalinsurance.common.utils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -12,12 +13,23 @@ import java.util.HashMap;
 public class JsonUtil {
     private static final Gson gson = new Gson();
 
+    /**
+     * 不是所需的 JSON 时返回 null
+     */
     public static <T> T fromJson(String json, Class<T> clazz) {
-        return gson.fromJson(json, clazz);
+        try {
+            return gson.fromJson(json, clazz);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
     public static <T> T fromJson(String json, Type type) {
-        return gson.fromJson(json, type);
+        try {
+            return gson.fromJson(json, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
     public static <T> T jsonToBean(String json, Class<T> clazz) {

@@ -24,6 +24,7 @@ import com.fenlenix.agriculturalinsurance.common.bean.ATAllFriendsEntity;
 import com.fenlenix.agriculturalinsurance.common.bean.ATGroupMemberEntity;
 import com.fenlenix.agriculturalinsurance.common.bean.LoginInfo;
 import com.fenlenix.agriculturalinsurance.common.service.LocationLineService;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.List;
@@ -100,7 +101,7 @@ public class LoginUtil {
         cryptPassword = userNumber + "#" + cryptPassword;
         cryptPassword = Md5Util.md5(cryptPassword);
         Log.e(TAG, "doLoginOperate: zi动登录");
-        ApiClient.ServerApi.loginByPassword(activity, cryptPassword, userNumber, deviceId, String.valueOf(loginType), new StringCallback() {
+        ServerApi.loginByPassword(activity, cryptPassword, userNumber, deviceId, String.valueOf(loginType), new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 Log.e(TAG, "登陆返回数据  " + response);
@@ -124,7 +125,7 @@ public class LoginUtil {
         }
 
         if (handleLoginResult(response)) {
-            SpUtils.put("firstLoginTime", DateUtils.formatDateTime(System.currentTimeMillis()));
+            SpUtils.put("firstLoginTime", DateUtils.formatDate(System.currentTimeMillis()));
             SpUtils.put("android_code", deviceId);
             if (loginInfo.isHasImuser()) {
                 checkImNetwork(loginInfo);
@@ -193,7 +194,7 @@ public class LoginUtil {
                 SpUtils.put("logVideoShow", loginInfo.getVideoShow());
                 Log.e(TAG, "isLoginSucsses1");
                 String textMsg = "";
-                long currentTime = DateUtils.getNowSeconds();
+                long currentTime = System.currentTimeMillis() / 1000;
                 long showTime = loginInfo.getLastLoginTime() / 1000;
                 if (currentTime > showTime) {
                     double pre_score = loginInfo.getPre_score();
@@ -339,7 +340,7 @@ public class LoginUtil {
     }
 
     private void checkImNetwork(LoginInfo loginInfo) {
-        if (!NetworkUtil.isNetworkAvailable(MyApplication.getInstance())) {
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getInstance())) {
             ToastUtil.showLong(MyApplication.getInstance(), MyApplication.getInstance().getResources().getString(R.string.network_isnot_available));
             return;
         }

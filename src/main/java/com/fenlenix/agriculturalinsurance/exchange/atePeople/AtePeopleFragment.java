@@ -17,8 +17,8 @@ import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.exchange.atePeople.adapter.ItemRvAtePeopleAdapter;
 import com.fenlenix.agriculturalinsurance.exchange.atePeople.bean.AtePeopleListBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -73,18 +73,18 @@ public class AtePeopleFragment extends BaseFragment {
         mRv.setAdapter(adapter);
 
         // a: load more, b: refresh
-        mRefresh.a(new e_2() {
+        mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(l refreshLayout1) {
+            public void onLoadMore(RefreshLayout refreshLayout1) {
                 loadData(false);
             }
 
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
-        mRefresh.h();
+        mRefresh.autoRefresh();
     }
 
 
@@ -103,15 +103,15 @@ public class AtePeopleFragment extends BaseFragment {
         if (isRefresh) {
             pageIndex = 1;
         }
-        ServerApi.getQyList(pageIndex, new StringCallback() {
+        ServerApi.getQylist(pageIndex, new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 // The views may already be unbound when the response arrives.
                 if (mRefresh != null) {
                     if (isRefresh) {
-                        mRefresh.a(0, true);
+                        mRefresh.finishRefresh(0, true);
                     } else {
-                        mRefresh.a();
+                        mRefresh.finishLoadMore();
                     }
                 }
                 handleResponse(response, isRefresh);
@@ -122,9 +122,9 @@ public class AtePeopleFragment extends BaseFragment {
                 Log.e(TAG4, "onError() called with: call = [ e = [" + e + "]");
                 if (mRefresh != null) {
                     if (isRefresh) {
-                        mRefresh.a(0, false);
+                        mRefresh.finishRefresh(0, false);
                     } else {
-                        mRefresh.a();
+                        mRefresh.finishLoadMore();
                     }
                 }
                 // Only a failed refresh switches to the empty view. A failed load more keeps the

@@ -25,12 +25,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.dmcbig.mediapicker.utils.b_2;
+import com.dmcbig.mediapicker.utils.ScreenUtils;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.activity.WebViewActivity;
 import com.fenlenix.agriculturalinsurance.common.base.BaseFragment;
 import com.fenlenix.agriculturalinsurance.common.utils.BitmapUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.view.ExpandText;
 import com.fenlenix.agriculturalinsurance.common.view.common_dialog.DialogConfig;
 import com.fenlenix.agriculturalinsurance.common.view.common_dialog.bean.CommonDialog;
@@ -84,7 +85,7 @@ public class AttentionUsFragment extends BaseFragment {
         CommonDialog.Builder builder = new CommonDialog.Builder()
                 .setContentView(R.layout.dialog_gen);
         // The dialog takes 80% of this value, so 1080 gives 864.
-        double width = b_2.d(context);
+        double width = ScreenUtils.getScreenWidth(context);
         int targetWidth = (int) (width * 0.8);
         // The dialog is built once and reused by every QR click. Its views are kept in fields so
         // onViewClicked can update the text and image before each show().
@@ -248,7 +249,7 @@ public class AttentionUsFragment extends BaseFragment {
             case R.id.cl_agr_cloud_fragment_attention_us://清远市农业科教云平台
                 Intent intent_3 = new Intent();
                 intent_3.setClass(getActivity(), WebViewActivity.class);
-                intent_3.putExtra("url", "http://203.0.113.38/");
+                intent_3.putExtra("url", ApiConfig.baseUrl);
                 intent_3.putExtra("showshare", true);
                 intent_3.putExtra("title", "清远市农业科教云平台");
                 startActivity(intent_3);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.fenlenix.agriculturalinsurance.exchange.atePeople.AtePeopleFragment;
 import com.fenlenix.agriculturalinsurance.exchange.member.fragment.ExpertListLibraryFragment;
@@ -13,7 +13,7 @@ import com.fenlenix.agriculturalinsurance.exchange.member.fragment.ExpertListLib
 /**
  * Two fixed pages. It also keeps a record of which fragment instance is live at each position.
  */
-public class ExpertPagerAdapter extends k {
+public class ExpertPagerAdapter extends FragmentPagerAdapter {
 
     SparseArray<Fragment> fragments = new SparseArray<>();
 

@@ -27,7 +27,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.h.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 /**
  * Screen with two tabs over a pager. The title list and ExpertPagerAdapter must both have two
@@ -101,9 +101,9 @@ public class OnlineExpertActivity extends BaseActivity {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineWidth(b_2.a(context, 30));
-                indicator.setLineHeight(b_2.a(context, 3));
-                indicator.setRoundRadius(b_2.a(context, 2));
+                indicator.setLineWidth(UIUtil.dip2px(context, 30));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 2));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(getResources().getColor(R.color.global_color));
@@ -124,7 +124,7 @@ public class OnlineExpertActivity extends BaseActivity {
     protected void prepare() {
         super.prepare();
         StatusBarUtils.setStatusBarColor(this, R.color.white);
-        StatusBarUtils.setStatusBarMode(this, true, false);
+        StatusBarUtils.setStatusBarDarkMode(this, true, false);
     }
 
     @Override

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.a.j;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -30,7 +30,7 @@ import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.MyApplication;
 import com.fenlenix.agriculturalinsurance.common.activity.LoginActivity;
 import com.fenlenix.agriculturalinsurance.common.activity.WebViewActivity;
-import com.fenlenix.agriculturalinsurance.common.activity.WebviewX5Activity;
+import com.fenlenix.agriculturalinsurance.common.WebviewX5Activity;
 import com.fenlenix.agriculturalinsurance.common.adapter.TitleBannerAdapter;
 import com.fenlenix.agriculturalinsurance.common.base.BaseFragment;
 import com.fenlenix.agriculturalinsurance.common.bean.BannerBean;
@@ -65,8 +65,8 @@ import com.fenlenix.agriculturalinsurance.home.smallVideo.adapter.ItemRvGvShortV
 import com.fenlenix.agriculturalinsurance.home.smallVideo.bean.SmallVideoListBean;
 import com.fenlenix.agriculturalinsurance.study.businessDirectory.activity.BusinessDirectoryActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.youth.banner.Banner;
 import com.youth.banner.config.BannerConfig;
@@ -254,22 +254,22 @@ public class HomeFragment extends BaseFragment {
 
 
         final ClassicsHeader header = new ClassicsHeader(context);
-        header.b(R.color.white);
-        mRefresh.h(0.5f);
-        mRefresh.i(50.0f);
+        header.setAccentColorId(R.color.white);
+        mRefresh.setDragRate(0.5f);
+        mRefresh.setHeaderHeight(50.0f);
         header.setBackgroundColor(context.getResources().getColor(R.color.green_title));
-        mRefresh.a(header);
+        mRefresh.setRefreshHeader(header);
         // One callback only loads the next question page. The other reloads every section and
         // restarts questions from page one.
-        mRefresh.a(new e_2() {
+        mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadQuestions(false);
             }
 
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Drops any queued ticker message before loadHeadlines sends a new one, so two
                 // ticker chains never run at once.
                 headlineHandler.removeCallbacksAndMessages(null);
@@ -287,14 +287,14 @@ public class HomeFragment extends BaseFragment {
         cache = CacheManager.get(MyApplication.getInstance());
         // Shows the last cached first page of questions before any network result arrives. qaPage
         // is still 0 at this point.
-        String localQuestion = cache.getString("localQuestion");
+        String localQuestion = cache.getAsString("localQuestion");
         if (!TextUtils.isEmpty(localQuestion)) {
             showQuestions(localQuestion, true);
         }
 
         setupHeadlineSwitcher();
 
-        mRefresh.h();
+        mRefresh.autoRefresh();
 
     }
 
@@ -436,14 +436,14 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int i) {
                 if (mRefresh != null) {
-                    mRefresh.a(0, false);
+                    mRefresh.finishRefresh(0, false);
                 }
             }
 
             @Override
             public void onResponse(String response, int i) {
                 if (mRefresh != null) {
-                    mRefresh.a(0, true);
+                    mRefresh.finishRefresh(0, true);
                 }
                 HomeBannerBean bannerBean = JsonUtil.fromJson(response, HomeBannerBean.class);
                 if (bannerBean != null && bannerBean.getStatus() == 200 && bannerBean.getList() != null && bannerBean.getList().size() != 0) {
@@ -484,12 +484,12 @@ public class HomeFragment extends BaseFragment {
         HeWeather.getGeoCityLookup(context, "qingyuan", Mode.EXACT, Range.CN, 1, Lang.ZH_HANS, new HeWeather.OnResultGeoListener() {
             @Override
             public void onError(Throwable throwable) {
-                j.b("HomeFragment").c(throwable.toString(), new Object[0]);
+                Logger.t("HomeFragment").e(throwable.toString(), new Object[0]);
             }
 
             @Override
             public void onSuccess(GeoBean geoBean) {
-                j.b("HomeFragment").f("onSuccess() called with: geoBean = [" + geoBean + "]");
+                Logger.t("HomeFragment").d("onSuccess() called with: geoBean = [" + geoBean + "]");
                 // The status is compared without regard to case against the SDK's OK code. On any
                 // other status, nothing is shown.
                 if (Code.OK.getCode().equalsIgnoreCase(geoBean.getStatus())) {
@@ -508,7 +508,7 @@ public class HomeFragment extends BaseFragment {
      * least one headline arrives, and then the ticker starts immediately.
      */
     private void loadHeadlines() {
-        ServerApi.getVideoHeadlines(userId, new StringCallback() {
+        ServerApi.getQyVideoHeadlines(userId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 if (mLlDynamic != null) {
@@ -541,12 +541,12 @@ public class HomeFragment extends BaseFragment {
 
     private void loadShortVideos() {
         // First page of 10 videos for this user. On error the whole short-video section is hidden.
-        ServerApi.getQyVideoList(1, 10, userId, 0, new StringCallback() {
+        ServerApi.getVideoList(1, 10, userId, 0, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 if (mRefresh != null) {
-                    mRefresh.e(false);
-                    mRefresh.i(0);
+                    mRefresh.finishRefresh(false);
+                    mRefresh.finishLoadMore(0);
                 }
                 if (mClContainerShortVideo != null) {
                     mClContainerShortVideo.setVisibility(View.GONE);
@@ -556,8 +556,8 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onResponse(String response, int i) {
                 if (mRefresh != null) {
-                    mRefresh.e(true);
-                    mRefresh.i(0);
+                    mRefresh.finishRefresh(true);
+                    mRefresh.finishLoadMore(0);
                 }
                 showShortVideos(response);
             }
@@ -584,7 +584,7 @@ public class HomeFragment extends BaseFragment {
         HeWeather.getWeatherNow(context, locationId, Lang.ZH_HANS, Unit.METRIC, new HeWeather.OnResultWeatherNowListener() {
             @Override
             public void onError(Throwable throwable) {
-                j.b("HomeFragment").c(throwable.toString(), new Object[0]);
+                Logger.t("HomeFragment").e(throwable.toString(), new Object[0]);
             }
 
             @Override
@@ -734,16 +734,16 @@ public class HomeFragment extends BaseFragment {
             qaPage = 1;
             lastQaId = 0;
         }
-        ServerApi.getQuestionList(getActivity(), qaPage, "quesTime", "", "", String.valueOf(userId), "9", "", lastQaId, "", 0, 0, "4418", new StringCallback() {
+        ServerApi.getQuestionListFull(getActivity(), qaPage, "quesTime", "", "", String.valueOf(userId), "9", "", lastQaId, "", 0, 0, "4418", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 if (mRefresh != null) {
                     // Refresh and load-more report their outcome through different calls on the
                     // refresh layout. The flag picks which one.
                     if (refresh) {
-                        mRefresh.a(0, false);
+                        mRefresh.finishRefresh(0, false);
                     } else {
-                        mRefresh.i(0);
+                        mRefresh.finishLoadMore(0);
                     }
                 }
             }
@@ -753,9 +753,9 @@ public class HomeFragment extends BaseFragment {
 
                 if (mRefresh != null) {
                     if (refresh) {
-                        mRefresh.a(0, true);
+                        mRefresh.finishRefresh(0, true);
                     } else {
-                        mRefresh.i(0);
+                        mRefresh.finishLoadMore(0);
                     }
                 }
 
@@ -783,7 +783,7 @@ public class HomeFragment extends BaseFragment {
                 setQaEmptyState(false);
                 //写入本地缓存
                 if (cache != null) {
-                    if (!TextUtils.isEmpty(cache.getString("localQuestion"))) {
+                    if (!TextUtils.isEmpty(cache.getAsString("localQuestion"))) {
                         cache.remove("localQuestion");
                     }
                     cache.put("localQuestion", response);

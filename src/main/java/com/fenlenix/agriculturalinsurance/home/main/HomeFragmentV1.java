@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.activity.LoginActivity;
-import com.fenlenix.agriculturalinsurance.common.activity.WebviewX5Activity;
+import com.fenlenix.agriculturalinsurance.common.WebviewX5Activity;
 import com.fenlenix.agriculturalinsurance.common.adapter.TitleBannerAdapter;
 import com.fenlenix.agriculturalinsurance.common.base.BaseFragment;
 import com.fenlenix.agriculturalinsurance.common.bean.BannerBean;

@@ -32,8 +32,8 @@ public class LocalPlatformActivity extends BaseActivity {
         // getLayoutId.
         getSupportFragmentManager()
                 .beginTransaction()
-                .a(R.id.fl_activity_local_platform, new AttentionUsFragment())
-                .e();
+                .add(R.id.fl_activity_local_platform, new AttentionUsFragment())
+                .commit();
     }
 
     @Override

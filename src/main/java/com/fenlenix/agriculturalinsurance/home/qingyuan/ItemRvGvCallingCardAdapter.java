@@ -19,7 +19,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenlenix.agriculturalinsurance.R;
-import com.fenlenix.agriculturalinsurance.common.activity.WebviewX5Activity;
+import com.fenlenix.agriculturalinsurance.common.WebviewX5Activity;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.view.QMUIRadiusImageView;
 import com.fenlenix.agriculturalinsurance.home.qingyuan.bean.MoreQingYuanBean;
 
@@ -88,7 +89,7 @@ public class ItemRvGvCallingCardAdapter extends RecyclerView.Adapter<ItemRvGvCal
             // A relative path gets the fixed host prefix. Null, empty and values starting with
             // "http" (including "https") pass through unchanged.
             if (!TextUtils.isEmpty(pic) && !pic.startsWith("http")) {
-                pic = "http://203.0.113.10/" + pic;
+                pic = ApiConfig.MEDIA_BASE_URL + pic;
             }
 
             requestManager
@@ -123,11 +124,11 @@ public class ItemRvGvCallingCardAdapter extends RecyclerView.Adapter<ItemRvGvCal
                     //得到视频地址
                     String linkurl = listBean.getLinkurl();
                     if (!TextUtils.isEmpty(linkurl) && !linkurl.startsWith("http")) {
-                        linkurl = "http://203.0.113.10/" + linkurl;
+                        linkurl = ApiConfig.MEDIA_BASE_URL + linkurl;
                     }
                     String pic = listBean.getPic();
                     if (!TextUtils.isEmpty(pic) && !pic.startsWith("http")) {
-                        pic = "http://203.0.113.10/" + pic;
+                        pic = ApiConfig.MEDIA_BASE_URL + pic;
                     }
                     Intent intent = new Intent(context, QingYuanVideoPlayerActivity.class);
                     intent.putExtra("path", linkurl);

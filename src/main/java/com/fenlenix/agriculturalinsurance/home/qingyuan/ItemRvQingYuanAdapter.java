@@ -19,8 +19,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenlenix.agriculturalinsurance.R;
-import com.fenlenix.agriculturalinsurance.common.activity.WebviewX5Activity;
+import com.fenlenix.agriculturalinsurance.common.WebviewX5Activity;
 import com.fenlenix.agriculturalinsurance.common.utils.DateUtils;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.view.QMUIRadiusImageView;
 import com.fenlenix.agriculturalinsurance.home.log.activity.VideoPlayLogActivity;
 import com.fenlenix.agriculturalinsurance.home.qingyuan.bean.MoreQingYuanBean;
@@ -92,7 +93,7 @@ public class ItemRvQingYuanAdapter extends RecyclerView.Adapter<ItemRvQingYuanAd
             String pic = item.getPic();
 
             if (!TextUtils.isEmpty(pic) && !pic.startsWith("http")) {
-                pic = "http://203.0.113.10/" + pic;
+                pic = ApiConfig.MEDIA_BASE_URL + pic;
             }
 
             requestManager
@@ -135,11 +136,11 @@ public class ItemRvQingYuanAdapter extends RecyclerView.Adapter<ItemRvQingYuanAd
                     //得到视频地址
                     String linkurl = listBean.getLinkurl();
                     if (!TextUtils.isEmpty(linkurl) && !linkurl.startsWith("http")) {
-                        linkurl = "http://203.0.113.10/" + linkurl;
+                        linkurl = ApiConfig.MEDIA_BASE_URL + linkurl;
                     }
                     String pic = listBean.getPic();
                     if (!TextUtils.isEmpty(pic) && !pic.startsWith("http")) {
-                        pic = "http://203.0.113.10/" + pic;
+                        pic = ApiConfig.MEDIA_BASE_URL + pic;
                     }
                     // Videos here open VideoPlayLogActivity, while the card adapter uses
                     // QingYuanVideoPlayerActivity. The extras are the same.

@@ -66,7 +66,7 @@ public class MoreQingYuanActivity extends BaseActivity {
         super.prepare();
         // 设置状态栏的颜色
         StatusBarUtils.setStatusBarColor(this, R.color.white);
-        StatusBarUtils.setStatusBarMode(this, true, false);
+        StatusBarUtils.setStatusBarDarkMode(this, true, false);
     }
 
     @Override

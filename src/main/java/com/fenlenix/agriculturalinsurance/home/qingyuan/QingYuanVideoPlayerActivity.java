@@ -8,8 +8,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import logging.tagged.printer.TagLogger;
-
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
@@ -73,14 +71,14 @@ public class QingYuanVideoPlayerActivity extends AppCompatActivity {
                 simgUrl = ApiConfig.baseUrl + "mobile/" + imgUrl;
             }
         }
-        TagLogger.tag(TAG).d(spath);
+        LogUtils.logDebug(spath, TAG);
 
         player.setUp(spath, title, 0, CustomVideoPlayer.class);
-        player.C();
+        player.startVideo();
 
         player.backButton.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(simgUrl)) {
-            Glide.with(this).load(simgUrl).into(player.u1);
+            Glide.with(this).load(simgUrl).into(player.thumbImageView);
         }
     }
 
@@ -113,9 +111,9 @@ public class QingYuanVideoPlayerActivity extends AppCompatActivity {
         super.onPause();
         try {
             // An Error thrown here is logged instead of ending the pause with a crash.
-            Jzvd.I();
+            Jzvd.releaseAllVideos();
         } catch (Error e) {
-            LogUtils.logError(this, e.toString());
+            LogUtils.logErrorForObject(this, e.toString());
         }
     }
 }

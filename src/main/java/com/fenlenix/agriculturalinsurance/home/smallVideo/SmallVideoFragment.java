@@ -12,19 +12,20 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.dmcbig.mediapicker.utils.b_2;
+import com.dmcbig.mediapicker.utils.ScreenUtils;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.base.BaseFragment;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.home.smallVideo.adapter.ItemRvFlowSmallVideoAdapter;
 import com.fenlenix.agriculturalinsurance.home.smallVideo.bean.SmallVideoListBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
-import com.scwang.smartrefresh.layout.g.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import io.reactivex.Observable;
@@ -98,9 +99,9 @@ public class SmallVideoFragment extends BaseFragment {
     protected void initView(View view) {
         super.initView(view);
         accountId = SpUtils.getInt("accountId", 0);
-        // Width of one column. If b_2.d(context) gives 1080 and c_2.b(40.0F) gives 120, each item
+        // Width of one column. If the screen width is 1080 and 40dp gives 120, each item
         // is (1080 - 120) / 2 = 480 wide.
-        itemWidth = (b_2.d(context) - c_2.b(40.0F)) / 2;
+        itemWidth = (ScreenUtils.getScreenWidth(context) - SmartUtil.dp2px(40.0F)) / 2;
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mRv.setLayoutManager(layoutManager);
         // The adapter field outlives the view, so a recreated view reuses the same adapter and its
@@ -110,14 +111,14 @@ public class SmallVideoFragment extends BaseFragment {
         }
         mRv.setAdapter(adapter);
 
-        mRefresh.a(new e_2() {
+        mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadVideos(false);
             }
 
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadVideos(true);
             }
         });
@@ -127,11 +128,11 @@ public class SmallVideoFragment extends BaseFragment {
                 // Length 2 matches the two columns of layoutManager; only indexes 0 and 1 are
                 // read.
                 int[] firstItems = new int[2];
-                layoutManager.a(firstItems);
+                layoutManager.findFirstVisibleItemPositions(firstItems);
                 //滚动停止且某列首项位置为1时,重新整理瀑布流布局
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (firstItems[0] == 1 || firstItems[1] == 1) {
-                        layoutManager.j();
+                        layoutManager.invalidateSpanAssignments();
                     }
                 }
                 // Image requests are paused while the list moves and resumed once it stops.
@@ -151,13 +152,13 @@ public class SmallVideoFragment extends BaseFragment {
         }
         // Page size is fixed at 10. page and lastId are read when the request is built, so a
         // second call before the first returns sends the same values.
-        ServerApi.getQyVideoList(page, 10, accountId, lastId, new StringCallback() {
+        ServerApi.getVideoList(page, 10, accountId, lastId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // mRefresh is null after unbind, and callbacks arriving then skip it.
                 if (mRefresh != null) {
-                    mRefresh.e(false);
-                    mRefresh.i(0);
+                    mRefresh.finishRefresh(false);
+                    mRefresh.finishLoadMore(0);
                 }
                 // A failed load-more keeps the current list; only a failed refresh hides it.
                 if (refresh) {
@@ -172,8 +173,8 @@ public class SmallVideoFragment extends BaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 if (mRefresh != null) {
-                    mRefresh.e(true);
-                    mRefresh.i(0);
+                    mRefresh.finishRefresh(true);
+                    mRefresh.finishLoadMore(0);
                 }
                 handleResponse(response, refresh);
             }
@@ -210,7 +211,7 @@ public class SmallVideoFragment extends BaseFragment {
                     // finish. An item whose image never loads is never added.
                     for (final SmallVideoListBean.ListBean item : list) {
                         Glide.with(context)
-                                .load("http://203.0.113.10/" + item.getPics())
+                                .load(ApiConfig.MEDIA_BASE_URL + item.getPics())
                                 .into(new SimpleTarget<Drawable>() {
                                     @Override
                                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {

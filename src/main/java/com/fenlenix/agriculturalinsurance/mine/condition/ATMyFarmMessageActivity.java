@@ -120,7 +120,7 @@ public class ATMyFarmMessageActivity extends Activity {
         // Must run before initViews, which sets a listener on the bound refresh layout.
         ButterKnife.bind(this);
         StatusBarUtils.setStatusBarColor(this, R.color.white);
-        StatusBarUtils.setStatusBarMode(this, true, false);
+        StatusBarUtils.setStatusBarDarkMode(this, true, false);
         pageNumber = 1;
         Intent intent = getIntent();
         isMine = intent.getBooleanExtra("isMine", false);
@@ -193,7 +193,7 @@ public class ATMyFarmMessageActivity extends Activity {
 
         // The cached first page is shown before the network result arrives. isRefresh is still
         // false here, so this only fills the empty list and does not rewrite the cache.
-        String cache = cacheManager.getString("ATMyFarmMessageActivity");
+        String cache = cacheManager.getAsString("ATMyFarmMessageActivity");
         if (!TextUtils.isEmpty(cache)) {
             handleResponse(cache);
         }
@@ -350,7 +350,7 @@ public class ATMyFarmMessageActivity extends Activity {
     private void loadData() {
         Log.e(TAG, "走这个方法了吗");
         // Page size is fixed at 10. The two empty strings are sent unchanged on every request.
-        ServerApi.getFarmMessages(this, accountId, pageNumber + "", "10",
+        ServerApi.getAgriInfoList(this, accountId, pageNumber + "", "10",
                 selectedArea, selectedType,"","",publicType, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -483,7 +483,7 @@ public class ATMyFarmMessageActivity extends Activity {
                 resultList.clear();
                 if (cacheManager != null) {
                     if (!TextUtils.isEmpty(cacheManager.
-                            getString("ATMyFarmMessageActivity")))
+                            getAsString("ATMyFarmMessageActivity")))
                         cacheManager.remove("ATMyFarmMessageActivity");
                     cacheManager.put("ATMyFarmMessageActivity", response);
                 }

@@ -21,7 +21,7 @@ import com.fenlenix.agriculturalinsurance.common.base.BaseActivity;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.StatusBarUtils;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient.ServerApi;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.view.CustomTitleBar;
 import com.fenlenix.agriculturalinsurance.common.view.VpSwipeRefreshLayout;
 import com.fenlenix.agriculturalinsurance.home.log.adapter.UpdateLogAdapter;
@@ -100,7 +100,7 @@ public class MyUpdateLogActivity extends BaseActivity {
         }else {
             isOtherLog = "false";
         }
-        ServerApi.getMyServiceLogs(this, accountId + "", "10", pageNo + "", isOtherLog,lastReplyId,"",new StringCallback() {
+        ServerApi.myLogList(this, accountId + "", "10", pageNo + "", isOtherLog,lastReplyId,"",new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 Log.e(TAG, response + "");
@@ -254,7 +254,7 @@ public class MyUpdateLogActivity extends BaseActivity {
     protected void prepare() {
         super.prepare();
         StatusBarUtils.setStatusBarColor(this, R.color.white);
-        StatusBarUtils.setStatusBarMode(this, true, false);
+        StatusBarUtils.setStatusBarDarkMode(this, true, false);
     }
 
 }

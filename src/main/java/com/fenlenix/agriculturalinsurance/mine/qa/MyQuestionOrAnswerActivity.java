@@ -79,8 +79,8 @@ public class MyQuestionOrAnswerActivity extends BaseActivity {
             fragment.setArguments(bundle);
             titleBar.setTitle(title + "被赞过的回答");
         }
-        transaction.b(R.id.container_frag, fragment);
-        transaction.e();
+        transaction.replace(R.id.container_frag, fragment);
+        transaction.commit();
     }
     @Override
     public void onPause() {

@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -398,7 +399,7 @@ public class ATPersonalSettingActivity extends AppCompatActivity implements View
             public void onClick(View arg0) {
                 // The URL passed in goes unused inside checkUpdate; the search is sent through
                 // ServerApi.searchApk.
-                checkUpdate(AppConstants.baseUrlWithSlash + APK_SEARCH_PATH);
+                checkUpdate(ApiConfig.baseUrl + APK_SEARCH_PATH);
             }
         });
         mBtLogout.setOnClickListener(this);

@@ -13,14 +13,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenix.agriculturalinsurance.R;
-import com.fenlenix.agriculturalinsurance.common.activity.WebviewX5Activity;
+import com.fenlenix.agriculturalinsurance.common.WebviewX5Activity;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient.ServerApi;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.study.generalize.bean.MainTecnologyBean;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -200,11 +200,11 @@ public class TechnologyAdapter extends RecyclerView.Adapter<TechnologyAdapter.Te
             TechnologyViewHolder holder = (TechnologyViewHolder) v.getTag();
             int position = holder.getLayoutPosition();
             // The dialog titled 删除技术详情 offers 确认, which deletes, and 取消, which only dismisses.
-            c_2.a_2 builder = new c_2.a_2(adapter.context);
-            builder.b("删除技术详情")
-                    .c("确认", new ConfirmClickListener(this, position))
-                    .a("取消", new CancelClickListener(this))
-                    .c();
+            AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
+            builder.setTitle("删除技术详情")
+                    .setPositiveButton("确认", new ConfirmClickListener(this, position))
+                    .setNegativeButton("取消", new CancelClickListener(this))
+                    .show();
         }
 
         class ConfirmClickListener implements DialogInterface.OnClickListener {
@@ -279,7 +279,7 @@ public class TechnologyAdapter extends RecyclerView.Adapter<TechnologyAdapter.Te
     /**
      * Holds the row's views, looked up once when the row is inflated.
      */
-    class TechnologyViewHolder extends RecyclerView.a0 {
+    class TechnologyViewHolder extends RecyclerView.ViewHolder {
         private LinearLayout rootLayout;
         private TextView titleText;
         private TextView tagText;

@@ -20,14 +20,15 @@ import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.ate.tools.live.bean.LiveListBean;
-import com.fenlenix.agriculturalinsurance.common.activity.WebviewX5Activity;
+import com.fenlenix.agriculturalinsurance.common.WebviewX5Activity;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import me.iwf.photopicker.utils.a_2;
+import me.iwf.photopicker.utils.AndroidLifecycleUtils;
 
 /**
  * Adapter for the live-room list. It is also the click listener for every row and finds the
@@ -81,7 +82,7 @@ public class ItemRvBroadcastRoomAdapter extends RecyclerView.Adapter<ItemRvBroad
             // The detail page is addressed only by the item's id. Title and share URL travel as
             // separate extras.
             bundle.putString("href",
-                    "http://agri-service.example/mobile/" +
+                    ApiConfig.LIVE_BASE_URL + "mobile/" +
                             "yunlive/details.shtml?id=" + item.getId());
             bundle.putString("title", item.getTitle());
             bundle.putString("shareurl", item.getShareUrl());
@@ -129,16 +130,16 @@ public class ItemRvBroadcastRoomAdapter extends RecyclerView.Adapter<ItemRvBroad
                 break;
         }
 
-        if (a_2.a(context)) {
+        if (AndroidLifecycleUtils.canLoadImage(context)) {
             String url = item.getPicUrl();
             // Relative picture paths get the host prefix. Empty or null values, and values that
             // already start with "http", go to Glide unchanged.
             if (!TextUtils.isEmpty(url) && !url.startsWith("http")) {
-                url = "http://agri-service.example/" + url;
+                url = ApiConfig.LIVE_BASE_URL + url;
             }
             Glide.with(context)
                     .load(url)
-                    .apply(new RequestOptions().b(R.drawable.zhanweitu_nongyezixun))
+                    .apply(new RequestOptions().error(R.drawable.zhanweitu_nongyezixun))
                     .into(holder.mImg);
         }
 

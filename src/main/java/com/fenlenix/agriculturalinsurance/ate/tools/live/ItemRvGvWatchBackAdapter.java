@@ -19,14 +19,15 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.ate.tools.live.bean.LiveListBean;
-import com.fenlenix.agriculturalinsurance.common.activity.WebviewX5Activity;
+import com.fenlenix.agriculturalinsurance.common.WebviewX5Activity;
 import com.fenlenix.agriculturalinsurance.common.view.QMUIRadiusImageView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import me.iwf.photopicker.utils.a_2;
+import me.iwf.photopicker.utils.AndroidLifecycleUtils;
 
 /**
  * Adapter for the replay grid. It never shows more than two items, however many are supplied.
@@ -70,7 +71,7 @@ public class ItemRvGvWatchBackAdapter extends RecyclerView.Adapter<ItemRvGvWatch
             LiveListBean.ResultBean item = items.get(clickedPosition);
             Bundle bundle = new Bundle();
             bundle.putString("href",
-                    "http://agri-service.example/mobile/" +
+                    ApiConfig.LIVE_BASE_URL + "mobile/" +
                             "yunlive/details.shtml?id=" + item.getId());
             bundle.putString("title", item.getTitle());
             bundle.putString("shareurl", item.getShareUrl());
@@ -93,17 +94,17 @@ public class ItemRvGvWatchBackAdapter extends RecyclerView.Adapter<ItemRvGvWatch
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         LiveListBean.ResultBean item = items.get(position);
-        if (a_2.a(context)) {
+        if (AndroidLifecycleUtils.canLoadImage(context)) {
             String url = item.getPicUrl();
             // Relative picture paths get the host prefix. Empty or null values are passed on
             // unchanged.
             if (!TextUtils.isEmpty(url) && !url.startsWith("http")){
-                url = "http://agri-service.example/" + url;
+                url = ApiConfig.LIVE_BASE_URL + url;
             }
             glideRequests
                     .load(url)
                     .apply(new RequestOptions()
-                            .b(R.drawable.zhanweitu_nongyezixun))
+                            .error(R.drawable.zhanweitu_nongyezixun))
                     .into(holder.mIv);
         }
 

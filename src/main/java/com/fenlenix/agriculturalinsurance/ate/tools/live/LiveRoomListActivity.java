@@ -7,22 +7,22 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.a.j;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.ate.tools.live.bean.LiveListBean;
 import com.fenlenix.agriculturalinsurance.common.base.BaseActivity;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.view.CustomTitleBar;
 import com.fenlenix.agriculturalinsurance.common.view.DividerItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -66,17 +66,17 @@ public class LiveRoomListActivity extends BaseActivity {
             page = 1;
         }
 
-        ApiClient.ServerApi.getLiveByState(page, 10, new StringCallback() {
+        ServerApi.getLiveByState(page, 10, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                j.b("LiveRoomListActivity").c(e.toString(), new Object[0]);
+                Logger.t("LiveRoomListActivity").e(e.toString(), new Object[0]);
                 // The views may already be unbound when the response arrives, so each use checks
                 // for null first.
                 if (mRefresh != null) {
                     if (refresh) {
-                        mRefresh.a(0, false);
+                        mRefresh.finishRefresh(0, false);
                     } else {
-                        mRefresh.i(0);
+                        mRefresh.finishLoadMore(0);
                     }
                 }
                 // A failed refresh shows the empty view. A failed load-more keeps the rows already
@@ -90,9 +90,9 @@ public class LiveRoomListActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 if (mRefresh != null) {
                     if (refresh) {
-                        mRefresh.a(0, true);
+                        mRefresh.finishRefresh(0, true);
                     } else {
-                        mRefresh.i(0);
+                        mRefresh.finishLoadMore(0);
                     }
                 }
 
@@ -138,15 +138,15 @@ public class LiveRoomListActivity extends BaseActivity {
             adapter = new ItemRvBroadcastRoomAdapter(context);
         }
         mRv.setAdapter(adapter);
-        // a requests the next page, and b reloads from page 1.
-        mRefresh.a(new e_2() {
+        // onLoadMore requests the next page, and onRefresh reloads from page 1.
+        mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadList(false);
             }
 
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadList(true);
             }
         });

@@ -25,10 +25,10 @@ public class ApkInstaller {
 
     public static void downloadAndInstall(Context context, String url, String title, String fileName) {
         //重置下载标志
-        SpUtils.b("download_plugin", false);
+        SpUtils.put("download_plugin", false);
         Log.e("APK路径", context.getExternalFilesDir(null) + "/" + Environment.DIRECTORY_DOWNLOADS + "/Agricultural.apk");
         Log.e("url", "" + url);
-        long downId = SpUtils.a("extra_download_id", -1L);
+        long downId = SpUtils.get("extra_download_id", -1L);
 
         if (downId != -1L) {
             DownloadHelper downloadHelper = DownloadHelper.getInstance(context);
@@ -79,7 +79,7 @@ public class ApkInstaller {
         if (isSdCardMounted()) {
             DownloadHelper downloadHelper = DownloadHelper.getInstance(context);
             long downloadId = downloadHelper.enqueueDownload(url, title, "下载完成后点击打开", fileName);
-            SpUtils.a("extra_download_id", Long.valueOf(downloadId));
+            SpUtils.put("extra_download_id", Long.valueOf(downloadId));
         } else {
             Toast.makeText(context, "手机未安装SD卡，下载失败", Toast.LENGTH_LONG).show();
         }
@@ -92,7 +92,7 @@ public class ApkInstaller {
     }
 
     public static void deleteInvalidApk(Context context){
-        String filePath = SpUtils.a("downloadApk", (String) null);
+        String filePath = SpUtils.get("downloadApk", (String) null);
         Log.e("---filePath", "" + filePath);
         if (filePath != null) {
             File downloadFile;

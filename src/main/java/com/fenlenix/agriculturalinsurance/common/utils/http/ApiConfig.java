@@ -20,4 +20,12 @@ public class ApiConfig {
      * 智能问答机器人
      */
     public static String CHAT_URL = "http://203.0.113.18/faqcommon/";
+    /**
+     * 直播间页面与直播图片
+     */
+    public static String LIVE_BASE_URL = "http://agri-service.example/";
+    /**
+     * 直播封面文件
+     */
+    public static String FILES_BASE_URL = "http://files.example/";
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenlenix.agriculturalinsurance.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 弹窗中的单选列表：点击一项即选中该项，其余取消选中
@@ -19,7 +20,7 @@ import java.util.ArrayList;
 public class ItemRvDialogAdapter extends RecyclerView.Adapter<ItemRvDialogAdapter.ViewHolder> implements View.OnClickListener {
 
     private LayoutInflater inflater;
-    private ArrayList<DialogItem> items = new ArrayList<>();
+    private List<DialogItem> items = new ArrayList<>();
 
     public ItemRvDialogAdapter(Context context) {
         this.inflater = LayoutInflater.from(context);
@@ -28,7 +29,7 @@ public class ItemRvDialogAdapter extends RecyclerView.Adapter<ItemRvDialogAdapte
     /**
      * 保存的是调用方的列表本身，选中状态直接写回其中的项
      */
-    public void setItems(ArrayList<DialogItem> items) {
+    public void setItems(List<DialogItem> items) {
         this.items = items;
         notifyDataSetChanged();
     }

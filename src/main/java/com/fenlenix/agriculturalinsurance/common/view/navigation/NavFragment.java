@@ -13,8 +13,8 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -47,7 +47,7 @@ public class NavFragment extends BaseFragment implements View.OnClickListener {
     NavigationButton mNavMe;
     private NavigationButton newsButton;
     private Context context2;
-    private g fragmentManager;
+    private FragmentManager fragmentManager;
     private int containerId;
     private int accountId;
     private OnNavigationListener listener;
@@ -154,24 +154,24 @@ public class NavFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * Each fragment other than this one is passed to ft.d. ft.g runs only if at least one was, and
+     * Each fragment other than this one is passed to ft.remove. ft.commitNow runs only if at least one was, and
      * nothing runs when the list is null or empty.
      */
     private void detachOtherFragments() {
         boolean flag = false;
-        m ft = fragmentManager.a();
-        List<Fragment> fragments = fragmentManager.e();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        List<Fragment> fragments = fragmentManager.getFragments();
         if (ft == null || fragments == null || fragments.size() == 0) {
             return;
         }
         for (Fragment fragment : fragments) {
             if (fragment != this) {
                 flag = true;
-                ft.d(fragment);
+                ft.remove(fragment);
             }
         }
         if (flag && ft != null) {
-            ft.g();
+            ft.commitNow();
         }
     }
 
@@ -179,7 +179,7 @@ public class NavFragment extends BaseFragment implements View.OnClickListener {
      * Must run after initView, because newsButton is assigned there. It must also run before any
      * selectButton call, because switchFragment uses fragmentManager, context2 and containerId.
      */
-    public void setup(Context context, g fragmentManager, int contentId, OnNavigationListener listener) {
+    public void setup(Context context, FragmentManager fragmentManager, int contentId, OnNavigationListener listener) {
         this.context2 = context;
         this.fragmentManager = fragmentManager;
         this.containerId = contentId;
@@ -212,10 +212,10 @@ public class NavFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void switchFragment(NavigationButton oldButton, NavigationButton button) {
-        m ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         if (oldButton != null) {
             if (oldButton.getFragment() != null) {
-                ft.b(oldButton.getFragment());
+                ft.detach(oldButton.getFragment());
             }
         }
 
@@ -226,13 +226,13 @@ public class NavFragment extends BaseFragment implements View.OnClickListener {
                 // instantiate builds the fragment by reflection from its class name, so each tab
                 // class needs a public no-argument constructor.
                 Fragment fragment = Fragment.instantiate(context2, button.getClx().getName(), null);
-                ft.a(containerId, fragment, button.getTag());
+                ft.add(containerId, fragment, button.getTag());
                 button.setFragment(fragment);
             } else {
-                ft.a(button.getFragment());
+                ft.attach(button.getFragment());
             }
         }
-        ft.f();
+        ft.commitAllowingStateLoss();
     }
 
     public interface OnNavigationListener {

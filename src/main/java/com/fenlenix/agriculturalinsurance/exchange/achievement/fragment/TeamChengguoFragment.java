@@ -15,8 +15,8 @@ import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.exchange.achievement.adapter.TeanCGLVAdapter;
 import com.fenlenix.agriculturalinsurance.exchange.achievement.bean.TeamChengguoBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -70,10 +70,10 @@ public class TeamChengguoFragment extends BaseFragment {
     }
 
     private void initRefreshListener() {
-        mRefresh.a(new e_2() {
+        mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // load more
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // pageNo moves forward before the request. The error and empty-page paths step it
                 // back, so a failed page 3 leaves pageNo at 2 and the next load-more asks for page
                 // 3 again.
@@ -83,7 +83,7 @@ public class TeamChengguoFragment extends BaseFragment {
 
             // pull to refresh
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageNo = 1;
                 loadData(true);
             }
@@ -94,13 +94,13 @@ public class TeamChengguoFragment extends BaseFragment {
         // A response can arrive after unbind has set the views to null, hence the null checks here
         // and on nulldata.
         if (mRefresh != null) {
-            mRefresh.f(0);
-            mRefresh.i(0);
+            mRefresh.finishRefresh(0);
+            mRefresh.finishLoadMore(0);
         }
     }
 
     private void loadData(final boolean refresh) {
-        ServerApi.getTeamAchievementList(getActivity(), industryType + "", pageSize, pageNo, accountId, new StringCallback() {
+        ServerApi.getAchiByIndustryId(getActivity(), industryType + "", pageSize, pageNo, accountId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG2, "onError: " + e);

@@ -149,7 +149,7 @@ public class CreanTextWebViewActivity extends AppCompatActivity {
                     if (RwHistoryDb.getInstance().existsToday(detailType, accountId, articleId)) {
                         RwHistoryDb.getInstance().updateDuration(detailType, accountId, articleId, readTime);
                     }
-                    ServerApi.addScoreRecord(MyApplication.getInstance(), articleId, ("" + accountId), 0, 0, -1,
+                    ServerApi.sendLiveGift(MyApplication.getInstance(), articleId, ("" + accountId), 0, 0, -1,
                             new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
@@ -186,7 +186,7 @@ public class CreanTextWebViewActivity extends AppCompatActivity {
                         break;
                     }
                     accumulatedSent = true;
-                    ServerApi.addScoreRecord(MyApplication.getInstance(), articleId, ("" + accountId), 0, 1, -1,
+                    ServerApi.sendLiveGift(MyApplication.getInstance(), articleId, ("" + accountId), 0, 1, -1,
                             new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
@@ -294,7 +294,7 @@ public class CreanTextWebViewActivity extends AppCompatActivity {
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            ServerApi.addScoreRecord(CreanTextWebViewActivity.this, articleId, ("" + accountId), 2, -1, 0,
+            ServerApi.sendLiveGift(CreanTextWebViewActivity.this, articleId, ("" + accountId), 2, -1, 0,
                     new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -483,7 +483,7 @@ public class CreanTextWebViewActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("正在提交,请稍后...");
         progressDialog.show();
-        ServerApi.submitComment(this, commentText, accountId, articleId, new StringCallback() {
+        ServerApi.saveCoursewareComment(this, commentText, accountId, articleId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.i(logTag, "onError====>" + e.getMessage());
@@ -651,7 +651,7 @@ public class CreanTextWebViewActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("正在提交,请稍后...");
         progressDialog.show();
-        ServerApi.submitReply(this, commentText, accountId, articleId, userName, photo, new StringCallback() {
+        ServerApi.ajaxPublish(this, commentText, accountId, articleId, userName, photo, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.i(logTag, "onError====>" + e.getMessage());
@@ -694,7 +694,7 @@ public class CreanTextWebViewActivity extends AppCompatActivity {
 
     //点赞操作
     private void praise(String articleId, String type) {
-        ServerApi.setPraise(getApplicationContext(), ("" + accountId), articleId, type, new StringCallback() {
+        ServerApi.clickPraise(getApplicationContext(), ("" + accountId), articleId, type, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.i(logTag, "setPrise====>onError" + e.getMessage());
@@ -726,10 +726,10 @@ public class CreanTextWebViewActivity extends AppCompatActivity {
      * server value overrides it; only the flag and icon change, not praiseCount.
      */
     private void loadLikeState(int articleId) {
-        ServerApi.getArticleDetails(articleId, accountId, new StringCallback() {
+        ServerApi.getThreadDetail(articleId, accountId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                LogUtils.logError(this, e.toString());
+                LogUtils.logErrorForObject(this, e.toString());
             }
 
             @Override

@@ -21,10 +21,10 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.mabeijianxi.smallvideorecord2.j;
+import com.mabeijianxi.smallvideorecord2.Log;
 import com.fenlenix.agriculturalinsurance.R;
-import com.fenlenix.agriculturalinsurance.common.AppConstants;
 import com.fenlenix.agriculturalinsurance.common.utils.DateUtils;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.view.ATCircleImageView;
 import com.fenlenix.agriculturalinsurance.exchange.article.activity.CreanTextWebViewActivity;
@@ -90,10 +90,10 @@ public class CommunityArticlesListAdapter extends BaseAdapter {
         }
         final HotArticleBean.ResultBean item = data.get(position);
         if (!TextUtils.isEmpty(item.getAccountPic())) {
-            Glide.a(context)
-                    .a(item.getAccountPic())
-                    .a(new RequestOptions().b().e(R.drawable.nongjirenyuan_tx_icon))
-                    .a(viewHolder.imgHead);
+            Glide.with(context)
+                    .load(item.getAccountPic())
+                    .apply(new RequestOptions().centerCrop().placeholder(R.drawable.nongjirenyuan_tx_icon))
+                    .into(viewHolder.imgHead);
         }
         // A video takes precedence over images, and only the first entry of either list is shown.
         if (item.getVideoList() != null && item.getVideoList().size() > 0) {
@@ -101,7 +101,7 @@ public class CommunityArticlesListAdapter extends BaseAdapter {
             viewHolder.imgVideoPlay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    j.b("VideoUrl",""+item.getVideoList().get(0));
+                    Log.d("VideoUrl",""+item.getVideoList().get(0));
                     // Tapping does nothing when the first video URL is empty.
                     if (!TextUtils.isEmpty(item.getVideoList().get(0))) {
                         context.startActivity(new Intent(context, VideoPlayLogActivity.class)
@@ -116,17 +116,17 @@ public class CommunityArticlesListAdapter extends BaseAdapter {
             viewHolder.relPic.setVisibility(View.VISIBLE);
             // The cover comes from videoPicList, so that list must have an entry whenever
             // videoList does, or get(0) throws here.
-            Glide.a(context)
-                    .a(item.getVideoPicList().get(0))
-                    .a(new RequestOptions().b().e(R.drawable.rz_mrx_bg))
-                    .a(viewHolder.imgBacground);
+            Glide.with(context)
+                    .load(item.getVideoPicList().get(0))
+                    .apply(new RequestOptions().centerCrop().placeholder(R.drawable.rz_mrx_bg))
+                    .into(viewHolder.imgBacground);
         } else if (item.getImageList() != null && item.getImageList().size() > 0) {
             viewHolder.imgVideoPlay.setVisibility(View.GONE);
             viewHolder.relPic.setVisibility(View.VISIBLE);
-            Glide.a(context)
-                    .a(item.getImageList().get(0))
-                    .a(new RequestOptions().b().e(R.drawable.rz_mrx_bg))
-                    .a(viewHolder.imgBacground);
+            Glide.with(context)
+                    .load(item.getImageList().get(0))
+                    .apply(new RequestOptions().centerCrop().placeholder(R.drawable.rz_mrx_bg))
+                    .into(viewHolder.imgBacground);
         } else {
             viewHolder.imgVideoPlay.setVisibility(View.GONE);
             viewHolder.relPic.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class CommunityArticlesListAdapter extends BaseAdapter {
                 Bundle bundle = new Bundle();
                 // This click opens the detail page. id and accountPic are concatenated into the
                 // query string as they are.
-                bundle.putString("url", AppConstants.BASE_URL
+                bundle.putString("url", ApiConfig.baseUrl
                         + "mobile/boardThreads/detail.shtml?id=" + item.getId()
                         + "&photo=" + item.getAccountPic());
                 bundle.putString("title", "文章详情");
@@ -184,7 +184,7 @@ public class CommunityArticlesListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putString("url", AppConstants.BASE_URL
+                bundle.putString("url", ApiConfig.baseUrl
                         + "mobile/boardThreads/detail.shtml?id=" + item.getId()
                         + "&photo=" + item.getAccountPic());
                 bundle.putString("title", "文章详情");
@@ -238,13 +238,13 @@ public class CommunityArticlesListAdapter extends BaseAdapter {
         ServerApi.cancelPraise(context, boardId + "", id, "boardThreads", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                j.c("ContentValues", "setUnPrise====>onError" + e.getMessage());
+                Log.e("ContentValues", "setUnPrise====>onError" + e.getMessage());
                 finalViewHolder.txtLikenum.setClickable(true);
             }
 
             @Override
             public void onResponse(String response, int id) {
-                j.c("ContentValues", "setUnPrise====>onResponse" + response);
+                Log.e("ContentValues", "setUnPrise====>onResponse" + response);
                 finalViewHolder.txtLikenum.setClickable(true);
                 // Success is judged only by the response text containing "200".
                 if (response.contains("200")) {
@@ -324,13 +324,13 @@ public class CommunityArticlesListAdapter extends BaseAdapter {
         ServerApi.clickPraise(context, boardId + "", id, "boardThreads", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                j.c("ContentValues", "setUnPrise====>onError" + e.getMessage());
+                Log.e("ContentValues", "setUnPrise====>onError" + e.getMessage());
                 viewHolder.txtLikenum.setClickable(true);
             }
 
             @Override
             public void onResponse(String response, int id) {
-                j.c("ContentValues", "setUnPrise====>onResponse" + response);
+                Log.e("ContentValues", "setUnPrise====>onResponse" + response);
                 viewHolder.txtLikenum.setClickable(true);
                 if (response.contains("200")) {
                     data.get(position).setIsPraise(true);

@@ -21,13 +21,12 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.mabeijianxi.smallvideorecord2.j;
+import com.mabeijianxi.smallvideorecord2.Log;
 import com.fenlenix.agriculturalinsurance.R;
-import com.fenlenix.agriculturalinsurance.common.AppConstants;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
-import com.fenlenix.agriculturalinsurance.common.utils.ServerApi;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiConfig;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.view.ATCircleImageView;
 import com.fenlenix.agriculturalinsurance.exchange.article.activity.CreanTextWebViewActivity;
 import com.fenlenix.agriculturalinsurance.exchange.article.bean.EssenceArticleListBean;
@@ -82,7 +81,7 @@ public class ItemRvHotArticleAdapter extends RecyclerView.Adapter<ItemRvHotArtic
             Bundle bundle = new Bundle();
             // With id 5 and photo "a.jpg" the URL ends in detail.shtml?id=5&photo=a.jpg. The photo
             // is appended as it stands, so a null photo becomes the text "null".
-            bundle.putString("url", AppConstants.baseUrlWithSlash + "mobile/boardThreads/detail.shtml"
+            bundle.putString("url", ApiConfig.baseUrl + "mobile/boardThreads/detail.shtml"
                     + "?id=" + bean.getId() + "&photo=" + bean.getPhoto()
             );
             bundle.putString("title", "文章详情");
@@ -126,13 +125,13 @@ public class ItemRvHotArticleAdapter extends RecyclerView.Adapter<ItemRvHotArtic
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        j.c("ContentValues", "setUnPrise====>" + "onError" + e.getMessage());
+                        Log.e("ContentValues", "setUnPrise====>" + "onError" + e.getMessage());
                         holder.mTxtLikenum.setClickable(true);
                     }
 
                     @Override
                     public void onResponse(String response, int i) {
-                        j.c("ContentValues", "setUnPrise====>" + "onResponse" + response);
+                        Log.e("ContentValues", "setUnPrise====>" + "onResponse" + response);
                         holder.mTxtLikenum.setClickable(true);
                         // Any response text containing "200" counts as success; no status field is
                         // parsed. On success the like count drops by 1.
@@ -170,10 +169,10 @@ public class ItemRvHotArticleAdapter extends RecyclerView.Adapter<ItemRvHotArtic
         // Relative photo paths get imageBaseUrl in front, so "u/1.png" becomes imageBaseUrl +
         // "u/1.png". Paths starting with "http", and empty or null values, are passed through
         // unchanged.
-        String photoUrl = (!TextUtils.isEmpty(photo) && !photo.startsWith("http")) ? ApiConfig.imageBaseUrl + photo : photo;
+        String photoUrl = (!TextUtils.isEmpty(photo) && !photo.startsWith("http")) ? ApiConfig.MEDIA_BASE_URL + photo : photo;
         Glide.with(context)
                 .load(photoUrl)
-                .apply(new RequestOptions().b().e(R.drawable.nongjirenyuan_tx_icon))
+                .apply(new RequestOptions().centerCrop().placeholder(R.drawable.nongjirenyuan_tx_icon))
                 .into(holder.mImgHead);
         // A video takes precedence over images. Its cover is loaded from the images value with
         // imageBaseUrl in front.
@@ -181,8 +180,8 @@ public class ItemRvHotArticleAdapter extends RecyclerView.Adapter<ItemRvHotArtic
             holder.mRelPic.setVisibility(View.VISIBLE);
             holder.mImgVideoPlay.setVisibility(View.VISIBLE);
             Glide.with(context)
-                    .load(ApiConfig.imageBaseUrl + bean.getImages())
-                    .apply(new RequestOptions().e(R.drawable.rz_mrx_bg).b())
+                    .load(ApiConfig.MEDIA_BASE_URL + bean.getImages())
+                    .apply(new RequestOptions().placeholder(R.drawable.rz_mrx_bg).centerCrop())
                     .into(holder.mImgBacground);
             holder.mTxtContent.setEllipsize(TextUtils.TruncateAt.END);
             holder.mTxtContent.setMaxLines(2);
@@ -190,7 +189,7 @@ public class ItemRvHotArticleAdapter extends RecyclerView.Adapter<ItemRvHotArtic
 
                 @Override
                 public void onClick(View v) {
-                    j.b("VideoUrl", bean.getVideos());
+                    Log.d("VideoUrl", bean.getVideos());
                     // The play button does nothing when the video path is empty.
                     if (!TextUtils.isEmpty(bean.getVideos())) {
                         context.startActivity(new Intent(context, VideoPlayLogActivity.class)
@@ -217,12 +216,12 @@ public class ItemRvHotArticleAdapter extends RecyclerView.Adapter<ItemRvHotArtic
             if (list.get(0).contains(" http")) {
                 Glide.with(context)
                         .load(list.get(0))
-                        .apply(new RequestOptions().e(R.drawable.rz_mrx_bg).b())
+                        .apply(new RequestOptions().placeholder(R.drawable.rz_mrx_bg).centerCrop())
                         .into(holder.mImgBacground);
             } else {
                 Glide.with(context)
-                        .load(ApiConfig.imageBaseUrl + "/mobile/" + list.get(0))
-                        .apply(new RequestOptions().e(R.drawable.rz_mrx_bg).b())
+                        .load(ApiConfig.MEDIA_BASE_URL + "/mobile/" + list.get(0))
+                        .apply(new RequestOptions().placeholder(R.drawable.rz_mrx_bg).centerCrop())
                         .into(holder.mImgBacground);
             }
 
@@ -258,7 +257,7 @@ public class ItemRvHotArticleAdapter extends RecyclerView.Adapter<ItemRvHotArtic
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putString("url", AppConstants.baseUrlWithSlash + "mobile/boardThreads/detail.shtml"
+                bundle.putString("url", ApiConfig.baseUrl + "mobile/boardThreads/detail.shtml"
                         + "?id=" + bean.getId() + "&photo=" + bean.getPhoto()
                 );
                 bundle.putString("title", "文章详情");
@@ -313,13 +312,13 @@ public class ItemRvHotArticleAdapter extends RecyclerView.Adapter<ItemRvHotArtic
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        j.c("ContentValues", "setUnPrise====>" + "onError" + e.getMessage());
+                        Log.e("ContentValues", "setUnPrise====>" + "onError" + e.getMessage());
                         holder.mTxtLikenum.setClickable(true);
                     }
 
                     @Override
                     public void onResponse(String response, int i) {
-                        j.c("ContentValues", "setUnPrise====>" + "onResponse" + response);
+                        Log.e("ContentValues", "setUnPrise====>" + "onResponse" + response);
                         holder.mTxtLikenum.setClickable(true);
                         if (response.contains("200")) {
                             articles.get(position).setIspointpraise(true);

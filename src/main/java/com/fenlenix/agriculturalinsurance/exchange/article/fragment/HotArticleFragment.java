@@ -23,8 +23,8 @@ import com.fenlenix.agriculturalinsurance.exchange.article.activity.EditorActivi
 import com.fenlenix.agriculturalinsurance.exchange.article.adapter.ItemRvHotArticleAdapter;
 import com.fenlenix.agriculturalinsurance.exchange.article.bean.EssenceArticleListBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -88,14 +88,14 @@ public class HotArticleFragment extends BaseFragment {
     private void setupListeners() {
         // The first callback requests the next page onto the current list. The second starts over
         // at page 1.
-        mRefresh.a(new e_2() {
+        mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 requestData(false);
             }
 
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 requestData(true);
             }
         });
@@ -184,7 +184,7 @@ public class HotArticleFragment extends BaseFragment {
         if (isRefresh) {
             pageNo = 1;
         }
-        ServerApi.getEssenceArticles(getActivity(),
+        ServerApi.getBoardThreadList(getActivity(),
                 accountId + "",
                 pageNo,
                 pageSize,
@@ -202,8 +202,8 @@ public class HotArticleFragment extends BaseFragment {
                             ToastUtil.showLong(context, "没有更多数据了");
                         }
                         if (mRefresh != null) {
-                            mRefresh.a(0, false);
-                            mRefresh.i(0);
+                            mRefresh.finishRefresh(0, false);
+                            mRefresh.finishLoadMore(0);
                         }
                     }
 
@@ -212,8 +212,8 @@ public class HotArticleFragment extends BaseFragment {
                         Log.e(TAG, "Response: " + response);
                         handleResponse(response, isRefresh);
                         if (mRefresh != null) {
-                            mRefresh.a(0, true);
-                            mRefresh.i(0);
+                            mRefresh.finishRefresh(0, true);
+                            mRefresh.finishLoadMore(0);
                         }
                     }
                 });

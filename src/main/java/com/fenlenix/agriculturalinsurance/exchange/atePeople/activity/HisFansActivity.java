@@ -17,8 +17,8 @@ import com.fenlenix.agriculturalinsurance.common.view.CustomTitleBar;
 import com.fenlenix.agriculturalinsurance.exchange.atePeople.adapter.MyFansAdapter;
 import com.fenlenix.agriculturalinsurance.mine.fans.bean.MyFansData;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -62,10 +62,10 @@ public class HisFansActivity extends BaseActivity{
     private String relType;
 
     private void initRefreshLayout(){
-        // a: load more, b: refresh
-        mRefresh.a(new e_2() {
+        // onLoadMore: load more, onRefresh: refresh
+        mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Raised before the request so the next page is asked for. It is rolled back if
                 // nothing usable comes back.
                 pageNumber++;
@@ -74,7 +74,7 @@ public class HisFansActivity extends BaseActivity{
             }
 
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageNumber=1;
                 isRefresh=true;
                 loadData();
@@ -91,9 +91,9 @@ public class HisFansActivity extends BaseActivity{
                 Log.e(TAG, e.getMessage() + "");
                 if (mRefresh != null) {
                     if (isRefresh) {
-                        mRefresh.a(0, false);
+                        mRefresh.finishRefresh(0, false);
                     } else {
-                        mRefresh.a();
+                        mRefresh.finishLoadMore();
                     }
                 }
                 progressDialog.dismiss();
@@ -110,9 +110,9 @@ public class HisFansActivity extends BaseActivity{
                 Log.e(TAG, response+"");
                 if (mRefresh != null) {
                     if (isRefresh) {
-                        mRefresh.a(0, true);
+                        mRefresh.finishRefresh(0, true);
                     } else {
-                        mRefresh.a();
+                        mRefresh.finishLoadMore();
                     }
                 }
                 progressDialog.dismiss();

@@ -320,7 +320,7 @@ public class NJPersonalSpaceActivity extends BaseActivity implements View.OnClic
                     photoList.clear();
                     if (!TextUtils.isEmpty(patth)) {
                         photoList.add(patth);
-                        me.iwf.photopicker.e_2.a().a(photoList).a(0).a(false).a(this);
+                        me.iwf.photopicker.PhotoPreview.builder().setPhotos(photoList).setCurrentItem(0).setShowDeleteButton(false).start(this);
                     }
                 }
                 break;
@@ -388,7 +388,7 @@ public class NJPersonalSpaceActivity extends BaseActivity implements View.OnClic
             // Any parse failure is swallowed and leaves the list null. It is then reported like an
             // empty response below.
             spaceBean = JsonUtil.jsonToList(response, new TypeToken<List<NJSpaceBean>>() {
-            }.b());
+            }.getType());
         } catch (Exception e) {
         }
 
@@ -627,12 +627,12 @@ public class NJPersonalSpaceActivity extends BaseActivity implements View.OnClic
         likenum.setText(questionBean.getLikeCount() + "");
         zujinum.setText(questionBean.getReadcount() + "");
         huifunum.setText(questionBean.getReplyCount() + "");
-        if (me.iwf.photopicker.utils.a_2.a(this)) {
-            Glide.with(this).load(questionBean.getAccountPic()).apply(new RequestOptions().e(R.drawable.zanwutupian_gb_bg)).into(imageView);
+        if (me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
+            Glide.with(this).load(questionBean.getAccountPic()).apply(new RequestOptions().placeholder(R.drawable.zanwutupian_gb_bg)).into(imageView);
         }
         String modelstr = questionBean.getPhonename();
         if (!TextUtils.isEmpty(modelstr)) {
-            TextViewHelper.showPhoneModel(srcmodel, modelstr, model);
+            TextViewHelper.updateSourceLabel(srcmodel, modelstr, model);
         }
         // The picture layout depends on the count. Zero hides the whole picture area. One shows a
         // single tappable image. More than one shows a grid plus a count label.
@@ -663,7 +663,7 @@ public class NJPersonalSpaceActivity extends BaseActivity implements View.OnClic
                         // The gallery is opened with only the first picture, at index 0.
                         ImageGalleryActivity.start(MyApplication.getInstance(), list1.toArray(strings), 0);
                     });
-                    Glide.with(this).load(questionBean.getPics().get(0).getPath()).apply(new RequestOptions().e(R.drawable.zhanweitu_nongyezixun)).into(img1);
+                    Glide.with(this).load(questionBean.getPics().get(0).getPath()).apply(new RequestOptions().placeholder(R.drawable.zhanweitu_nongyezixun)).into(img1);
                     listView.setVisibility(View.GONE);
                     tv_img_count.setVisibility(View.GONE);
                 }

@@ -112,7 +112,7 @@ public class ItemRvAtePeopleAdapter extends RecyclerView.Adapter<ItemRvAtePeople
                 }
             }
             requestManager.load(photo).apply(new RequestOptions()
-                    .b(R.drawable.nongjirenyuan_tx_icon))
+                    .error(R.drawable.nongjirenyuan_tx_icon))
                     .into(holder.mImgHead);
         }
         //用户名

@@ -86,7 +86,7 @@ public class MyFansAdapter extends BaseAdapter {
         // For a null entry, or one whose toString is empty, a toast is shown and the row is
         // returned without binding any fields.
         if (friend == null || friend.toString().length() < 1) {
-            ToastUtil.show(context, "您还没有粉丝");
+            ToastUtil.showShort(context, "您还没有粉丝");
             return convertView;
         }
         String portraitUrl = friend.getOldPhoto();
@@ -97,7 +97,7 @@ public class MyFansAdapter extends BaseAdapter {
         if (type == 1) {
             holder.identView.setText("专家");
             if (!TextUtils.isEmpty(portraitUrl)) {
-                Glide.with(context).load(portraitUrl).apply(new RequestOptions().e(R.drawable.zhanweitu_nongyezixun)).into(holder.avatar);
+                Glide.with(context).load(portraitUrl).apply(new RequestOptions().placeholder(R.drawable.zhanweitu_nongyezixun)).into(holder.avatar);
             } else {
                 holder.avatar.setImageResource(R.drawable.zhuanjia_tx_icon);
             }
@@ -105,7 +105,7 @@ public class MyFansAdapter extends BaseAdapter {
         } else if (type == 2) {
             holder.identView.setText("农技人员");
             if (!TextUtils.isEmpty(portraitUrl)) {
-                Glide.with(context).load(portraitUrl).apply(new RequestOptions().e(R.drawable.nongjirenyuan_tx_icon)).into(holder.avatar);
+                Glide.with(context).load(portraitUrl).apply(new RequestOptions().placeholder(R.drawable.nongjirenyuan_tx_icon)).into(holder.avatar);
             } else {
                 holder.avatar.setImageResource(R.drawable.nongjirenyuan_tx_icon);
             }
@@ -113,7 +113,7 @@ public class MyFansAdapter extends BaseAdapter {
         } else if (type == 3) {
             holder.identView.setText("一般用户");
             if (!TextUtils.isEmpty(portraitUrl)) {
-                Glide.with(context).load(portraitUrl).apply(new RequestOptions().e(R.drawable.yibanyonghu_tx_icon)).into(holder.avatar);
+                Glide.with(context).load(portraitUrl).apply(new RequestOptions().placeholder(R.drawable.yibanyonghu_tx_icon)).into(holder.avatar);
             } else {
                 holder.avatar.setImageResource(R.drawable.yibanyonghu_tx_icon);
             }

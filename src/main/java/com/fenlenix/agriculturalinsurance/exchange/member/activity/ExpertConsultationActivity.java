@@ -57,7 +57,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.mabeijianxi.smallvideorecord2.MediaRecorderActivity;
-import com.mabeijianxi.smallvideorecord2.i;
+import com.mabeijianxi.smallvideorecord2.LocalMediaCompress;
 import com.mabeijianxi.smallvideorecord2.model.AutoVBRMode;
 import com.mabeijianxi.smallvideorecord2.model.LocalMediaConfig;
 import com.mabeijianxi.smallvideorecord2.model.MediaRecorderConfig;
@@ -69,7 +69,8 @@ import com.fenlenix.agriculturalinsurance.common.bean.Address;
 import com.fenlenix.agriculturalinsurance.common.bean.LocationInfo;
 import com.fenlenix.agriculturalinsurance.common.fragment.AudioPlayFragment;
 import com.fenlenix.agriculturalinsurance.common.fragment.RecordDialogFragment;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.utils.ImageLoader;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.KeyboardUtils;
@@ -243,11 +244,11 @@ public class ExpertConsultationActivity extends AppCompatActivity implements Add
     private void openPhotoPicker(@IdRes int id) {
         switch (id) {
             case R.id.image:
-                PhotoPicker.a()
-                        .b(1)
-                        .b(true)
-                        .a(false)
-                        .a(this, 233);
+                PhotoPicker.builder()
+                        .setPhotoCount(1)
+                        .setShowCamera(true)
+                        .setPreviewEnabled(false)
+                        .start(this, 233);
                 break;
 
         }
@@ -267,7 +268,7 @@ public class ExpertConsultationActivity extends AppCompatActivity implements Add
                 finish();
                 break;
             case R.id.tv_select_address:
-                addressDialog.show((Context) this);
+                addressDialog.showDialog((Context) this);
                 break;
             case R.id.ll_select_type:
                 if (questionTypes != null && questionTypes.size() > 0) {
@@ -432,10 +433,10 @@ public class ExpertConsultationActivity extends AppCompatActivity implements Add
             } else {
                 holder = (ExpertViewHolder) convertView.getTag();
             }
-            Glide.with(context).load(ApiClient.ApiConfig.host + ApiClient.ApiConfig.imagePath + askExpertInfoBean.getPic())
+            Glide.with(context).load(ApiConfig.baseUrl + "mobile/" + askExpertInfoBean.getPic())
                     .apply(new RequestOptions()
-                            .e(R.drawable.nongjirenyuan_tx_icon)
-                            .b()).into(holder.avatarView);
+                            .placeholder(R.drawable.nongjirenyuan_tx_icon)
+                            .centerCrop()).into(holder.avatarView);
             if (askExpertInfoBean.isSelector()) { // 选中
                 holder.layoutView.setSelected(true);
                 holder.nameView.setTextColor(Color.parseColor("#24f5f5"));
@@ -507,7 +508,7 @@ public class ExpertConsultationActivity extends AppCompatActivity implements Add
     private void loadExperts() {
         noexpert.setVisibility(View.GONE);
         Log.e(LOG_TAG, "getExpertInfo: " + selectedPlantId);
-        ApiClient.ServerApi.getRecommendedKnowledge(this, selectedPlantId, selectedTypeId,
+        ServerApi.getRecommendedKnowledge(this, selectedPlantId, selectedTypeId,
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -538,7 +539,7 @@ public class ExpertConsultationActivity extends AppCompatActivity implements Add
     private String selectedTypeId = "";
 
     private void loadQuestionTypes() {
-        ApiClient.ServerApi.getQuestionIndustryTags(this, selectedPlantId, new StringCallback() {
+        ServerApi.getQuestionIndustryTags(this, selectedPlantId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(LOG_TAG, "onError: " + e);
@@ -567,16 +568,16 @@ public class ExpertConsultationActivity extends AppCompatActivity implements Add
     private PhotoPickerUtils.PhotoPickCallback photoCallback = new PhotoPickerUtils
             .PhotoPickCallback() {
         @Override
-        public void onPhotoTypeSelected(int type) {
+        public void onPick(int type) {
             switch (type) {
                 case 4:
                 case 7:
-                    PhotoPicker.a()
-                            .b(1)
-                            .b(true)
-                            .c(true)
-                            .a(false)
-                            .a(ExpertConsultationActivity.this, 233);
+                    PhotoPicker.builder()
+                            .setPhotoCount(1)
+                            .setShowCamera(true)
+                            .setShowGif(true)
+                            .setPreviewEnabled(false)
+                            .start(ExpertConsultationActivity.this, 233);
                     break;
 
             }
@@ -648,7 +649,7 @@ public class ExpertConsultationActivity extends AppCompatActivity implements Add
                 videoSeconds = videoSeconds / 1000;
             }
         }
-        ApiClient.ServerApi.uploadServiceLog(this, accountId + "", addressText + "", questionContent,
+        ServerApi.uploadExpertQuestion(this, accountId + "", addressText + "", questionContent,
                 regionCode, userType, selectedExpertId + "",
 
                 extraInfo, uploadFiles, isImagePicked, isVideoMode,
@@ -659,7 +660,7 @@ public class ExpertConsultationActivity extends AppCompatActivity implements Add
                         Log.e(LOG_TAG, "" + e.getMessage());
                         ToastUtil.showShort(ExpertConsultationActivity.this, "提问失败");
                         if (progressHud != null) {
-                            progressHud.a();
+                            progressHud.dismiss();
                         }
                     }
 
@@ -668,7 +669,7 @@ public class ExpertConsultationActivity extends AppCompatActivity implements Add
                         //返回的Json数据
                         Log.e(LOG_TAG, response + "");
                         if (progressHud != null) {
-                            progressHud.a();
+                            progressHud.dismiss();
                         }
                         JiFenBean bean = new Gson().fromJson(response, JiFenBean.class);
                         // Success is decided by the response text containing "200" anywhere, not
@@ -779,18 +780,18 @@ public class ExpertConsultationActivity extends AppCompatActivity implements Add
                 dialog.dismiss();
                 // Choosing to shoot a video switches to video mode and deletes any pending images
                 // and voice before the recorder opens.
-                MediaRecorderConfig config = new MediaRecorderConfig.b_2()
-                        .a(false)
-                        .g(360)
-                        .f(480)
-                        .d(20 * 1000)
-                        .e(3 * 500)
-                        .b(20)
-                        .h(10 * 60 * 1000)
-                        .a(1)
-                        .a();
+                MediaRecorderConfig config = new MediaRecorderConfig.Buidler()
+                        .fullScreen(false)
+                        .smallVideoWidth(360)
+                        .smallVideoHeight(480)
+                        .recordTimeMax(20 * 1000)
+                        .recordTimeMin(3 * 500)
+                        .maxFrameRate(20)
+                        .videoBitrate(10 * 60 * 1000)
+                        .captureThumbnailsTime(1)
+                        .build();
                 // This activity's class name is handed to the recorder together with the config.
-                MediaRecorderActivity.a(ExpertConsultationActivity.this, ExpertConsultationActivity.class.getName(), config);
+                MediaRecorderActivity.goSmallVideoRecorder(ExpertConsultationActivity.this, ExpertConsultationActivity.class.getName(), config);
             }
         });
 
@@ -1005,13 +1006,13 @@ public class ExpertConsultationActivity extends AppCompatActivity implements Add
                         if (uri.toString().contains(".mp4") || uri.toString().contains(".3gp")) {
                             // 对该视频进行压缩
                             AutoVBRMode compressConfigAutoBitrate = new AutoVBRMode();
-                            LocalMediaConfig mediaConfig = new LocalMediaConfig.b_2()
-                                    .a(path)
-                                    .a(1)
-                                    .a(compressConfigAutoBitrate)
-                                    .b(0)
-                                    .a(0.0f)
-                                    .a();
+                            LocalMediaConfig mediaConfig = new LocalMediaConfig.Buidler()
+                                    .setVideoPath(path)
+                                    .captureThumbnailsTime(1)
+                                    .doH264Compress(compressConfigAutoBitrate)
+                                    .setFramerate(0)
+                                    .setScale(0.0f)
+                                    .build();
 
                             // Compression runs off the main thread. The progress dialog is shown
                             // and dismissed through runOnUiThread because dialogs may only be
@@ -1025,8 +1026,8 @@ public class ExpertConsultationActivity extends AppCompatActivity implements Add
                                             showProgress("", "压缩中...", -1);
                                         }
                                     });
-                                    i m2 = new i(mediaConfig);
-                                    com.mabeijianxi.smallvideorecord2.model.b_2 r = m2.r();
+                                    LocalMediaCompress m2 = new LocalMediaCompress(mediaConfig);
+                                    com.mabeijianxi.smallvideorecord2.model.OnlyCompressOverBean r = m2.startCompress();
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -1039,9 +1040,9 @@ public class ExpertConsultationActivity extends AppCompatActivity implements Add
                                     Intent i_localVideo = new Intent(ExpertConsultationActivity.this,
                                             ExpertConsultationActivity.class);
                                     i_localVideo.putExtra("video_uri",
-                                            r.b());
+                                            r.getVideoPath());
                                     i_localVideo.putExtra("video_screenshot",
-                                            r.a());
+                                            r.getPicPath());
                                     startActivity(i_localVideo);
                                 }
                             }).start();
@@ -1062,13 +1063,13 @@ public class ExpertConsultationActivity extends AppCompatActivity implements Add
 
                             // 对该视频进行压缩
                             AutoVBRMode compressConfigAutoBitrate = new AutoVBRMode();
-                            LocalMediaConfig mediaConfig = new LocalMediaConfig.b_2()
-                                    .a(path)
-                                    .a(1)
-                                    .a(compressConfigAutoBitrate)
-                                    .b(0)
-                                    .a(0.0f)
-                                    .a();
+                            LocalMediaConfig mediaConfig = new LocalMediaConfig.Buidler()
+                                    .setVideoPath(path)
+                                    .captureThumbnailsTime(1)
+                                    .doH264Compress(compressConfigAutoBitrate)
+                                    .setFramerate(0)
+                                    .setScale(0.0f)
+                                    .build();
 
 
                             new Thread(new Runnable() {
@@ -1080,8 +1081,8 @@ public class ExpertConsultationActivity extends AppCompatActivity implements Add
                                             showProgress("", "压缩中...", -1);
                                         }
                                     });
-                                    i m2 = new i(mediaConfig);
-                                    com.mabeijianxi.smallvideorecord2.model.b_2 r = m2.r();
+                                    LocalMediaCompress m2 = new LocalMediaCompress(mediaConfig);
+                                    com.mabeijianxi.smallvideorecord2.model.OnlyCompressOverBean r = m2.startCompress();
 
                                     runOnUiThread(new Runnable() {
                                         @Override
@@ -1093,9 +1094,9 @@ public class ExpertConsultationActivity extends AppCompatActivity implements Add
                                     Intent i_localVideo = new Intent(ExpertConsultationActivity.this,
                                             ExpertConsultationActivity.class);
                                     i_localVideo.putExtra("video_uri",
-                                            r.b());
+                                            r.getVideoPath());
                                     i_localVideo.putExtra("video_screenshot",
-                                            r.a());
+                                            r.getPicPath());
                                     startActivity(i_localVideo);
 
                                 }
@@ -1128,13 +1129,13 @@ public class ExpertConsultationActivity extends AppCompatActivity implements Add
                         // 对该视频进行压缩
 
                         AutoVBRMode compressConfigAutoBitrate = new AutoVBRMode();
-                        final LocalMediaConfig mediaConfig = new LocalMediaConfig.b_2()
-                                .a(uri.getPath())
-                                .a(1)
-                                .a(compressConfigAutoBitrate)
-                                .b(0)
-                                .a(0.0f)
-                                .a();
+                        final LocalMediaConfig mediaConfig = new LocalMediaConfig.Buidler()
+                                .setVideoPath(uri.getPath())
+                                .captureThumbnailsTime(1)
+                                .doH264Compress(compressConfigAutoBitrate)
+                                .setFramerate(0)
+                                .setScale(0.0f)
+                                .build();
 
 
                         new Thread(new Runnable() {
@@ -1146,8 +1147,8 @@ public class ExpertConsultationActivity extends AppCompatActivity implements Add
                                         showProgress("", "压缩中...", -1);
                                     }
                                 });
-                                i m2 = new i(mediaConfig);
-                                com.mabeijianxi.smallvideorecord2.model.b_2 r = m2.r();
+                                LocalMediaCompress m2 = new LocalMediaCompress(mediaConfig);
+                                com.mabeijianxi.smallvideorecord2.model.OnlyCompressOverBean r = m2.startCompress();
 
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -1158,9 +1159,9 @@ public class ExpertConsultationActivity extends AppCompatActivity implements Add
                                 Intent i_localVideo = new Intent(ExpertConsultationActivity.this,
                                         ExpertConsultationActivity.class);
                                 i_localVideo.putExtra("video_uri",
-                                        r.b());
+                                        r.getVideoPath());
                                 i_localVideo.putExtra("video_screenshot",
-                                        r.a());
+                                        r.getPicPath());
                                 startActivity(i_localVideo);
                             }
                         }).start();
@@ -1446,7 +1447,7 @@ public class ExpertConsultationActivity extends AppCompatActivity implements Add
 
 
     @Override
-    public void onLocationChanged(AMapLocation loc) {
+    public void onLocationChanged2(AMapLocation loc) {
         // addressText becomes JSON of the located province, city, district and address. The region
         // code is the location's ad code.
         tvSelectAddress.setText(loc.getAddress());
@@ -1498,7 +1499,7 @@ public class ExpertConsultationActivity extends AppCompatActivity implements Add
         // shows the too-short toast and stops, while exactly 200 goes through.
         if (questionContent.length() <= 200 && questionContent.length() >= 10) {
             if (progressHud != null) {
-                progressHud.e("正在提交...");
+                progressHud.showWithStatus("正在提交...");
             }
             submitQuestion();
 
@@ -1598,7 +1599,7 @@ public class ExpertConsultationActivity extends AppCompatActivity implements Add
             progressDialog.setCancelable(false);
             progressDialog.setIndeterminate(true);
         }
-        if (!com.mabeijianxi.smallvideorecord2.n.c(title)) {
+        if (!com.mabeijianxi.smallvideorecord2.StringUtils.isEmpty(title)) {
             progressDialog.setTitle(title);
         }
         progressDialog.setMessage(msg);

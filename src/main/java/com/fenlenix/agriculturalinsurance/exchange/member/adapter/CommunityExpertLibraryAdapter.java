@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient.ApiConfig;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.view.ATCircleImageView;
 import com.fenlenix.agriculturalinsurance.exchange.member.bean.CommunityExpertInfoBean;
 
@@ -90,7 +90,7 @@ public class CommunityExpertLibraryAdapter extends BaseAdapter {
             Glide.with(context)
                     .load(imageUrl)
                     .apply(new RequestOptions()
-                            .e(R.drawable.zhuanjia_tx_icon)).into(holder.experticon);
+                            .placeholder(R.drawable.zhuanjia_tx_icon)).into(holder.experticon);
         } else {
 
             holder.experticon.setImageResource(R.drawable.zhuanjia_tx_icon);

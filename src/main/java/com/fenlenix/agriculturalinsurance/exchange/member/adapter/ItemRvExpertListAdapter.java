@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenlenix.agriculturalinsurance.R;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient.ApiConfig;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.view.QMUIRadiusImageView;
 import com.fenlenix.agriculturalinsurance.common.view.CircleCropTransform;
 import com.fenlenix.agriculturalinsurance.exchange.member.bean.CommunityExpertInfoBean;
@@ -93,8 +93,8 @@ public class ItemRvExpertListAdapter extends RecyclerView.Adapter<ItemRvExpertLi
         Glide.with(context)
                 .load(ApiConfig.baseUrl + "/mobile/" + res.getPhoto())
                 .apply(new RequestOptions()
-                        .e(R.drawable.zhuanjia_tx_icon)
-                        .b(new CircleCropTransform(context)))
+                        .placeholder(R.drawable.zhuanjia_tx_icon)
+                        .transform(new CircleCropTransform(context)))
                 .into(holder.mImgHead);
         // Both branches set the label so a recycled row never keeps an old unit. An empty unit
         // shows the label alone.

@@ -16,13 +16,13 @@ import com.fenlenix.agriculturalinsurance.common.base.BaseFragment;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
-import com.fenlenix.agriculturalinsurance.common.utils.ServerApi;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.exchange.member.adapter.CommunityExpertLibraryAdapter;
 import com.fenlenix.agriculturalinsurance.exchange.member.adapter.ItemRvExpertListAdapter;
 import com.fenlenix.agriculturalinsurance.exchange.member.bean.CommunityExpertInfoBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -68,8 +68,8 @@ public class ExpertListLibraryFragment extends BaseFragment {
                 Log.e(TAG5, "" + e.getMessage());
                 // Views are nulled by unbind, and a network callback can arrive after that.
                 if (mRefresh != null) {
-                    mRefresh.a(0, false);
-                    mRefresh.i(0);
+                    mRefresh.finishRefresh(0, false);
+                    mRefresh.finishLoadMore(0);
                 }
                 // A failed refresh shows the empty view. A failed load-more only shows a toast and
                 // leaves the list as it is.
@@ -83,8 +83,8 @@ public class ExpertListLibraryFragment extends BaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 if (mRefresh != null) {
-                    mRefresh.a(0, true);
-                    mRefresh.i(0);
+                    mRefresh.finishRefresh(0, true);
+                    mRefresh.finishLoadMore(0);
                 }
                 Log.e(TAG5, "" + response);
                 CommunityExpertInfoBean communityExpertInfoBean = JsonUtil.fromJson(response, CommunityExpertInfoBean.class);
@@ -130,11 +130,11 @@ public class ExpertListLibraryFragment extends BaseFragment {
     }
 
     private void setupRefreshListener() {
-        mRefresh.a(new e_2() {
+        mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             // load the next page
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Advance before the request, because the response handler reads pageIndex as the
                 // page just asked for.
                 pageIndex++;
@@ -144,7 +144,7 @@ public class ExpertListLibraryFragment extends BaseFragment {
 
             // reload from the first page
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // The response decides visibility again, so the empty view is hidden only for the
                 // duration of the request.
                 llEmptyFragmentCoursePrimary.setVisibility(View.GONE);

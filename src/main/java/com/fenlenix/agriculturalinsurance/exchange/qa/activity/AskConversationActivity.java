@@ -45,12 +45,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.mabeijianxi.smallvideorecord2.MediaRecorderActivity;
-import com.mabeijianxi.smallvideorecord2.i;
+import com.mabeijianxi.smallvideorecord2.LocalMediaCompress;
 import com.mabeijianxi.smallvideorecord2.model.AutoVBRMode;
 import com.mabeijianxi.smallvideorecord2.model.LocalMediaConfig;
 import com.mabeijianxi.smallvideorecord2.model.MediaRecorderConfig;
 import com.fenlenix.agriculturalinsurance.R;
-import com.fenlenix.agriculturalinsurance.common.AppConstants;
 import com.fenlenix.agriculturalinsurance.common.MyApplication;
 import com.fenlenix.agriculturalinsurance.common.bean.Address;
 import com.fenlenix.agriculturalinsurance.common.bean.LocationInfo;
@@ -62,6 +61,7 @@ import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.LocationUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.PhotoPickerUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.view.ATCircleImageView;
 import com.fenlenix.agriculturalinsurance.exchange.qa.adapter.AskConversationAdapter;
@@ -194,8 +194,8 @@ public class AskConversationActivity extends AppCompatActivity implements Locati
     }
 
     private void initView() {
-        LocationUtils.init();
-        LocationUtils.addCallback(this);
+        LocationUtils.startLocation();
+        LocationUtils.setCallback(this);
 
         // This is -1 when no account is stored.
         accountId = (int) SpUtils.get("accountId", -1);
@@ -252,7 +252,7 @@ public class AskConversationActivity extends AppCompatActivity implements Locati
                 isVoiceMode = false;
                 isVideoMode = false;
                 fileType = "file";
-                PhotoPickerUtils.pick(this, 4, photoCallback);
+                PhotoPickerUtils.showPickDialog(this, 4, photoCallback);
                 break;
             case R.id.img_update_log_video://视频
                 showDialog();
@@ -266,9 +266,9 @@ public class AskConversationActivity extends AppCompatActivity implements Locati
 
                 final RecordDialogFragment f2 = RecordDialogFragment.newInstance();
                 f2.show(getSupportFragmentManager(), RecordDialogFragment.class.getSimpleName());
-                f2.setResultListener(new RecordDialogFragment.RecordResultListener() {
+                f2.setRecordResultListener(new RecordDialogFragment.RecordResultListener() {
                     @Override
-                    public void onResult(boolean isSave) {
+                    public void onRecordResult(boolean isSave) {
                         Log.e("111111", "" + isSave);
                         // Cancelling only closes the dialog. Saving reads the recording path and
                         // length from SpUtils and sends at once.
@@ -311,7 +311,7 @@ public class AskConversationActivity extends AppCompatActivity implements Locati
     protected void onDestroy() {
         unregisterReceiver(receiver);
         super.onDestroy();
-        LocationUtils.release();
+        LocationUtils.stopLocation();
         if (progressDialog != null) {
             progressDialog = null;
         }
@@ -516,7 +516,7 @@ public class AskConversationActivity extends AppCompatActivity implements Locati
                 relVideo.setVisibility(View.VISIBLE);
                 // The thumbnail is loaded from baseUrlWithSlash + "mobile/" + videoimgpath, while
                 // the player receives videofile and videoimgpath without that prefix.
-                Glide.with(this).load(String.valueOf(AppConstants.baseUrlWithSlash + "mobile/" + question.getVideoimgpath())).apply(new RequestOptions().e(R.drawable.default_image).b()).into(imgVideoBg);
+                Glide.with(this).load(String.valueOf(ApiConfig.baseUrl + "mobile/" + question.getVideoimgpath())).apply(new RequestOptions().placeholder(R.drawable.default_image).centerCrop()).into(imgVideoBg);
                 relVideo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -534,7 +534,7 @@ public class AskConversationActivity extends AppCompatActivity implements Locati
                     relImg.setVisibility(View.VISIBLE);
                     imgCover.setVisibility(View.VISIBLE);
 
-                    Glide.with(this).load(String.valueOf(question.getPics().get(0).getPath())).apply(new RequestOptions().e(R.drawable.default_image).b()).into(imgCover);
+                    Glide.with(this).load(String.valueOf(question.getPics().get(0).getPath())).apply(new RequestOptions().placeholder(R.drawable.default_image).centerCrop()).into(imgCover);
 
                     imgCover.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -547,17 +547,17 @@ public class AskConversationActivity extends AppCompatActivity implements Locati
                     relImg.setVisibility(View.GONE);
                 }
             }
-            Glide.with(this).load(String.valueOf(replys.getExpertPic())).apply(new RequestOptions().e(R.drawable.nongjirenyuan_tx_icon).b()).into(iccon);
+            Glide.with(this).load(String.valueOf(replys.getExpertPic())).apply(new RequestOptions().placeholder(R.drawable.nongjirenyuan_tx_icon).centerCrop()).into(iccon);
             userid.setText(String.valueOf(replys.getExpertName()));
             timestamp.setText(question.getTime());
 
             if (!TextUtils.isEmpty(accountPic)) {
-                Glide.with(this).load(accountPic).apply(new RequestOptions().e(R.drawable.nongjirenyuan_tx_icon).b()).into(ivUserhead);
-                Glide.with(this).load(accountPic).apply(new RequestOptions().e(R.drawable.nongjirenyuan_tx_icon).b()).into(expert_userhead);
+                Glide.with(this).load(accountPic).apply(new RequestOptions().placeholder(R.drawable.nongjirenyuan_tx_icon).centerCrop()).into(ivUserhead);
+                Glide.with(this).load(accountPic).apply(new RequestOptions().placeholder(R.drawable.nongjirenyuan_tx_icon).centerCrop()).into(expert_userhead);
             } else if (!TextUtils.isEmpty(question.getAccountPic())) {
-                Glide.with(this).load(question.getAccountPic()).apply(new RequestOptions().e(R.drawable.nongjirenyuan_tx_icon).b()).into(ivUserhead);
+                Glide.with(this).load(question.getAccountPic()).apply(new RequestOptions().placeholder(R.drawable.nongjirenyuan_tx_icon).centerCrop()).into(ivUserhead);
 
-                Glide.with(this).load(question.getAccountPic()).apply(new RequestOptions().e(R.drawable.nongjirenyuan_tx_icon).b()).into(expert_userhead);
+                Glide.with(this).load(question.getAccountPic()).apply(new RequestOptions().placeholder(R.drawable.nongjirenyuan_tx_icon).centerCrop()).into(expert_userhead);
             } else {
                 ivUserhead.setImageResource(R.drawable.nongjirenyuan_tx_icon);
                 expert_userhead.setImageResource(R.drawable.nongjirenyuan_tx_icon);
@@ -656,13 +656,13 @@ public class AskConversationActivity extends AppCompatActivity implements Locati
                     if (uris.toString().contains(".mp4") || uris.toString().contains(".3gp")) {
                         AutoVBRMode autoVBRMode = new AutoVBRMode();
 
-                        final LocalMediaConfig config = new LocalMediaConfig.b_2()
-                                .a(pathVideo)
-                                .a(1)
-                                .a(autoVBRMode)
-                                .b(0)
-                                .a(0.0f)
-                                .a();
+                        final LocalMediaConfig config = new LocalMediaConfig.Buidler()
+                                .setVideoPath(pathVideo)
+                                .captureThumbnailsTime(1)
+                                .doH264Compress(autoVBRMode)
+                                .setFramerate(0)
+                                .setScale(0.0f)
+                                .build();
 
                         // Compression runs off the main thread, with the progress dialog and its
                         // dismissal posted back through runOnUiThread. The result goes to this
@@ -677,7 +677,7 @@ public class AskConversationActivity extends AppCompatActivity implements Locati
                                         showProgress("", "压缩中...", -1);
                                     }
                                 });
-                                final com.mabeijianxi.smallvideorecord2.model.b_2 resultMedia = new i(config).r();
+                                final com.mabeijianxi.smallvideorecord2.model.OnlyCompressOverBean resultMedia = new LocalMediaCompress(config).startCompress();
 
 
                                 runOnUiThread(new Runnable() {
@@ -688,8 +688,8 @@ public class AskConversationActivity extends AppCompatActivity implements Locati
                                 });
 
                                 Intent intent = new Intent(AskConversationActivity.this, AskConversationActivity.class);
-                                intent.putExtra("video_uri", resultMedia.b());
-                                intent.putExtra("video_screenshot", resultMedia.a());
+                                intent.putExtra("video_uri", resultMedia.getVideoPath());
+                                intent.putExtra("video_screenshot", resultMedia.getPicPath());
                                 startActivity(intent);
                             }
                         }).start();
@@ -705,13 +705,13 @@ public class AskConversationActivity extends AppCompatActivity implements Locati
                             //本地路径
                             AutoVBRMode autoVBRMode = new AutoVBRMode();
 
-                            final LocalMediaConfig config = new LocalMediaConfig.b_2()
-                                    .a(pathVideo)
-                                    .a(1)
-                                    .a(autoVBRMode)
-                                    .b(0)
-                                    .a(0.0f)
-                                    .a();
+                            final LocalMediaConfig config = new LocalMediaConfig.Buidler()
+                                    .setVideoPath(pathVideo)
+                                    .captureThumbnailsTime(1)
+                                    .doH264Compress(autoVBRMode)
+                                    .setFramerate(0)
+                                    .setScale(0.0f)
+                                    .build();
 
 
                             new Thread(new Runnable() {
@@ -723,7 +723,7 @@ public class AskConversationActivity extends AppCompatActivity implements Locati
                                             showProgress("", "压缩中...", -1);
                                         }
                                     });
-                                    final com.mabeijianxi.smallvideorecord2.model.b_2 resultMedia = new i(config).r();
+                                    final com.mabeijianxi.smallvideorecord2.model.OnlyCompressOverBean resultMedia = new LocalMediaCompress(config).startCompress();
 
 
                                     runOnUiThread(new Runnable() {
@@ -734,8 +734,8 @@ public class AskConversationActivity extends AppCompatActivity implements Locati
                                     });
 
                                     Intent intent = new Intent(AskConversationActivity.this, AskConversationActivity.class);
-                                    intent.putExtra("video_uri", resultMedia.b());
-                                    intent.putExtra("video_screenshot", resultMedia.a());
+                                    intent.putExtra("video_uri", resultMedia.getVideoPath());
+                                    intent.putExtra("video_screenshot", resultMedia.getPicPath());
                                     startActivity(intent);
                                 }
                             }).start();
@@ -759,13 +759,13 @@ public class AskConversationActivity extends AppCompatActivity implements Locati
                     }
                     AutoVBRMode autoVBRMode = new AutoVBRMode();
 
-                    final LocalMediaConfig config = new LocalMediaConfig.b_2()
-                            .a(uris.getPath())
-                            .a(1)
-                            .a(autoVBRMode)
-                            .b(0)
-                            .a(0.0f)
-                            .a();
+                    final LocalMediaConfig config = new LocalMediaConfig.Buidler()
+                            .setVideoPath(uris.getPath())
+                            .captureThumbnailsTime(1)
+                            .doH264Compress(autoVBRMode)
+                            .setFramerate(0)
+                            .setScale(0.0f)
+                            .build();
 
                     new Thread(new Runnable() {
                         @Override
@@ -776,7 +776,7 @@ public class AskConversationActivity extends AppCompatActivity implements Locati
                                     showProgress("", "压缩中...", -1);
                                 }
                             });
-                            final com.mabeijianxi.smallvideorecord2.model.b_2 resultMedia = new i(config).r();
+                            final com.mabeijianxi.smallvideorecord2.model.OnlyCompressOverBean resultMedia = new LocalMediaCompress(config).startCompress();
 
 
                             runOnUiThread(new Runnable() {
@@ -787,8 +787,8 @@ public class AskConversationActivity extends AppCompatActivity implements Locati
                             });
 
                             Intent intent = new Intent(AskConversationActivity.this, AskConversationActivity.class);
-                            intent.putExtra("video_uri", resultMedia.b());
-                            intent.putExtra("video_screenshot", resultMedia.a());
+                            intent.putExtra("video_uri", resultMedia.getVideoPath());
+                            intent.putExtra("video_screenshot", resultMedia.getPicPath());
                             startActivity(intent);
                         }
                     }).start();
@@ -898,7 +898,7 @@ public class AskConversationActivity extends AppCompatActivity implements Locati
             }
             contentText = "";
         }
-        ServerApi.uploadAskReply(AskConversationActivity.this, "", accountId + "", contentText
+        ServerApi.uploadReplyExpert(AskConversationActivity.this, "", accountId + "", contentText
                 , address, quesId + "", expertId + "", uploadFiles, isPictureMode, isVideoMode, isVoiceMode, fileType, voiceLength, videoLength, isOwner, "", "", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -961,10 +961,10 @@ public class AskConversationActivity extends AppCompatActivity implements Locati
                 case 7:
                     PhotoPicker
                             .builder()
-                            .b(1)
-                            .b(true)
-                            .c(true)
-                            .a(false)
+                            .setPhotoCount(1)
+                            .setShowCamera(true)
+                            .setShowGif(true)
+                            .setPreviewEnabled(false)
                             .start(AskConversationActivity.this, 233);
                     break;
             }
@@ -1007,7 +1007,7 @@ public class AskConversationActivity extends AppCompatActivity implements Locati
             loadingDialog.setCancelable(false);
             loadingDialog.setIndeterminate(true);
         }
-        if (!com.mabeijianxi.smallvideorecord2.n.c(title)) {
+        if (!com.mabeijianxi.smallvideorecord2.StringUtils.isEmpty(title)) {
             loadingDialog.setTitle(title);
         }
         loadingDialog.setMessage(message);
@@ -1059,7 +1059,7 @@ public class AskConversationActivity extends AppCompatActivity implements Locati
 
 
     @Override
-    public void onLocationChanged(AMapLocation amapLocation) {
+    public void onLocationChanged2(AMapLocation amapLocation) {
         Address address1 = new Address();
         Gson gson = new Gson();
         if (amapLocation != null) {
@@ -1108,18 +1108,18 @@ public class AskConversationActivity extends AppCompatActivity implements Locati
                 dialog.dismiss();
 
 
-                MediaRecorderConfig config = new MediaRecorderConfig.b_2()
-                        .a(false)
-                        .g(360)
-                        .f(480)
-                        .d(20 * 1000)
-                        .e(1500)
-                        .b(20)
-                        .h(10 * 60 * 1000)
-                        .a(1)
-                        .a();
+                MediaRecorderConfig config = new MediaRecorderConfig.Buidler()
+                        .fullScreen(false)
+                        .smallVideoWidth(360)
+                        .smallVideoHeight(480)
+                        .recordTimeMax(20 * 1000)
+                        .recordTimeMin(1500)
+                        .maxFrameRate(20)
+                        .videoBitrate(10 * 60 * 1000)
+                        .captureThumbnailsTime(1)
+                        .build();
 
-                MediaRecorderActivity.a(AskConversationActivity.this, AskConversationActivity.class.getName(), config);
+                MediaRecorderActivity.goSmallVideoRecorder(AskConversationActivity.this, AskConversationActivity.class.getName(), config);
             }
         });
         tvBack.setOnClickListener(new View.OnClickListener() {

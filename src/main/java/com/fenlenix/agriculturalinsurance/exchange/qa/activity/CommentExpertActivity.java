@@ -19,15 +19,15 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.adapter.TagAdapter;
 import com.fenlenix.agriculturalinsurance.common.base.BaseActivity;
 import com.fenlenix.agriculturalinsurance.common.utils.DateUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
-import com.fenlenix.agriculturalinsurance.common.utils.ServerApi;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.view.ATCircleImageView;
 import com.fenlenix.agriculturalinsurance.common.view.CustomTitleBar;
 import com.fenlenix.agriculturalinsurance.common.view.FlowLayout;
@@ -126,7 +126,7 @@ public class CommentExpertActivity extends BaseActivity {
 
         // expertId goes as a decimal string. accountId is "-1" when no account id is stored, and
         // selectedTags may be empty.
-        ServerApi.saveExpertComment(this, commentText, speedScore, serviceScore, questionScore,
+        ServerApi.evaluationSave(this, commentText, speedScore, serviceScore, questionScore,
                 accountId, expertId+"", questionId, selectedTags, new StringCallback() {
 
                     // Network failures are only logged. The screen stays open and the user sees no
@@ -334,9 +334,9 @@ public class CommentExpertActivity extends BaseActivity {
         ExpertCommentBean bean = JsonUtil.fromJson(value, ExpertCommentBean.class);
         // A null bean or result leaves the header unfilled and the tag layout without an adapter.
         if (bean != null && bean.getResult() != null) {
-            d_2.a(this).a(bean.getResult().getPhoto())
-                    .a(new h().e(R.drawable.nongjirenyuan_tx_icon).b())
-                    .a(icon);
+            Glide.with(this).load(bean.getResult().getPhoto())
+                    .apply(new RequestOptions().placeholder(R.drawable.nongjirenyuan_tx_icon).centerCrop())
+                    .into(icon);
             organization.setText(bean.getResult().getName());
             instury.setText(bean.getResult().getTecTitle());
             // The badge shows only when verify equals 2. Any other value hides it.

@@ -46,13 +46,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.mabeijianxi.smallvideorecord2.MediaRecorderActivity;
-import com.mabeijianxi.smallvideorecord2.i;
+import com.mabeijianxi.smallvideorecord2.LocalMediaCompress;
 import com.mabeijianxi.smallvideorecord2.model.AutoVBRMode;
 import com.mabeijianxi.smallvideorecord2.model.LocalMediaConfig;
 import com.mabeijianxi.smallvideorecord2.model.MediaRecorderConfig;
-import com.mabeijianxi.smallvideorecord2.n;
+import com.mabeijianxi.smallvideorecord2.StringUtils;
 import com.fenlenix.agriculturalinsurance.R;
-import com.fenlenix.agriculturalinsurance.common.AppConstants;
 import com.fenlenix.agriculturalinsurance.common.MyApplication;
 import com.fenlenix.agriculturalinsurance.common.bean.Address;
 import com.fenlenix.agriculturalinsurance.common.bean.InsertModel;
@@ -64,6 +63,7 @@ import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.LocationUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.PhotoPickerUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.FileSizeUtils;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.view.ATCircleImageView;
 import com.fenlenix.agriculturalinsurance.common.view.RichEditor;
@@ -164,7 +164,7 @@ public class ExpertConversationActivity extends AppCompatActivity implements Loc
      * dismissed on both success and error.
      */
     private void getData(){
-        ServerApi.getQuestionReplies(this, questionId, accountId,new StringCallback(){
+        ServerApi.getExpertDetails(this, questionId, accountId,new StringCallback(){
             @Override
             public void onResponse(String response, int id) {
                 Log.e(TAG, "onResponse: "+ response );
@@ -190,8 +190,8 @@ public class ExpertConversationActivity extends AppCompatActivity implements Loc
      * asynchronously, so the adapter is in place before showQuestionAndReplies uses it.
      */
     private void initView() {
-        LocationUtils.init();
-        LocationUtils.register(this);
+        LocationUtils.startLocation();
+        LocationUtils.setCallback(this);
         Intent intent = getIntent();
         readIntentExtras(intent);
         adapter = new ExpertAskConversationAdapter(this);
@@ -246,19 +246,19 @@ public class ExpertConversationActivity extends AppCompatActivity implements Loc
                 initPlaceholder();
                 dialog.dismiss();
                 // 录制参数
-                MediaRecorderConfig config = new MediaRecorderConfig.b_2()
-                        .a(false)
-                        .g(360)
-                        .f(480)
-                        .d(1000 * 20)
-                        .e(1500)
-                        .b(20)
-                        .h(1000 * 60 * 10)
-                        .a(1)
-                        .a();
+                MediaRecorderConfig config = new MediaRecorderConfig.Buidler()
+                        .fullScreen(false)
+                        .smallVideoWidth(360)
+                        .smallVideoHeight(480)
+                        .recordTimeMax(1000 * 20)
+                        .recordTimeMin(1500)
+                        .maxFrameRate(20)
+                        .videoBitrate(1000 * 60 * 10)
+                        .captureThumbnailsTime(1)
+                        .build();
                 // This class name is passed to the recorder; the recorded file comes back through
                 // onNewIntent as a video_uri extra.
-                MediaRecorderActivity.a(ExpertConversationActivity.this, ExpertConversationActivity.class.getName(), config);
+                MediaRecorderActivity.goSmallVideoRecorder(ExpertConversationActivity.this, ExpertConversationActivity.class.getName(), config);
             }
         });
         back_pic.setOnClickListener(new View.OnClickListener() {
@@ -397,14 +397,14 @@ public class ExpertConversationActivity extends AppCompatActivity implements Loc
                             if (uri.toString().contains(".mp4") || uri.toString().contains(".3gp")) {
                                 AutoVBRMode mode;
                                 mode = new AutoVBRMode();
-                                final LocalMediaConfig config = new LocalMediaConfig.b_2()
+                                final LocalMediaConfig config = new LocalMediaConfig.Buidler()
                                         // 源路径
-                                        .a(_data)
-                                        .a(1)
-                                        .a(mode)
-                                        .b(0)
-                                        .a(0.0f)
-                                        .a();
+                                        .setVideoPath(_data)
+                                        .captureThumbnailsTime(1)
+                                        .doH264Compress(mode)
+                                        .setFramerate(0)
+                                        .setScale(0.0f)
+                                        .build();
                                 // Compression runs off the main thread; the loading dialog is
                                 // shown and dismissed through runOnUiThread. The output is handed
                                 // back by starting this activity with video_uri and
@@ -418,7 +418,7 @@ public class ExpertConversationActivity extends AppCompatActivity implements Loc
                                                 showLoading("", "压缩中...", -1);
                                             }
                                         });
-                                        com.mabeijianxi.smallvideorecord2.model.b_2 result = new i(config).r();
+                                        com.mabeijianxi.smallvideorecord2.model.OnlyCompressOverBean result = new LocalMediaCompress(config).startCompress();
 
                                         runOnUiThread(new Runnable() {
                                             @Override
@@ -427,8 +427,8 @@ public class ExpertConversationActivity extends AppCompatActivity implements Loc
                                             }
                                         });
                                         Intent intent = new Intent(ExpertConversationActivity.this, ExpertConversationActivity.class);
-                                        intent.putExtra("video_uri", result.b());
-                                        intent.putExtra("video_screenshot", result.a());
+                                        intent.putExtra("video_uri", result.getVideoPath());
+                                        intent.putExtra("video_screenshot", result.getPicPath());
                                         startActivity(intent);
                                     }
                                 }).start();
@@ -444,14 +444,14 @@ public class ExpertConversationActivity extends AppCompatActivity implements Loc
                             if (!TextUtils.isEmpty(mime_type) && mime_type.contains("video") && !TextUtils.isEmpty(_data)) {
                                 // 本地配置
                                 mode = new AutoVBRMode();
-                                final LocalMediaConfig config = new LocalMediaConfig.b_2()
+                                final LocalMediaConfig config = new LocalMediaConfig.Buidler()
                                         // 源路径
-                                        .a(_data)
-                                        .a(1)
-                                        .a(mode)
-                                        .b(0)
-                                        .a(0.0f)
-                                        .a();
+                                        .setVideoPath(_data)
+                                        .captureThumbnailsTime(1)
+                                        .doH264Compress(mode)
+                                        .setFramerate(0)
+                                        .setScale(0.0f)
+                                        .build();
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -461,7 +461,7 @@ public class ExpertConversationActivity extends AppCompatActivity implements Loc
                                                 showLoading("", "压缩中...", -1);
                                             }
                                         });
-                                        com.mabeijianxi.smallvideorecord2.model.b_2 result = new i(config).r();
+                                        com.mabeijianxi.smallvideorecord2.model.OnlyCompressOverBean result = new LocalMediaCompress(config).startCompress();
 
                                         runOnUiThread(new Runnable() {
                                             @Override
@@ -470,8 +470,8 @@ public class ExpertConversationActivity extends AppCompatActivity implements Loc
                                             }
                                         });
                                         Intent intent = new Intent(ExpertConversationActivity.this, ExpertConversationActivity.class);
-                                        intent.putExtra("video_uri", result.b());
-                                        intent.putExtra("video_screenshot", result.a());
+                                        intent.putExtra("video_uri", result.getVideoPath());
+                                        intent.putExtra("video_screenshot", result.getPicPath());
                                         startActivity(intent);
                                     }
                                 }).start();
@@ -493,14 +493,14 @@ public class ExpertConversationActivity extends AppCompatActivity implements Loc
                         } else {
                             AutoVBRMode mode;
                             mode = new AutoVBRMode();
-                            final LocalMediaConfig config = new LocalMediaConfig.b_2()
+                            final LocalMediaConfig config = new LocalMediaConfig.Buidler()
                                     // 源路径
-                                    .a((uri.getPath()))
-                                    .a(1)
-                                    .a(mode)
-                                    .b(0)
-                                    .a(0.0f)
-                                    .a();
+                                    .setVideoPath((uri.getPath()))
+                                    .captureThumbnailsTime(1)
+                                    .doH264Compress(mode)
+                                    .setFramerate(0)
+                                    .setScale(0.0f)
+                                    .build();
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -510,7 +510,7 @@ public class ExpertConversationActivity extends AppCompatActivity implements Loc
                                             showLoading("", "压缩中...", -1);
                                         }
                                     });
-                                    com.mabeijianxi.smallvideorecord2.model.b_2 result = new i(config).r();
+                                    com.mabeijianxi.smallvideorecord2.model.OnlyCompressOverBean result = new LocalMediaCompress(config).startCompress();
 
 
                                     runOnUiThread(new Runnable() {
@@ -520,8 +520,8 @@ public class ExpertConversationActivity extends AppCompatActivity implements Loc
                                         }
                                     });
                                     Intent intent = new Intent(ExpertConversationActivity.this, ExpertConversationActivity.class);
-                                    intent.putExtra("video_uri", result.b());
-                                    intent.putExtra("video_screenshot", result.a());
+                                    intent.putExtra("video_uri", result.getVideoPath());
+                                    intent.putExtra("video_screenshot", result.getPicPath());
                                     startActivity(intent);
                                 }
                             }).start();
@@ -618,9 +618,9 @@ public class ExpertConversationActivity extends AppCompatActivity implements Loc
                 uploadFiles.clear();
                 final RecordDialogFragment recordDialog = RecordDialogFragment.newInstance();
                 recordDialog.show(getSupportFragmentManager(), RecordDialogFragment.class.getSimpleName());
-                recordDialog.setOnRecordResultListener(new RecordDialogFragment.RecordResultListener() {
+                recordDialog.setRecordResultListener(new RecordDialogFragment.RecordResultListener() {
                     @Override
-                    public void onRecordFinished(boolean result) {
+                    public void onRecordResult(boolean result) {
                         Log.e("111111", result + "");
                         if (result) {
                             loadRecordedAudio();
@@ -638,9 +638,9 @@ public class ExpertConversationActivity extends AppCompatActivity implements Loc
     private PhotoPickerUtils.PhotoPickCallback photoPickerCallback = new PhotoPickerUtils
             .PhotoPickCallback() {
         @Override
-        public void onPickTypeSelected(int uploadType) {
+        public void onPick(int uploadType) {
             if (uploadType == 4 || uploadType == 7) {
-                PhotoPicker.builder().b(1).b(true).c(true).a(false).a(ExpertConversationActivity.this, 233);
+                PhotoPicker.builder().setPhotoCount(1).setShowCamera(true).setShowGif(true).setPreviewEnabled(false).start(ExpertConversationActivity.this, 233);
             }
         }
     };
@@ -662,13 +662,13 @@ public class ExpertConversationActivity extends AppCompatActivity implements Loc
 
     @Override
     protected void onDestroy() {
-        // The receiver registered in onCreate is unregistered here. LocationUtils.destroy pairs
-        // with the init and register in initView.
+        // The receiver registered in onCreate is unregistered here. LocationUtils.stopLocation
+        // pairs with the start and callback set in initView.
         unregisterReceiver(receiver);
         super.onDestroy();
         // 调用的时候注意，activity的创建，销毁应对应
 
-        LocationUtils.destroy();
+        LocationUtils.stopLocation();
 
     }
 
@@ -907,7 +907,7 @@ public class ExpertConversationActivity extends AppCompatActivity implements Loc
         // The mode flags are sent alongside uploadFiles and decide how the files are read. After
         // any parsed response the flags are all reset to false; on error only uploadFiles is
         // cleared and the flags stay set.
-        ServerApi.uploadQuestionReply(this, "",
+        ServerApi.uploadReplyExpert(this, "",
                 accountId + "", textContent, locationJson,questionId + "",
                 "0", uploadFiles, isPictureMode, isVideoMode, isVoiceMode, mediaType, audioSeconds,videoLength,isOwnQuestion,
                 industryType+"",atUserIds,new StringCallback() {
@@ -1056,8 +1056,8 @@ public class ExpertConversationActivity extends AppCompatActivity implements Loc
             }else {
                 relVideo.setVisibility(View.VISIBLE);
                 Glide.with(this)
-                        .load(AppConstants.BASE_URL + "mobile/" + questionBean.getVideoimgpath())
-                        .apply(new RequestOptions().e(R.drawable.default_image).b())
+                        .load(ApiConfig.baseUrl + "mobile/" + questionBean.getVideoimgpath())
+                        .apply(new RequestOptions().placeholder(R.drawable.default_image).centerCrop())
                         .into(imgVideoBg);
                 relVideo.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1076,7 +1076,7 @@ public class ExpertConversationActivity extends AppCompatActivity implements Loc
                     image.setVisibility(View.VISIBLE);
                     Glide.with(this)
                             .load(questionBean.getPics().get(0).getPath() + "")
-                            .apply(new RequestOptions().e(R.drawable.default_image).b())
+                            .apply(new RequestOptions().placeholder(R.drawable.default_image).centerCrop())
                             .into(image);
                     //点击跳转到图片大图
                     image.setOnClickListener(new View.OnClickListener() {
@@ -1094,7 +1094,7 @@ public class ExpertConversationActivity extends AppCompatActivity implements Loc
 
             Glide.with(this)
                     .load(replysBean.getExpertPic() + "")
-                    .apply(new RequestOptions().e(R.drawable.nongjirenyuan_tx_icon).b())
+                    .apply(new RequestOptions().placeholder(R.drawable.nongjirenyuan_tx_icon).centerCrop())
                     .into(expertIcon);
             expertName.setText(replysBean.getExpertName() + "");
             timestamp.setText(questionBean.getTime());
@@ -1102,11 +1102,11 @@ public class ExpertConversationActivity extends AppCompatActivity implements Loc
             if(!TextUtils.isEmpty(accountPic)){
                 Glide.with(this)
                         .load(accountPic)
-                        .apply(new RequestOptions().e(R.drawable.nongjirenyuan_tx_icon).b())
+                        .apply(new RequestOptions().placeholder(R.drawable.nongjirenyuan_tx_icon).centerCrop())
                         .into(userHead);
                 Glide.with(this)
                         .load(accountPic)
-                        .apply(new RequestOptions().e(R.drawable.nongjirenyuan_tx_icon).b())
+                        .apply(new RequestOptions().placeholder(R.drawable.nongjirenyuan_tx_icon).centerCrop())
                         .into(userHeadExpertPic);
             }else {
                 userHead.setImageResource(R.drawable.nongjirenyuan_tx_icon);
@@ -1167,7 +1167,7 @@ public class ExpertConversationActivity extends AppCompatActivity implements Loc
 
             loadingDialog.setIndeterminate(true);
         }
-        if (!n.c(title)) {
+        if (!StringUtils.isEmpty(title)) {
             loadingDialog.setTitle(title);
         }
         loadingDialog.setMessage(messge);
@@ -1218,7 +1218,7 @@ public class ExpertConversationActivity extends AppCompatActivity implements Loc
 
     // 获取地址的回调
     @Override
-    public void onLocationReceived(AMapLocation amapLocation) {
+    public void onLocationChanged2(AMapLocation amapLocation) {
         Address address = new Address();
         Gson json = new Gson();
         if (amapLocation != null) {

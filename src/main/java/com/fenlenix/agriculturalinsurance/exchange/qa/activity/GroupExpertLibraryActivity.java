@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.base.BaseActivity;
@@ -24,7 +24,7 @@ public class GroupExpertLibraryActivity extends BaseActivity {
         // -1 when the caller passes no "industryType". The value goes to the fragment unchanged.
         int industryType = intent.getIntExtra("industryType", -1);
 
-        m fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
 
         Fragment bIndustryFragment = new ExpertListLibraryFragment();
@@ -34,9 +34,9 @@ public class GroupExpertLibraryActivity extends BaseActivity {
         // created.
         bIndustryFragment.setArguments(bundle);
 
-        fragmentTransaction.b(R.id.fragment, bIndustryFragment);
+        fragmentTransaction.replace(R.id.fragment, bIndustryFragment);
 
-        fragmentTransaction.e();
+        fragmentTransaction.commit();
     }
 
     @Override

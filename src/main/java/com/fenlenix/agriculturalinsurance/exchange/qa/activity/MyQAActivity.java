@@ -29,7 +29,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.h.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 /**
  * Screen with three tabs ("我的提问", "我的回答", "我的评论") drawn by a MagicIndicator and kept in step with
@@ -85,9 +85,9 @@ public class MyQAActivity extends BaseActivity {
                 // MODE_EXACTLY draws the line at the fixed width set on the next line, not at the
                 // width of the title text.
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineWidth(b_2.a(context, 30.0));
-                indicator.setLineHeight(b_2.a(context, 3.0));
-                indicator.setRoundRadius(b_2.a(context, 2.0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 30.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3.0));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 2.0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(getResources().getColor(R.color.global_color));
@@ -127,7 +127,7 @@ public class MyQAActivity extends BaseActivity {
     protected void prepare() {
         super.prepare();
         StatusBarUtils.setStatusBarColor(this, R.color.white);
-        StatusBarUtils.setStatusBarMode(this, true, false);
+        StatusBarUtils.setStatusBarDarkMode(this, true, false);
     }
 
     /**

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.fenlenix.agriculturalinsurance.R;
-import com.scwang.smartrefresh.header.material.CircleImageView;
+import com.fenlenix.agriculturalinsurance.common.view.ATCircleImageView;
 
 /**
  * Fills a ViewHolderRecive from a row view. Each lookup is required, so a missing id or a view of
@@ -27,9 +27,7 @@ public class AskConversationAdapter$ViewHolderRecive_ViewBinding implements Unbi
         this.target = target;
 
         target.timestamp = Utils.findRequiredViewAsType(source, R.id.timestamp, "field 'timestamp'", TextView.class);
-        // The receive layout must declare iv_userhead as the smartrefresh CircleImageView, not
-        // ATCircleImageView.
-        target.ivUserhead = Utils.findRequiredViewAsType(source, R.id.iv_userhead, "field 'ivUserhead'", CircleImageView.class);
+        target.ivUserhead = Utils.findRequiredViewAsType(source, R.id.iv_userhead, "field 'ivUserhead'", ATCircleImageView.class);
         target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
         target.txtContent = Utils.findRequiredViewAsType(source, R.id.txt_content, "field 'txtContent'", TextView.class);
         // Looked up without a type check because the field is a plain View.

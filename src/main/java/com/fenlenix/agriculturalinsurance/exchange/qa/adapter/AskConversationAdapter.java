@@ -17,17 +17,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.fenlenix.agriculturalinsurance.R;
-import com.fenlenix.agriculturalinsurance.common.AppConstants;
 import com.fenlenix.agriculturalinsurance.common.utils.AudioPlayer;
 import com.fenlenix.agriculturalinsurance.common.utils.ImageGallery.ImageGalleryActivity;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.view.ATCircleImageView;
 import com.fenlenix.agriculturalinsurance.exchange.qa.bean.AskExpertConversationBean;
 import com.fenlenix.agriculturalinsurance.home.log.activity.VideoPlayLogActivity;
-import com.scwang.smartrefresh.header.material.CircleImageView;
 
 import java.util.List;
 
@@ -142,13 +141,13 @@ public class AskConversationAdapter extends BaseAdapter {
             if (!isExpert) {
                 String accountPic = result.getAccountPic();
                 if (!TextUtils.isEmpty(accountPic)) {
-                    d_2.f(context).a(accountPic).a(new h().e(R.drawable.nongjirenyuan_tx_icon).b()).a(vh.ivUserhead);
+                    Glide.with(context).load(accountPic).apply(new RequestOptions().placeholder(R.drawable.nongjirenyuan_tx_icon).centerCrop()).into(vh.ivUserhead);
                 } else {
                     vh.ivUserhead.setImageResource(R.drawable.nongjirenyuan_tx_icon);
                 }
             } else {
                 if (!TextUtils.isEmpty(expertPic)) {
-                    d_2.f(context).a(expertPic).a(new h().e(R.drawable.nongjirenyuan_tx_icon).b()).a(vh.ivUserhead);
+                    Glide.with(context).load(expertPic).apply(new RequestOptions().placeholder(R.drawable.nongjirenyuan_tx_icon).centerCrop()).into(vh.ivUserhead);
                 } else {
                     vh.ivUserhead.setImageResource(R.drawable.zhuanjia_tx_icon);
                 }
@@ -217,7 +216,7 @@ public class AskConversationAdapter extends BaseAdapter {
 
                             // Stop and release come before any new play so two clips never
                             // overlap.
-                            AudioPlayer.stop();
+                            AudioPlayer.pause();
                             AudioPlayer.release();
                             playingView = null;
                         }
@@ -228,10 +227,10 @@ public class AskConversationAdapter extends BaseAdapter {
                                 // cast throws ClassCastException.
                                 playingView.setBackgroundResource(R.drawable.voice_to_icon);
                                 ((AnimationDrawable) playingView.getBackground()).start();
-                                Log.e("VOICE", AppConstants.baseUrlWithSlash + "mobile/" + result.getAudiofile());
+                                Log.e("VOICE", ApiConfig.baseUrl + "mobile/" + result.getAudiofile());
                                 // audiofile is a relative path appended after baseUrlWithSlash +
                                 // "mobile/".
-                                AudioPlayer.play(AppConstants.baseUrlWithSlash + "mobile/" + result.getAudiofile(), new MediaPlayer.OnCompletionListener() {
+                                AudioPlayer.play(ApiConfig.baseUrl + "mobile/" + result.getAudiofile(), new MediaPlayer.OnCompletionListener() {
                                     @Override
                                     public void onCompletion(MediaPlayer mp) {
                                         // Completion clears playingView so the next tap skips the
@@ -253,8 +252,8 @@ public class AskConversationAdapter extends BaseAdapter {
                             playingView = v;
                             playingView.setBackgroundResource(R.drawable.voice_to_icon);
                             ((AnimationDrawable) playingView.getBackground()).start();
-                            Log.e("VOICE", AppConstants.baseUrlWithSlash + "mobile/" + result.getAudiofile());
-                            AudioPlayer.play(AppConstants.baseUrlWithSlash + "mobile/" + result.getAudiofile(), new MediaPlayer.OnCompletionListener() {
+                            Log.e("VOICE", ApiConfig.baseUrl + "mobile/" + result.getAudiofile());
+                            AudioPlayer.play(ApiConfig.baseUrl + "mobile/" + result.getAudiofile(), new MediaPlayer.OnCompletionListener() {
                                 @Override
                                 public void onCompletion(MediaPlayer mp) {
                                     playingView.setBackgroundResource(R.drawable.ease_chatto_voice_playing);
@@ -279,7 +278,7 @@ public class AskConversationAdapter extends BaseAdapter {
                 // as stored, without the prefix.
                 vh.relVideo.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(result.getVideoimgpath())) {
-                    d_2.f(context).a(AppConstants.baseUrlWithSlash + "mobile/" + result.getVideoimgpath()).a(new h().e(R.drawable.default_image).b()).a(vh.imgVideoBg);
+                    Glide.with(context).load(ApiConfig.baseUrl + "mobile/" + result.getVideoimgpath()).apply(new RequestOptions().placeholder(R.drawable.default_image).centerCrop()).into(vh.imgVideoBg);
                 }
                 vh.relVideo.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -301,7 +300,7 @@ public class AskConversationAdapter extends BaseAdapter {
                 vh.txtContent.setVisibility(View.GONE);
                 // The picture URL is used as stored, without the base prefix used for voice and
                 // video.
-                d_2.f(context).a(result.getPic()).a(new h().e(R.drawable.rz_mrx_bg).b()).a(vh.image);
+                Glide.with(context).load(result.getPic()).apply(new RequestOptions().placeholder(R.drawable.rz_mrx_bg).centerCrop()).into(vh.image);
                 vh.image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -327,13 +326,13 @@ public class AskConversationAdapter extends BaseAdapter {
             if (isExpert) {
                 String accountPic = result.getAccountPic();
                 if (!TextUtils.isEmpty(accountPic)) {
-                    d_2.f(context).a(accountPic).a(new h().e(R.drawable.nongjirenyuan_tx_icon).b()).a(vh1.ivUserhead);
+                    Glide.with(context).load(accountPic).apply(new RequestOptions().placeholder(R.drawable.nongjirenyuan_tx_icon).centerCrop()).into(vh1.ivUserhead);
                 } else {
                     vh1.ivUserhead.setImageResource(R.drawable.nongjirenyuan_tx_icon);
                 }
             } else {
                 if (!TextUtils.isEmpty(expertPic)) {
-                    d_2.f(context).a(expertPic).a(new h().e(R.drawable.nongjirenyuan_tx_icon).b()).a(vh1.ivUserhead);
+                    Glide.with(context).load(expertPic).apply(new RequestOptions().placeholder(R.drawable.nongjirenyuan_tx_icon).centerCrop()).into(vh1.ivUserhead);
                 } else {
                     vh1.ivUserhead.setImageResource(R.drawable.zhuanjia_tx_icon);
                 }
@@ -390,7 +389,7 @@ public class AskConversationAdapter extends BaseAdapter {
                                 playingView.setBackgroundResource(R.drawable.ease_chatto_voice_playing);
                             }
 
-                            AudioPlayer.stop();
+                            AudioPlayer.pause();
                             AudioPlayer.release();
                             playingView = null;
                         }
@@ -399,8 +398,8 @@ public class AskConversationAdapter extends BaseAdapter {
                                 playingView = v;
                                 playingView.setBackgroundResource(R.drawable.voice_from_icon);
                                 ((AnimationDrawable) playingView.getBackground()).start();
-                                Log.e("VOICE", AppConstants.baseUrlWithSlash + "mobile/" + result.getAudiofile());
-                                AudioPlayer.play(AppConstants.baseUrlWithSlash + "mobile/" + result.getAudiofile(), new MediaPlayer.OnCompletionListener() {
+                                Log.e("VOICE", ApiConfig.baseUrl + "mobile/" + result.getAudiofile());
+                                AudioPlayer.play(ApiConfig.baseUrl + "mobile/" + result.getAudiofile(), new MediaPlayer.OnCompletionListener() {
                                     @Override
                                     public void onCompletion(MediaPlayer mp) {
                                         playingView.setBackgroundResource(R.drawable.ease_chatfrom_voice_playing);
@@ -418,8 +417,8 @@ public class AskConversationAdapter extends BaseAdapter {
                             playingView = v;
                             playingView.setBackgroundResource(R.drawable.voice_from_icon);
                             ((AnimationDrawable) playingView.getBackground()).start();
-                            Log.e("VOICE", AppConstants.baseUrlWithSlash + "mobile/" + result.getAudiofile());
-                            AudioPlayer.play(AppConstants.baseUrlWithSlash + "mobile/" + result.getAudiofile(), new MediaPlayer.OnCompletionListener() {
+                            Log.e("VOICE", ApiConfig.baseUrl + "mobile/" + result.getAudiofile());
+                            AudioPlayer.play(ApiConfig.baseUrl + "mobile/" + result.getAudiofile(), new MediaPlayer.OnCompletionListener() {
                                 @Override
                                 public void onCompletion(MediaPlayer mp) {
                                     playingView.setBackgroundResource(R.drawable.ease_chatfrom_voice_playing);
@@ -441,7 +440,7 @@ public class AskConversationAdapter extends BaseAdapter {
             } else {
                 vh1.relVideo.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(result.getVideoimgpath())) {
-                    d_2.f(context).a(AppConstants.baseUrlWithSlash + "mobile/" + result.getVideoimgpath()).a(new h().e(R.drawable.default_image).b()).a(vh1.imgVideoBg);
+                    Glide.with(context).load(ApiConfig.baseUrl + "mobile/" + result.getVideoimgpath()).apply(new RequestOptions().placeholder(R.drawable.default_image).centerCrop()).into(vh1.imgVideoBg);
                 }
                 vh1.relVideo.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -461,7 +460,7 @@ public class AskConversationAdapter extends BaseAdapter {
             } else {
                 vh1.image.setVisibility(View.VISIBLE);
                 vh1.txtContent.setVisibility(View.GONE);
-                d_2.f(context).a(result.getPic()).a(new h().e(R.drawable.rz_mrx_bg).b()).a(vh1.image);
+                Glide.with(context).load(result.getPic()).apply(new RequestOptions().placeholder(R.drawable.rz_mrx_bg).centerCrop()).into(vh1.image);
                 vh1.image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -508,10 +507,6 @@ public class AskConversationAdapter extends BaseAdapter {
 
         @BindView(R.id.timestamp)
         TextView timestamp;
-        /**
-         * This layout must declare iv_userhead as ATCircleImageView, while the receive layout uses
-         * CircleImageView.
-         */
         @BindView(R.id.iv_userhead)
         ATCircleImageView ivUserhead;
         @BindView(R.id.image)
@@ -556,7 +551,7 @@ public class AskConversationAdapter extends BaseAdapter {
         @BindView(R.id.tv_userid)
         TextView tvUserid;
         @BindView(R.id.iv_userhead)
-        CircleImageView ivUserhead;
+        ATCircleImageView ivUserhead;
         @BindView(R.id.image)
         ImageView image;
         @BindView(R.id.txt_content)

@@ -20,10 +20,10 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenlenix.agriculturalinsurance.R;
-import com.fenlenix.agriculturalinsurance.common.AppConstants;
 import com.fenlenix.agriculturalinsurance.common.utils.AudioPlayer;
 import com.fenlenix.agriculturalinsurance.common.utils.ImageGallery.ImageGalleryActivity;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.view.ATCircleImageView;
 import com.fenlenix.agriculturalinsurance.exchange.qa.bean.AskExpertConversationBean;
 import com.fenlenix.agriculturalinsurance.home.log.activity.VideoPlayLogActivity;
@@ -141,14 +141,14 @@ public class ExpertAskConversationAdapter extends BaseAdapter {
                 // As a non-expert, the user's own bubble shows the account picture. As an expert,
                 // it shows expertPic instead.
                 if (!TextUtils.isEmpty(result.getAccountPic())) {
-                    Glide.with(context).load(result.getAccountPic()).apply(new RequestOptions().e(R.drawable.nongjirenyuan_tx_icon).b()).into(viewHolder.ivUserhead);
+                    Glide.with(context).load(result.getAccountPic()).apply(new RequestOptions().placeholder(R.drawable.nongjirenyuan_tx_icon).centerCrop()).into(viewHolder.ivUserhead);
                 } else {
                     viewHolder.ivUserhead.setImageResource(R.drawable.nongjirenyuan_tx_icon);
                 }
             } else {
                 //专家头像
                 if(!TextUtils.isEmpty(expertPic)){
-                    Glide.with(context).load(expertPic).apply(new RequestOptions().e(R.drawable.nongjirenyuan_tx_icon).b()).into(viewHolder.ivUserhead);
+                    Glide.with(context).load(expertPic).apply(new RequestOptions().placeholder(R.drawable.nongjirenyuan_tx_icon).centerCrop()).into(viewHolder.ivUserhead);
                 }else{
                     viewHolder.ivUserhead.setImageResource(R.drawable.zhuanjia_tx_icon);
                 }
@@ -216,7 +216,7 @@ public class ExpertAskConversationAdapter extends BaseAdapter {
                             } else {
                                 playingView.setBackgroundResource(R.drawable.ease_chatto_voice_playing);
                             }
-                            AudioPlayer.stop();
+                            AudioPlayer.pause();
                             AudioPlayer.release();
                             playingView = null;
                         }
@@ -226,10 +226,10 @@ public class ExpertAskConversationAdapter extends BaseAdapter {
                                 playingView = v;
                                 playingView.setBackgroundResource(R.drawable.voice_to_icon);
                                 ((AnimationDrawable) playingView.getBackground()).start();
-                                Log.e("VOICE", AppConstants.baseUrlWithSlash + "mobile/" + result.getAudiofile());
+                                Log.e("VOICE", ApiConfig.baseUrl + "mobile/" + result.getAudiofile());
                                 // The server path is prefixed with the base URL and "mobile/". An
                                 // audiofile "a.amr" becomes baseUrlWithSlash + "mobile/a.amr".
-                                AudioPlayer.play(AppConstants.baseUrlWithSlash + "mobile/" + result.getAudiofile(), new MediaPlayer.OnCompletionListener() {
+                                AudioPlayer.play(ApiConfig.baseUrl + "mobile/" + result.getAudiofile(), new MediaPlayer.OnCompletionListener() {
                                     @Override
                                     public void onCompletion(MediaPlayer mediaPlayer) {
                                         playingView.setBackgroundResource(R.drawable.ease_chatto_voice_playing);
@@ -247,8 +247,8 @@ public class ExpertAskConversationAdapter extends BaseAdapter {
                             playingView = v;
                             playingView.setBackgroundResource(R.drawable.voice_to_icon);
                             ((AnimationDrawable) playingView.getBackground()).start();
-                            Log.e("VOICE", AppConstants.baseUrlWithSlash + "mobile/" + result.getAudiofile());
-                            AudioPlayer.play(AppConstants.baseUrlWithSlash + "mobile/" + result.getAudiofile(), new MediaPlayer.OnCompletionListener() {
+                            Log.e("VOICE", ApiConfig.baseUrl + "mobile/" + result.getAudiofile());
+                            AudioPlayer.play(ApiConfig.baseUrl + "mobile/" + result.getAudiofile(), new MediaPlayer.OnCompletionListener() {
                                 @Override
                                 public void onCompletion(MediaPlayer mediaPlayer) {
                                     playingView.setBackgroundResource(R.drawable.ease_chatto_voice_playing);
@@ -272,7 +272,7 @@ public class ExpertAskConversationAdapter extends BaseAdapter {
                 // its old image. The thumbnail gets the base URL prefix, while the player below
                 // receives the raw videofile path.
                 if (!TextUtils.isEmpty(result.getVideoimgpath())) {
-                    Glide.with(context).load(AppConstants.baseUrlWithSlash + "mobile/" + result.getVideoimgpath()).apply(new RequestOptions().e(R.drawable.default_image).b())
+                    Glide.with(context).load(ApiConfig.baseUrl + "mobile/" + result.getVideoimgpath()).apply(new RequestOptions().placeholder(R.drawable.default_image).centerCrop())
                             .into(viewHolder.imgVideoBg);
                 }
                 viewHolder.relVideo.setOnClickListener(new View.OnClickListener() {
@@ -299,7 +299,7 @@ public class ExpertAskConversationAdapter extends BaseAdapter {
                 viewHolder.txtContent.setVisibility(View.GONE);
                 // Unlike the voice click, the picture click does not prefix the base URL either;
                 // the gallery gets getPic() as is.
-                Glide.with(context).load(result.getPic()).apply(new RequestOptions().e(R.drawable.rz_mrx_bg).b()).into(viewHolder.image);
+                Glide.with(context).load(result.getPic()).apply(new RequestOptions().placeholder(R.drawable.rz_mrx_bg).centerCrop()).into(viewHolder.image);
                 viewHolder.image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -323,14 +323,14 @@ public class ExpertAskConversationAdapter extends BaseAdapter {
             if (isExpert) {
                 //聊天者头像
                 if (!TextUtils.isEmpty(result.getAccountPic())) {
-                    Glide.with(context).load(result.getAccountPic()).apply(new RequestOptions().e(R.drawable.nongjirenyuan_tx_icon).b()).into(viewHolder.ivUserhead);
+                    Glide.with(context).load(result.getAccountPic()).apply(new RequestOptions().placeholder(R.drawable.nongjirenyuan_tx_icon).centerCrop()).into(viewHolder.ivUserhead);
                 } else {
                     viewHolder.ivUserhead.setImageResource(R.drawable.nongjirenyuan_tx_icon);
                 }
             } else {
                 //专家头像
                 if(!TextUtils.isEmpty(expertPic)){
-                    Glide.with(context).load(expertPic).apply(new RequestOptions().e(R.drawable.nongjirenyuan_tx_icon).b()).into(viewHolder.ivUserhead);
+                    Glide.with(context).load(expertPic).apply(new RequestOptions().placeholder(R.drawable.nongjirenyuan_tx_icon).centerCrop()).into(viewHolder.ivUserhead);
                 }else{
                     viewHolder.ivUserhead.setImageResource(R.drawable.zhuanjia_tx_icon);
                 }
@@ -388,7 +388,7 @@ public class ExpertAskConversationAdapter extends BaseAdapter {
                             } else {
                                 playingView.setBackgroundResource(R.drawable.ease_chatto_voice_playing);
                             }
-                            AudioPlayer.stop();
+                            AudioPlayer.pause();
                             AudioPlayer.release();
                             playingView = null;
                         }
@@ -400,8 +400,8 @@ public class ExpertAskConversationAdapter extends BaseAdapter {
                                 // the next line.
                                 playingView.setBackgroundResource(R.drawable.voice_from_icon);
                                 ((AnimationDrawable) playingView.getBackground()).start();
-                                Log.e("VOICE", AppConstants.baseUrlWithSlash + "mobile/" + result.getAudiofile());
-                                AudioPlayer.play(AppConstants.baseUrlWithSlash + "mobile/" + result.getAudiofile(), new MediaPlayer.OnCompletionListener() {
+                                Log.e("VOICE", ApiConfig.baseUrl + "mobile/" + result.getAudiofile());
+                                AudioPlayer.play(ApiConfig.baseUrl + "mobile/" + result.getAudiofile(), new MediaPlayer.OnCompletionListener() {
                                     @Override
                                     public void onCompletion(MediaPlayer mediaPlayer) {
                                         // Restores the idle incoming icon. The own-message branch
@@ -421,8 +421,8 @@ public class ExpertAskConversationAdapter extends BaseAdapter {
                             playingView = v;
                             playingView.setBackgroundResource(R.drawable.voice_from_icon);
                             ((AnimationDrawable) playingView.getBackground()).start();
-                            Log.e("VOICE", AppConstants.baseUrlWithSlash + "mobile/" + result.getAudiofile());
-                            AudioPlayer.play(AppConstants.baseUrlWithSlash + "mobile/" + result.getAudiofile(), new MediaPlayer.OnCompletionListener() {
+                            Log.e("VOICE", ApiConfig.baseUrl + "mobile/" + result.getAudiofile());
+                            AudioPlayer.play(ApiConfig.baseUrl + "mobile/" + result.getAudiofile(), new MediaPlayer.OnCompletionListener() {
                                 @Override
                                 public void onCompletion(MediaPlayer mediaPlayer) {
                                     playingView.setBackgroundResource(R.drawable.ease_chatfrom_voice_playing);
@@ -443,7 +443,7 @@ public class ExpertAskConversationAdapter extends BaseAdapter {
             } else {
                 viewHolder.relVideo.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(result.getVideoimgpath())) {
-                    Glide.with(context).load(AppConstants.baseUrlWithSlash + "mobile/" + result.getVideoimgpath()).apply(new RequestOptions().e(R.drawable.default_image).b())
+                    Glide.with(context).load(ApiConfig.baseUrl + "mobile/" + result.getVideoimgpath()).apply(new RequestOptions().placeholder(R.drawable.default_image).centerCrop())
                             .into(viewHolder.imgVideoBg);
                 }
                 viewHolder.relVideo.setOnClickListener(new View.OnClickListener() {
@@ -464,7 +464,7 @@ public class ExpertAskConversationAdapter extends BaseAdapter {
             } else {
                 viewHolder.image.setVisibility(View.VISIBLE);
                 viewHolder.txtContent.setVisibility(View.GONE);
-                Glide.with(context).load(result.getPic()).apply(new RequestOptions().e(R.drawable.rz_mrx_bg).b()).into(viewHolder.image);
+                Glide.with(context).load(result.getPic()).apply(new RequestOptions().placeholder(R.drawable.rz_mrx_bg).centerCrop()).into(viewHolder.image);
                 viewHolder.image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

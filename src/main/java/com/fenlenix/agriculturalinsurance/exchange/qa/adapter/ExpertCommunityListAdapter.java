@@ -126,7 +126,7 @@ public class ExpertCommunityListAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(item.getAccountPic())) {
             Glide.with(context)
                     .load(item.getAccountPic())
-                    .apply(new RequestOptions().e(R.drawable.yibanyonghu_tx_icon))
+                    .apply(new RequestOptions().placeholder(R.drawable.yibanyonghu_tx_icon))
                     .into(holder.icon);
         } else {
             holder.icon.setImageResource(R.drawable.yibanyonghu_tx_icon);
@@ -155,7 +155,7 @@ public class ExpertCommunityListAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(item.getExpertPhoto())) {
             Glide.with(context)
                     .load(item.getExpertPhoto())
-                    .apply(new RequestOptions().e(R.drawable.zhuanjia_tx_icon))
+                    .apply(new RequestOptions().placeholder(R.drawable.zhuanjia_tx_icon))
                     .into(holder.experticon);
         } else {
             holder.experticon.setImageResource(R.drawable.zhuanjia_tx_icon);

@@ -87,12 +87,12 @@ public class ExpertQuestionImageListImageAdapter extends BaseAdapter {
         if (smallPics==null||smallPics.size() == 0) {
             Glide.with(context)
                     .load(pics.get(position).getPath())
-                    .apply(new RequestOptions().e(R.drawable.zanwutupian_gb_bg).b())
+                    .apply(new RequestOptions().placeholder(R.drawable.zanwutupian_gb_bg).centerCrop())
                     .into(holder.image);
         } else {
             Glide.with(context)
                     .load(smallPics.get(position).getPath())
-                    .apply(new RequestOptions().e(R.drawable.zanwutupian_gb_bg).b())
+                    .apply(new RequestOptions().placeholder(R.drawable.zanwutupian_gb_bg).centerCrop())
                     .into(holder.image);
         }
         // The gallery always gets full-size paths, whichever image the cell shows.

@@ -139,7 +139,7 @@ public class ItemRvTeamQaAdapter extends RecyclerView.Adapter<ItemRvTeamQaAdapte
         if (!TextUtils.isEmpty(item.getAccountPic())) {
             Glide.with(context)
                     .load(item.getAccountPic())
-                    .apply(new RequestOptions().e(R.drawable.yibanyonghu_tx_icon))
+                    .apply(new RequestOptions().placeholder(R.drawable.yibanyonghu_tx_icon))
                     .into(holder.mImgHead);
         } else {
             holder.mImgHead.setImageResource(R.drawable.yibanyonghu_tx_icon);

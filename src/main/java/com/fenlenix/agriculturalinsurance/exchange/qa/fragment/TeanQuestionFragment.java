@@ -20,8 +20,8 @@ import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.exchange.qa.adapter.ItemRvTeamQaAdapter;
 import com.fenlenix.agriculturalinsurance.exchange.qa.bean.ExpertQusetionListBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -58,15 +58,15 @@ public class TeanQuestionFragment extends BaseFragment {
     private void initRefreshListener() {
         // In this listener, one callback advances pageNumber and appends a page. The other resets
         // to page 1 and replaces the list.
-        mRefresh.a(new e_2() {
+        mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 pageNumber++;
                 loadData(false);//加载更多
             }
 
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageNumber = 1;
                 loadData(true);//刷新数据
             }
@@ -83,7 +83,7 @@ public class TeanQuestionFragment extends BaseFragment {
         // when shown again.
         if (isVisibleToUser && isVisible()) {//可见且显示
             if (results == null || results.size() == 0) {
-                mRefresh.h();//開始刷新
+                mRefresh.autoRefresh();//開始刷新
             }
         }
     }
@@ -163,7 +163,7 @@ public class TeanQuestionFragment extends BaseFragment {
     private void loadData(final boolean isRefresh) {
         // Requests the current pageNumber. Callers set pageNumber before calling, and the
         // callbacks step it back when a page brings nothing.
-        ServerApi.getQuestionList(getActivity(), 0, industryType, "",
+        ServerApi.expertQuestionList(getActivity(), 0, industryType, "",
                 pageNumber, pageSize, "", "", -1, -1, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -178,8 +178,8 @@ public class TeanQuestionFragment extends BaseFragment {
                         }
                         //结束刷新和加载
                         if (mRefresh != null) {
-                            mRefresh.a(0, false);
-                            mRefresh.i(0);
+                            mRefresh.finishRefresh(0, false);
+                            mRefresh.finishLoadMore(0);
                         }
 
                     }
@@ -190,8 +190,8 @@ public class TeanQuestionFragment extends BaseFragment {
                         if (mRefresh != null) {
                             // Both indicators are finished before parsing, so they stop even when
                             // handleResponse returns early.
-                            mRefresh.a(0, true);
-                            mRefresh.i(0);
+                            mRefresh.finishRefresh(0, true);
+                            mRefresh.finishLoadMore(0);
                         }
                         Log.e(TAG6, "WonResponse: " + response);
                         handleResponse(response, isRefresh);

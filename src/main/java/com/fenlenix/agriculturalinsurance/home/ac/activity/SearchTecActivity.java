@@ -221,7 +221,7 @@ public class SearchTecActivity extends BaseActivity {
      */
     private void searchTech(String keyword) {
         // A new technology search replaces tecResults and the adapter data as a whole.
-        ServerApi.searchMainTech(SearchTecActivity.this, "", "1", "100", keyword, null, new StringCallback() {
+        ServerApi.getTechnologyList(SearchTecActivity.this, "", "1", "100", keyword, null, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("searchMaintech_error", "" + e.getMessage());
@@ -238,7 +238,7 @@ public class SearchTecActivity extends BaseActivity {
                 if (bean != null) {
                     tecResults = bean.getResult();
                     if (tecResults != null && tecResults.size() > 0) {
-                        KeyboardUtils.getInstance(SearchTecActivity.this).hideActivityKeyboard(SearchTecActivity.this);
+                        KeyboardUtils.getInstance(SearchTecActivity.this).hideKeyboardFromActivity(SearchTecActivity.this);
                         popAdapter.setData(tecResults);
                         tec.setAdapter(popAdapter);
                     } else {
@@ -256,7 +256,7 @@ public class SearchTecActivity extends BaseActivity {
      * @param keyword
      */
     private void searchNongQing(String keyword) {
-        ServerApi.getNongQingList(SearchTecActivity.this, accountId, "" + page, "10", "", "", keyword, "", publicFlag,new StringCallback() {
+        ServerApi.getAgriInfoList(SearchTecActivity.this, accountId, "" + page, "10", "", "", keyword, "", publicFlag,new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -55,11 +55,11 @@ import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.ui.RecognizerDialog;
 import com.iflytek.cloud.ui.RecognizerDialogListener;
 import com.mabeijianxi.smallvideorecord2.MediaRecorderActivity;
-import com.mabeijianxi.smallvideorecord2.i;
+import com.mabeijianxi.smallvideorecord2.LocalMediaCompress;
 import com.mabeijianxi.smallvideorecord2.model.AutoVBRMode;
 import com.mabeijianxi.smallvideorecord2.model.LocalMediaConfig;
 import com.mabeijianxi.smallvideorecord2.model.MediaRecorderConfig;
-import com.mabeijianxi.smallvideorecord2.n;
+import com.mabeijianxi.smallvideorecord2.StringUtils;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.MyApplication;
 import com.fenlenix.agriculturalinsurance.common.activity.VideoPlayerActivity;
@@ -370,13 +370,13 @@ public class SendFarmMessage_Activity extends BaseActivity implements View.OnCli
 
                     }else {
                         AutoVBRMode mode = new AutoVBRMode();
-                        final LocalMediaConfig config  = new LocalMediaConfig.b_2()
-                                .a(videoPath)
-                                .a(1)
-                                .a(mode)
-                                .b(0)
-                                .a(0.0f)
-                                .a();
+                        final LocalMediaConfig config  = new LocalMediaConfig.Buidler()
+                                .setVideoPath(videoPath)
+                                .captureThumbnailsTime(1)
+                                .doH264Compress(mode)
+                                .setFramerate(0)
+                                .setScale(0.0f)
+                                .build();
                         // Compression blocks, so it runs off the main thread. The dialog calls go
                         // back through runOnUiThread.
                         new Thread(new Runnable() {
@@ -388,7 +388,7 @@ public class SendFarmMessage_Activity extends BaseActivity implements View.OnCli
                                         showLoadingDialog("", "压缩中...", -1);
                                     }
                                 });
-                                final com.mabeijianxi.smallvideorecord2.model.b_2 result = new i(config).r();
+                                final com.mabeijianxi.smallvideorecord2.model.OnlyCompressOverBean result = new LocalMediaCompress(config).startCompress();
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -398,8 +398,8 @@ public class SendFarmMessage_Activity extends BaseActivity implements View.OnCli
                                 // The compressed path and screenshot return to this activity as a
                                 // new intent, which onNewIntent reads.
                                 Intent intent = new Intent(SendFarmMessage_Activity.this, SendFarmMessage_Activity.class);
-                                intent.putExtra("video_uri", result.b());
-                                intent.putExtra("video_screenshot", result.a());
+                                intent.putExtra("video_uri", result.getVideoPath());
+                                intent.putExtra("video_screenshot", result.getPicPath());
 
                                 startActivity(intent);
                             }
@@ -413,13 +413,13 @@ public class SendFarmMessage_Activity extends BaseActivity implements View.OnCli
                             // 判断视频文件是否存在
                         if (!TextUtils.isEmpty(videoPath)) {
                             AutoVBRMode mode = new AutoVBRMode();
-                            final LocalMediaConfig config  = new LocalMediaConfig.b_2()
-                                    .a(videoPath)
-                                    .a(1)
-                                    .a(mode)
-                                    .b(0)
-                                    .a(0.0f)
-                                    .a();
+                            final LocalMediaConfig config  = new LocalMediaConfig.Buidler()
+                                    .setVideoPath(videoPath)
+                                    .captureThumbnailsTime(1)
+                                    .doH264Compress(mode)
+                                    .setFramerate(0)
+                                    .setScale(0.0f)
+                                    .build();
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -429,7 +429,7 @@ public class SendFarmMessage_Activity extends BaseActivity implements View.OnCli
                                             showLoadingDialog("", "压缩中...", -1);
                                         }
                                     });
-                                    final com.mabeijianxi.smallvideorecord2.model.b_2 result = new i(config).r();
+                                    final com.mabeijianxi.smallvideorecord2.model.OnlyCompressOverBean result = new LocalMediaCompress(config).startCompress();
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -437,8 +437,8 @@ public class SendFarmMessage_Activity extends BaseActivity implements View.OnCli
                                         }
                                     });
                                     Intent intent = new Intent(SendFarmMessage_Activity.this, SendFarmMessage_Activity.class);
-                                    intent.putExtra("video_uri", result.b());
-                                    intent.putExtra("video_screenshot", result.a());
+                                    intent.putExtra("video_uri", result.getVideoPath());
+                                    intent.putExtra("video_screenshot", result.getPicPath());
 
                                     startActivity(intent);
                                 }
@@ -462,13 +462,13 @@ public class SendFarmMessage_Activity extends BaseActivity implements View.OnCli
                         return;
                     }
                     AutoVBRMode mode = new AutoVBRMode();
-                    final LocalMediaConfig config  = new LocalMediaConfig.b_2()
-                            .a(selectedMedia.getPath())
-                            .a(1)
-                            .a(mode)
-                            .b(0)
-                            .a(0.0f)
-                            .a();
+                    final LocalMediaConfig config  = new LocalMediaConfig.Buidler()
+                            .setVideoPath(selectedMedia.getPath())
+                            .captureThumbnailsTime(1)
+                            .doH264Compress(mode)
+                            .setFramerate(0)
+                            .setScale(0.0f)
+                            .build();
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -478,7 +478,7 @@ public class SendFarmMessage_Activity extends BaseActivity implements View.OnCli
                                     showLoadingDialog("", "压缩中...", -1);
                                 }
                             });
-                            final com.mabeijianxi.smallvideorecord2.model.b_2 result = new i(config).r();
+                            final com.mabeijianxi.smallvideorecord2.model.OnlyCompressOverBean result = new LocalMediaCompress(config).startCompress();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -486,8 +486,8 @@ public class SendFarmMessage_Activity extends BaseActivity implements View.OnCli
                                 }
                             });
                             Intent intent = new Intent(SendFarmMessage_Activity.this, SendFarmMessage_Activity.class);
-                            intent.putExtra("video_uri", result.b());
-                            intent.putExtra("video_screenshot", result.a());
+                            intent.putExtra("video_uri", result.getVideoPath());
+                            intent.putExtra("video_screenshot", result.getPicPath());
                             startActivity(intent);
                         }
                     }).start();
@@ -544,7 +544,7 @@ public class SendFarmMessage_Activity extends BaseActivity implements View.OnCli
             handler = null;
         }
 
-        LocationUtils.destroy();
+        LocationUtils.stopLocation();
     }
 
 
@@ -650,17 +650,17 @@ public class SendFarmMessage_Activity extends BaseActivity implements View.OnCli
         checkAndRequestPermissions(this, permissions, permissionDescriptions, new BaseActivity.PermissionCallback() {
             @Override
             public void onGranted() {
-                MediaRecorderConfig config = new MediaRecorderConfig.b_2()
-                        .a(false)
-                        .g(360)
-                        .f(480)
-                        .d(20 * 1000)
-                        .e(1500)
-                        .b(20)
-                        .h(600 * 1000)
-                        .a(1)
-                        .a();
-                MediaRecorderActivity.a(SendFarmMessage_Activity.this, SendFarmMessage_Activity.class.getName(), config);
+                MediaRecorderConfig config = new MediaRecorderConfig.Buidler()
+                        .fullScreen(false)
+                        .smallVideoWidth(360)
+                        .smallVideoHeight(480)
+                        .recordTimeMax(20 * 1000)
+                        .recordTimeMin(1500)
+                        .maxFrameRate(20)
+                        .videoBitrate(600 * 1000)
+                        .captureThumbnailsTime(1)
+                        .build();
+                MediaRecorderActivity.goSmallVideoRecorder(SendFarmMessage_Activity.this, SendFarmMessage_Activity.class.getName(), config);
             }
 
             @Override
@@ -813,10 +813,10 @@ public class SendFarmMessage_Activity extends BaseActivity implements View.OnCli
          */
         private void startLocation() {
             // On success, every location field and the label are overwritten from the fix.
-            LocationUtils.init();
-            LocationUtils.setLocationCallback(new LocationUtils.LocationCallback() {
+            LocationUtils.startLocation();
+            LocationUtils.setCallback(new LocationUtils.LocationCallback() {
                 @Override
-                public void onLocationSuccess(AMapLocation aMapLocation) {
+                public void onLocationChanged2(AMapLocation aMapLocation) {
                     province = aMapLocation.getProvince();
                     city = aMapLocation.getCity();
                     district = aMapLocation.getDistrict();
@@ -1145,11 +1145,11 @@ public class SendFarmMessage_Activity extends BaseActivity implements View.OnCli
                 // 最多4张，计算还能选择的数量
                 int imageCount = 4 - photoCount;
                 if (imageCount > 0) {
-                    me.iwf.photopicker.d_2.a()
-                            .b(imageCount)
-                            .b(true)
-                            .a(false)
-                            .a(this, 233);
+                    me.iwf.photopicker.PhotoPicker.builder()
+                            .setPhotoCount(imageCount)
+                            .setShowCamera(true)
+                            .setPreviewEnabled(false)
+                            .start(this, 233);
                 }
 
                 // The switch to photo mode and the clearing of the video happen even when the
@@ -1338,7 +1338,7 @@ public class SendFarmMessage_Activity extends BaseActivity implements View.OnCli
                 loadingDialog.setCancelable(false);
                 loadingDialog.setIndeterminate(true);
             }
-            if (!n.c(title)) {
+            if (!StringUtils.isEmpty(title)) {
                 loadingDialog.setTitle(title);
             }
 

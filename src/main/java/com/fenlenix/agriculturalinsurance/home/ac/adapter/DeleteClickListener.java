@@ -2,7 +2,7 @@ package com.fenlenix.agriculturalinsurance.home.ac.adapter;
 
 import android.view.View;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.fenlenix.agriculturalinsurance.common.view.DialogUtils2;
 import com.fenlenix.agriculturalinsurance.home.ac.bean.NewNongQingBean;
@@ -14,7 +14,7 @@ class DeleteClickListener implements View.OnClickListener {
     /**
      * One dialog per listener; a new listener is created for each delete tap.
      */
-    private c_2 dialog;
+    private AlertDialog dialog;
     final ItemRvConditionAdapter adapter;
     final NewNongQingBean.ResultBean bean;
 
@@ -28,7 +28,7 @@ class DeleteClickListener implements View.OnClickListener {
         // Only the confirm action triggers deletion, through ConfirmDeleteListener, which holds
         // this listener's adapter and bean.
         dialog = DialogUtils2.buildSingleMessageDialog(adapter.context, "是否删除该条农情", false,
-                new ConfirmDeleteListener(DeleteClickListener.this)).a();
+                new ConfirmDeleteListener(DeleteClickListener.this)).create();
         dialog.show();
     }
 }

@@ -26,7 +26,6 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenlenix.agriculturalinsurance.R;
-import com.fenlenix.agriculturalinsurance.common.AppConstants;
 import com.fenlenix.agriculturalinsurance.common.adapter.NJGridImageAdapter;
 import com.fenlenix.agriculturalinsurance.common.utils.DateUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.ImageGallery.ImageGalleryActivity;
@@ -299,7 +298,7 @@ public class ItemRvConditionAdapter extends RecyclerView.Adapter<ItemRvCondition
                     viewHolder.mImg1.setVisibility(View.VISIBLE);
                     viewHolder.mImg1.setTag(viewHolder);
                     viewHolder.mImg1.setOnClickListener(this);
-                    Glide.with(context).load(imgs.get(0)).apply(new RequestOptions().e(R.drawable.zhanweitu_nongyezixun)).into(viewHolder.mImg1);
+                    Glide.with(context).load(imgs.get(0)).apply(new RequestOptions().placeholder(R.drawable.zhanweitu_nongyezixun)).into(viewHolder.mImg1);
                     viewHolder.mPic.setVisibility(View.GONE);
                     viewHolder.mTvImgCount.setVisibility(View.GONE);
                     break;
@@ -340,7 +339,7 @@ public class ItemRvConditionAdapter extends RecyclerView.Adapter<ItemRvCondition
             viewHolder.mRelVideoPlay.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(bean.getVideoimgpath())) {
                 Glide.with(context).load(ApiConfig.baseUrl + "mobile/" + bean.getVideoimgpath())
-                        .apply(new RequestOptions().e(R.drawable.rz_mrx_bg).b()).into(viewHolder.mImgVideoBg);
+                        .apply(new RequestOptions().placeholder(R.drawable.rz_mrx_bg).centerCrop()).into(viewHolder.mImgVideoBg);
             }
             //时间
             viewHolder.mTxtVideoLength.setVisibility(View.GONE);
@@ -354,8 +353,8 @@ public class ItemRvConditionAdapter extends RecyclerView.Adapter<ItemRvCondition
         // The avatar is requested at 100x100, with the default icon both as fallback and when no
         // photo is set.
         if (!TextUtils.isEmpty(bean.getPhoto())) {
-            Glide.with(context).load(AppConstants.baseUrlWithSlash + bean.getPhoto())
-                    .apply(new RequestOptions().override(100, 100).e(R.drawable.yibanyonghu_tx_icon))
+            Glide.with(context).load(ApiConfig.baseUrl + bean.getPhoto())
+                    .apply(new RequestOptions().override(100, 100).placeholder(R.drawable.yibanyonghu_tx_icon))
                     .into(viewHolder.mCivCenterphoto);
         } else {
             viewHolder.mCivCenterphoto.setImageResource(R.drawable.yibanyonghu_tx_icon);
@@ -363,7 +362,7 @@ public class ItemRvConditionAdapter extends RecyclerView.Adapter<ItemRvCondition
         // Concatenating with "" always hands setText a String.
         viewHolder.mType.setText(bean.getType() + "");
         viewHolder.mUpdatelocation.setText(bean.getAddress());
-        String time = DateUtils.formatTime(bean.getCreatetime());
+        String time = DateUtils.formatDateTimeMinutes(bean.getCreatetime());
         viewHolder.mTime.setText(time);
 
         // Taps on the row itself reach the default branch of onClick.
@@ -397,7 +396,7 @@ public class ItemRvConditionAdapter extends RecyclerView.Adapter<ItemRvCondition
         ServerApi.deleteAgriInfo(context, "" + id, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-                LogUtils.log(this, e.toString());
+                LogUtils.logErrorForObject(this, e.toString());
                 ToastUtil.showLong(context, "删除失败请稍后再试");
             }
 

@@ -29,7 +29,6 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenlenix.agriculturalinsurance.R;
-import com.fenlenix.agriculturalinsurance.common.AppConstants;
 import com.fenlenix.agriculturalinsurance.common.activity.MainContentActivity;
 import com.fenlenix.agriculturalinsurance.common.adapter.NJGridImageAdapter;
 import com.fenlenix.agriculturalinsurance.common.utils.ImageGallery.ImageGalleryActivity;
@@ -123,14 +122,14 @@ public class NewMyFarmMessageAdapter extends BaseAdapter implements View.OnClick
             holder = (ViewHolder) convertView.getTag();
         }
         if (!TextUtils.isEmpty(bean.getPics())) {
-            // Pics is a comma-separated list of paths relative to ApiConfig.serverUrl. For
+            // Pics is a comma-separated list of paths relative to ApiConfig.baseUrl. For
             // example, "a.jpg,b.jpg" gives two URLs and the grid branch, and "a.jpg" gives one URL
             // shown in mImg1.
             String[] builds = bean.getPics().split(",");
             List<String> data = new ArrayList<>();
             if (builds.length > 0) {
                 for (int m = 0; m < builds.length; m++) {
-                    data.add(ApiConfig.serverUrl + builds[m]);
+                    data.add(ApiConfig.baseUrl + builds[m]);
                 }
             }
             // Case 0 can happen: a value made only of commas, such as ",", splits to an empty
@@ -147,7 +146,7 @@ public class NewMyFarmMessageAdapter extends BaseAdapter implements View.OnClick
                     // up the row.
                     holder.mImg1.setTag(data.get(0));
                     holder.mImg1.setOnClickListener(this);
-                    Glide.with(context).load(data.get(0)).apply(new RequestOptions().e(R.drawable.zhanweitu_nongyezixun)).into(holder.mImg1);
+                    Glide.with(context).load(data.get(0)).apply(new RequestOptions().placeholder(R.drawable.zhanweitu_nongyezixun)).into(holder.mImg1);
                     holder.pic.setVisibility(View.GONE);
                     holder.mTvImgCount.setVisibility(View.GONE);
                     break;
@@ -188,10 +187,10 @@ public class NewMyFarmMessageAdapter extends BaseAdapter implements View.OnClick
         if(bean.getVideofile()!=null){
             holder.relVideoPlay.setVisibility(View.GONE);
             if(!TextUtils.isEmpty(bean.getVideoimgpath())){
-                // Video thumbnails sit under "mobile/" below serverUrl, unlike pics, which are
+                // Video thumbnails sit under "mobile/" below baseUrl, unlike pics, which are
                 // appended directly.
-                Glide.with(context).load(ApiConfig.serverUrl+"mobile/"+bean.getVideoimgpath())
-                        .apply(new RequestOptions().e(R.drawable.rz_mrx_bg).b())
+                Glide.with(context).load(ApiConfig.baseUrl+"mobile/"+bean.getVideoimgpath())
+                        .apply(new RequestOptions().placeholder(R.drawable.rz_mrx_bg).centerCrop())
                         .into(holder.imgVideoBg);
             }
             holder.txtVideoLength.setVisibility(View.GONE);
@@ -213,10 +212,9 @@ public class NewMyFarmMessageAdapter extends BaseAdapter implements View.OnClick
         }
         //农情账户头像
         if (!TextUtils.isEmpty(bean.getPhoto())) {
-            // Avatar paths are relative to AppConstants.baseUrlWithSlash, a different base from
-            // pics and video. They are loaded at 100x100.
-            Glide.with(context).load(AppConstants.baseUrlWithSlash+bean.getPhoto()
-            ).apply(new RequestOptions().override(100, 100).e(R.drawable.yibanyonghu_tx_icon)).into(holder.civCenterphoto);
+            // Avatar paths are relative to ApiConfig.baseUrl. They are loaded at 100x100.
+            Glide.with(context).load(ApiConfig.baseUrl+bean.getPhoto()
+            ).apply(new RequestOptions().override(100, 100).placeholder(R.drawable.yibanyonghu_tx_icon)).into(holder.civCenterphoto);
         } else {
             // This explicit reset stops a recycled row from keeping the previous avatar.
             holder.civCenterphoto.setImageResource(R.drawable.yibanyonghu_tx_icon);
@@ -225,7 +223,7 @@ public class NewMyFarmMessageAdapter extends BaseAdapter implements View.OnClick
         // resource id. Appending "" always passes text.
         holder.type.setText(bean.getType() + "");
         holder.updatelocation.setText(bean.getAddress());
-        String s=DateUtils.formatTime(bean.getCreatetime());
+        String s=DateUtils.formatDateTimeMinutes(bean.getCreatetime());
         holder.time.setText(s);
         // Tapping the row opens MainContentActivity with "idtype" and "href" fixed to "1". The
         // item is identified by the "id" extra.

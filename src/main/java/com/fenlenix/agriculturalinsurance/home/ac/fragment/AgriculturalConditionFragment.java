@@ -41,8 +41,8 @@ import com.fenlenix.agriculturalinsurance.home.ac.adapter.NewMyFarmMessageAdapte
 import com.fenlenix.agriculturalinsurance.home.ac.bean.NewNongQingBean;
 import com.fenlenix.agriculturalinsurance.home.log.adapter.ChoiceTypeAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -189,7 +189,7 @@ public class AgriculturalConditionFragment extends BaseFragment {
                         location = locationList.get(position);
                         mTvLocation.setText(location);
                     }
-                    mRefresh.h();
+                    mRefresh.autoRefresh();
                     popupWindow.dismiss();
                 } else if (selectType == 2) {//选择监测类型
                     // Labels map to codes 1–6 by text. "全部" gives an empty code and resets the
@@ -215,9 +215,9 @@ public class AgriculturalConditionFragment extends BaseFragment {
                         mTvType.setText("种类");
                     }
                     popupWindow.dismiss();
-                    mRefresh.h();
+                    mRefresh.autoRefresh();
                 } else if (selectType == 3) {//选择排序
-                    mRefresh.h();
+                    mRefresh.autoRefresh();
                     popupWindow.dismiss();
                 }
             }
@@ -230,14 +230,14 @@ public class AgriculturalConditionFragment extends BaseFragment {
      * other arguments are fixed.
      */
     private void loadData2() {
-        ServerApi.getNongQingList(context, "", page + "", "10", location, typeCode, "", "", -1, new StringCallback() {
+        ServerApi.getAgriInfoList(context, "", page + "", "10", location, typeCode, "", "", -1, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG7, e.getMessage() + "");
                 // The callback can arrive after unbind has set the views to null.
                 if (mRefresh != null) {
-                    mRefresh.a(0, false);
-                    mRefresh.i(0);
+                    mRefresh.finishRefresh(0, false);
+                    mRefresh.finishLoadMore(0);
                 }
                 // Undo the page increment from load-more so the next attempt requests the same
                 // page, e.g. a failed page 3 leaves page at 2.
@@ -255,8 +255,8 @@ public class AgriculturalConditionFragment extends BaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 if (mRefresh != null) {
-                    mRefresh.a(0, true);
-                    mRefresh.i(0);
+                    mRefresh.finishRefresh(0, true);
+                    mRefresh.finishLoadMore(0);
                 }
                 handleResponse(response);
             }
@@ -264,9 +264,9 @@ public class AgriculturalConditionFragment extends BaseFragment {
     }
 
     private void initListeners() {
-        mRefresh.a(new e_2() {
+        mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is raised before the request. isRefresh is cleared here, so this load
                 // appends.
                 page++;
@@ -275,7 +275,7 @@ public class AgriculturalConditionFragment extends BaseFragment {
             }
 
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // isRefresh must be set before the request so the response clears the list and
                 // replaces the cache.
                 isRefresh = true;
@@ -359,7 +359,7 @@ public class AgriculturalConditionFragment extends BaseFragment {
         cache = CacheManager.getInstance(MyApplication.getInstance());
         // A cached refresh response is rendered first so the list is not blank while the request
         // runs.
-        String s = cache.getString("AgriculturalConditionFragment");
+        String s = cache.getAsString("AgriculturalConditionFragment");
         if (!TextUtils.isEmpty(s)) {
             handleResponse(s);
         }
@@ -399,7 +399,7 @@ public class AgriculturalConditionFragment extends BaseFragment {
             if (isRefresh) {
                 dataList.clear();
                 if (cache != null) {
-                    if (!TextUtils.isEmpty(cache.getString("AgriculturalConditionFragment"))) {
+                    if (!TextUtils.isEmpty(cache.getAsString("AgriculturalConditionFragment"))) {
                         cache.remove("AgriculturalConditionFragment");
                     }
                     cache.put("AgriculturalConditionFragment", s);

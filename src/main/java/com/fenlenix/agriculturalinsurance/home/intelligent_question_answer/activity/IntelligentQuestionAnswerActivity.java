@@ -40,6 +40,7 @@ import com.fenlenix.agriculturalinsurance.common.base.BaseActivity;
 import com.fenlenix.agriculturalinsurance.common.utils.DateUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.view.CustomTitleBar;
 import com.fenlenix.agriculturalinsurance.home.ac.bean.Voice;
@@ -101,7 +102,7 @@ public class IntelligentQuestionAnswerActivity extends BaseActivity {
                     mRv.smoothScrollToPosition(chatList.size() - 1);
                     break;
                 case 3:
-                    ToastUtil.show(IntelligentQuestionAnswerActivity.this, "暂无数据");
+                    ToastUtil.showShort(IntelligentQuestionAnswerActivity.this, "暂无数据");
                     break;
                 case 4:
                     chatList.add(new IntelligentQABean(voiceBean.getReply(), 2));
@@ -236,7 +237,7 @@ public class IntelligentQuestionAnswerActivity extends BaseActivity {
             case R.id.img_send_activity_intelligent_question_answer:
                 String questionStr = mEdt.getText().toString().trim();
                 if (TextUtils.isEmpty(questionStr)) {
-                    ToastUtil.show(this, "请输入问题");
+                    ToastUtil.showShort(this, "请输入问题");
                 } else {
                     chatList.add(new IntelligentQABean(questionStr, 1));
                     adapter.setData(chatList);
@@ -255,7 +256,7 @@ public class IntelligentQuestionAnswerActivity extends BaseActivity {
     private void requestAnswer(String question) {
         OkHttpClient client = new OkHttpClient();
         //设置请求的地址
-        String url = "http://203.0.113.18/faqcommon/";
+        String url = ApiConfig.CHAT_URL;
         //设置请求体，跟post设置请求体类似
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         JsonObject jsonObject = new JsonObject();
@@ -345,7 +346,7 @@ public class IntelligentQuestionAnswerActivity extends BaseActivity {
 
 
     private void fetchAnswerSource() {
-        ServerApi.getAnswerSource(this, voiceBean != null ? (voiceBean.getPostid()) : null,
+        ServerApi.searchQaPhoto(this, voiceBean != null ? (voiceBean.getPostid()) : null,
                 new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
@@ -355,7 +356,7 @@ public class IntelligentQuestionAnswerActivity extends BaseActivity {
                         Log.e(TAG, "mBean: " + voiceBean);
                         if (intelligentAnswerSourceBean != null && voiceBean != null) {
                             Log.e(TAG, "12 ");
-                            IntelligentQABean bean = new IntelligentQABean(voiceBean.getReply(), intelligentAnswerSourceBean.getAname(), DateUtils.format(intelligentAnswerSourceBean.getAtime(), "yyyy-MM-dd HH:mm"), 2, intelligentAnswerSourceBean.getAphoto());
+                            IntelligentQABean bean = new IntelligentQABean(voiceBean.getReply(), intelligentAnswerSourceBean.getAname(), DateUtils.formatDate(intelligentAnswerSourceBean.getAtime(), "yyyy-MM-dd HH:mm"), 2, intelligentAnswerSourceBean.getAphoto());
                             if (chatList != null) {
                                 Log.e(TAG, "13 ");
                                 chatList.add(bean);

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
 import com.fenlenix.agriculturalinsurance.R;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.utils.LogUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.home.log.adapter.HistoryLinePagerAdapter;
@@ -128,7 +128,7 @@ public class HistoryTrajectoryActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        ApiClient.ServerApi.send(this);
+        ServerApi.send(this);
         super.onDestroy();
     }
 
@@ -136,7 +136,7 @@ public class HistoryTrajectoryActivity extends AppCompatActivity {
      * 获取历史轨迹年份
      */
     private void loadYears() {
-        ApiClient.ServerApi.getTrajectoryYears(this, accountId, new StringCallback() {
+        ServerApi.getTrajectoryYears(this, accountId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, "onError: 获取年份失败" + e);
@@ -146,7 +146,7 @@ public class HistoryTrajectoryActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                LogUtils.log(TAG, "历史轨迹年份：" + response);
+                LogUtils.logInfo("历史轨迹年份：" + response, TAG);
                 if (!TextUtils.isEmpty(response)) {
                     try {
                         // Expects a JSON array of year strings. A non-array reply throws and
@@ -199,7 +199,7 @@ public class HistoryTrajectoryActivity extends AppCompatActivity {
      * year is final so the callback can pass it to the pager along with the months.
      */
     private void loadMonths(final String year) {
-        ApiClient.ServerApi.getMonthTrajectory(this, accountId, year, new StringCallback() {
+        ServerApi.getMonthTrajectory(this, accountId, year, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, "onError: Lishi yuefen" + e);

@@ -28,7 +28,6 @@ import cn.jzvd.JzvdStd;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenlenix.agriculturalinsurance.R;
-import com.fenlenix.agriculturalinsurance.common.AppConstants;
 import com.fenlenix.agriculturalinsurance.common.MyApplication;
 import com.fenlenix.agriculturalinsurance.common.activity.ReportActivity;
 import com.fenlenix.agriculturalinsurance.common.base.BaseActivity;
@@ -144,7 +143,7 @@ public class LogDetailsActivity extends BaseActivity {
     public void onBackPressed() {
         // When this player call returns true the back press is consumed and the activity stays
         // open.
-        if (Jzvd.F()) return;
+        if (Jzvd.backPress()) return;
         super.onBackPressed();
     }
 
@@ -157,9 +156,9 @@ public class LogDetailsActivity extends BaseActivity {
         // An Error from the player call is only logged, so teardown still finishes.
         try {
             //销毁时关闭视频
-            Jzvd.I();
+            Jzvd.releaseAllVideos();
         } catch (Error error) {
-            LogUtils.log(this, error.toString());
+            LogUtils.logErrorForObject(this, error.toString());
         }
     }
 
@@ -172,8 +171,8 @@ public class LogDetailsActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         //退出界面时一定是暂停播放
-        if (mVideo != null && mVideo.a == 5) {
-            mVideo.l.performClick();
+        if (mVideo != null && mVideo.state == Jzvd.STATE_PLAYING) {
+            mVideo.startButton.performClick();
         }
     }
 
@@ -236,23 +235,23 @@ public class LogDetailsActivity extends BaseActivity {
         // response.
         if (refresh)
             mPage = 1;
-        ServerApi.getLogComments(mLogId, mPage, new StringCallback() {
+        ServerApi.getServiceRecordComments(mLogId, mPage, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 Log.e(mTag, "onError: " + e.toString());
                 // The layout may be gone by the time a late response arrives, hence the null check
                 // before both calls.
                 if (mRefresh != null) {
-                    mRefresh.a();
-                    mRefresh.k();
+                    mRefresh.finishLoadMore();
+                    mRefresh.finishRefresh();
                 }
             }
 
             @Override
             public void onResponse(String response, int i) {
                 if (mRefresh != null) {
-                    mRefresh.a();
-                    mRefresh.k();
+                    mRefresh.finishLoadMore();
+                    mRefresh.finishRefresh();
                 }
                 LogCommentBean bean = JsonUtil.fromJson(response, LogCommentBean.class);
                 // An unparseable body leaves the list and page number unchanged.
@@ -268,14 +267,14 @@ public class LogDetailsActivity extends BaseActivity {
                     mPage++;
                     mComments.addAll(beans);
                     if (mCommentAdapter != null)
-                        mCommentAdapter.setData(mComments);
+                        mCommentAdapter.setItems(mComments);
                 }
             }
         });
     }
 
     private void cancelLike() {
-        ServerApi.cancelLogLike(mContext, mAccountId + "", mLogId + "", new StringCallback() {
+        ServerApi.logClickUnPraise(mContext, mAccountId + "", mLogId + "", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 Log.e("start_error", e.getMessage() + "");
@@ -307,7 +306,7 @@ public class LogDetailsActivity extends BaseActivity {
                             // list.
                             mLikeHeadUrls.remove(ApiConfig.baseUrl + photo);
                         }
-                        mLikePeopleAdapter.setData(mLikeHeadUrls);
+                        mLikePeopleAdapter.setItems(mLikeHeadUrls);
                     }
 
                 } catch (Exception e) {
@@ -319,7 +318,7 @@ public class LogDetailsActivity extends BaseActivity {
     }
 
     private void loadLikePeople() {
-        ServerApi.getLogLikeHeads(mLogId, new StringCallback() {
+        ServerApi.getServiceRecordLike(mLogId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 Log.e(mTag, "onError: " + e.toString());
@@ -346,7 +345,7 @@ public class LogDetailsActivity extends BaseActivity {
                             for (String accountId : split) {
                                 mLikeHeadUrls.add("http://farm-service.example/" + accountId);
                             }
-                            mLikePeopleAdapter.setData(mLikeHeadUrls);
+                            mLikePeopleAdapter.setItems(mLikeHeadUrls);
                         }
                     }
                 }
@@ -355,7 +354,7 @@ public class LogDetailsActivity extends BaseActivity {
     }
 
     private void addLike() {
-        ServerApi.likeLog(mContext, mAccountId + "", mLogId + "", new StringCallback() {
+        ServerApi.logClickPraise(mContext, mAccountId + "", mLogId + "", new StringCallback() {
             private ATServiceContent.PraiseListBean praiseListBean;
 
             @Override
@@ -385,7 +384,7 @@ public class LogDetailsActivity extends BaseActivity {
                     if (mLikeHeadUrls == null)
                         mLikeHeadUrls = new ArrayList<>();
                     mLikeHeadUrls.add(ApiConfig.baseUrl + photo);
-                    mLikePeopleAdapter.setData(mLikeHeadUrls);
+                    mLikePeopleAdapter.setItems(mLikeHeadUrls);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -546,24 +545,24 @@ public class LogDetailsActivity extends BaseActivity {
                 // play URL is the cached form of baseUrl + "mobile/" + the video path.
                 LinkedHashMap<String, String> vals = new LinkedHashMap<>();
                 vals.put("高清", MyApplication.getVideoCache()
-                        .a(ApiConfig.baseUrl + "mobile/" + url));
+                        .getProxyUrl(ApiConfig.baseUrl + "mobile/" + url));
                 JZDataSource dataSource = new JZDataSource(vals, " ");
-                dataSource.e = false;
-                dataSource.a = 0;
-                dataSource.d.put("key", "value");
+                dataSource.looping = false;
+                dataSource.currentUrlIndex = 0;
+                dataSource.headerMap.put("key", "value");
 
                 mVideo.setUp(dataSource, 0);
-                Glide.a(this)
-                        .a(ApiConfig.baseUrl + "mobile/" + imageUrl)
-                        .a(mVideo.u1);
+                Glide.with(this)
+                        .load(ApiConfig.baseUrl + "mobile/" + imageUrl)
+                        .into(mVideo.thumbImageView);
             } else {
                 mLlVideo.setVisibility(View.GONE);
             }
             String headUrl = intent.getStringExtra("head");
-            Glide.f(mContext)
-                    .a(headUrl)
-                    .a(new RequestOptions().e(R.drawable.yibanyonghu_tx_icon))
-                    .a(mImgHead);
+            Glide.with(mContext)
+                    .load(headUrl)
+                    .apply(new RequestOptions().placeholder(R.drawable.yibanyonghu_tx_icon))
+                    .into(mImgHead);
             // Reads the same "content" extra as mContent; the text view keeps its layout default
             // when the extra is empty.
             String content = intent.getStringExtra("content");
@@ -581,7 +580,7 @@ public class LogDetailsActivity extends BaseActivity {
                 mImgGuiji.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity(new Intent(LogDetailsActivity.this, TrackDetailActivity.class)
+                        startActivity(new Intent(LogDetailsActivity.this, PersonalTrajectoryActivity.class)
                                 .putExtra("id", mPathId));
                     }
                 });
@@ -597,15 +596,15 @@ public class LogDetailsActivity extends BaseActivity {
         loadComments(true);
         // Pull-to-refresh reloads likes and the first comment page; load-more only fetches the
         // next comment page.
-        mRefresh.a(new OnRefreshLoadMoreListener() {
+        mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadLikePeople();
                 loadComments(true);
             }
 
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadComments(false);
             }
         });
@@ -626,7 +625,7 @@ public class LogDetailsActivity extends BaseActivity {
         UMImage image = new UMImage(this, R.drawable.zhongguonongji);
         // The current time in milliseconds is appended as timestampR, so every built share link is
         // distinct.
-        UMWeb web = new UMWeb(AppConstants.baseUrlWithSlash + "mobile/serviceRecord/detail" +
+        UMWeb web = new UMWeb(ApiConfig.baseUrl + "mobile/serviceRecord/detail" +
                 ".shtml?id=" + mLogId + "&timestampR=" + System.currentTimeMillis());
         web.setTitle(title);//标题
         if (!TextUtils.isEmpty(content)) {
@@ -673,7 +672,7 @@ public class LogDetailsActivity extends BaseActivity {
 
     private void sendComment(String text) {
         // mParentId is never assigned in this class, so it is always sent as its default 0.
-        ServerApi.commentLog(mContext, "" + mLogId, "" + mAccountId, text, "" + mParentId,
+        ServerApi.addServiceReply(mContext, "" + mLogId, "" + mAccountId, text, "" + mParentId,
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -712,7 +711,7 @@ public class LogDetailsActivity extends BaseActivity {
                                 // next refresh. The count is read back from the label, so
                                 // non-numeric label text throws out of this callback.
                                 mComments.add(bean);
-                                mCommentAdapter.setData(mComments);
+                                mCommentAdapter.setItems(mComments);
                                 if (mTvCommentCount != null)
                                     mTvCommentCount.setText(String.valueOf(Integer.parseInt(
                                             mTvCommentCount.getText().toString().trim()) + 1));

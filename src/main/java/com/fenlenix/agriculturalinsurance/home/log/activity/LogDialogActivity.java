@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
-import com.fenlenix.agriculturalinsurance.common.utils.ServerApi;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.home.log.bean.TraLogBean;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -80,7 +80,7 @@ public class LogDialogActivity extends Activity {
 		}
 		// Inside the callbacks, the id parameter is the request id from the HTTP library and hides
 		// the log id.
-		ServerApi.getLogDetail(this,id,new StringCallback() {
+		ServerApi.getServiceRecordById(this,id,new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
 				Log.e(TAG, "onError: " + e);

@@ -21,7 +21,7 @@ import com.fenlenix.agriculturalinsurance.common.utils.DateUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.LogUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiConfig;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.view.ATCircleImageView;
 import com.fenlenix.agriculturalinsurance.common.view.CustomTitleBar;
 import com.fenlenix.agriculturalinsurance.home.log.adapter.PersonalTraMoreAddressLVAdapter;
@@ -99,7 +99,7 @@ public class MoreAddressActivity extends AppCompatActivity {
                 txtAddress.setText(bean.getWorkunit());
             }
 
-            Glide.with(this).load(ApiConfig.baseUrl+"mobile/"+bean.getPhoto()).apply(new RequestOptions().b().e(R.drawable.nongjirenyuan_tx_icon)).into(icon);
+            Glide.with(this).load(ApiConfig.baseUrl+"mobile/"+bean.getPhoto()).apply(new RequestOptions().centerCrop().placeholder(R.drawable.nongjirenyuan_tx_icon)).into(icon);
         }
 
         adapter = new PersonalTraMoreAddressLVAdapter(this);

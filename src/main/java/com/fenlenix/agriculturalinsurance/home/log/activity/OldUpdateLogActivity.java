@@ -47,7 +47,7 @@ import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.dmcbig.mediapicker.PickerActivity;
 import com.dmcbig.mediapicker.PreviewActivity;
 import com.mabeijianxi.smallvideorecord2.MediaRecorderActivity;
-import com.mabeijianxi.smallvideorecord2.i;
+import com.mabeijianxi.smallvideorecord2.LocalMediaCompress;
 import com.mabeijianxi.smallvideorecord2.model.AutoVBRMode;
 import com.mabeijianxi.smallvideorecord2.model.LocalMediaConfig;
 import com.mabeijianxi.smallvideorecord2.model.MediaRecorderConfig;
@@ -61,7 +61,6 @@ import com.fenlenix.agriculturalinsurance.common.fragment.AudioPlayFragment;
 import com.fenlenix.agriculturalinsurance.common.fragment.RecordDialogFragment;
 import com.fenlenix.agriculturalinsurance.common.utils.address.AddressDialogEngine;
 import com.fenlenix.agriculturalinsurance.common.utils.address.AddressDialog;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient;
 import com.fenlenix.agriculturalinsurance.common.utils.BitmapUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.CacheManager;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
@@ -73,6 +72,7 @@ import com.fenlenix.agriculturalinsurance.common.utils.TextDateUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.DateUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.FileSizeUtils;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.view.CustomTitleBar;
 import com.fenlenix.agriculturalinsurance.home.log.bean.RecordingItem;
 import com.fenlenix.agriculturalinsurance.home.log.bean.UpdateLoagResBean;
@@ -271,7 +271,7 @@ public class OldUpdateLogActivity extends BaseActivity implements GeocodeSearch.
     @BindView(R.id.txt_audiolength)
     TextView txtAudioLength;
 
-    private com.bigkoo.pickerview.b_2 pickerView;
+    private com.bigkoo.pickerview.OptionsPickerView pickerView;
     private ProgressDialog progressDialog;
     String videoUri = "";  //获取视频后的返回地址
     private String videoScreenshot;   //获取到视频的截图
@@ -437,13 +437,13 @@ public class OldUpdateLogActivity extends BaseActivity implements GeocodeSearch.
                             if (newuri.toString().contains(".mp4") || newuri.toString().contains(".3gp")) {
                                 AutoVBRMode mode = new AutoVBRMode();
 
-                                final LocalMediaConfig config = new LocalMediaConfig.b_2()
-                                        .a(data_string)
-                                        .a(1)
-                                        .a(mode)
-                                        .b(0)
-                                        .a(0.0f)
-                                        .a();
+                                final LocalMediaConfig config = new LocalMediaConfig.Buidler()
+                                        .setVideoPath(data_string)
+                                        .captureThumbnailsTime(1)
+                                        .doH264Compress(mode)
+                                        .setFramerate(0)
+                                        .setScale(0.0f)
+                                        .build();
 
                                 // The work on `on` runs off the main thread, and the progress
                                 // dialog is shown and hidden through runOnUiThread.
@@ -458,8 +458,8 @@ public class OldUpdateLogActivity extends BaseActivity implements GeocodeSearch.
                                             }
                                         });
 
-                                        i on = new i(config);
-                                        com.mabeijianxi.smallvideorecord2.model.b_2 onResult = on.r();
+                                        LocalMediaCompress on = new LocalMediaCompress(config);
+                                        com.mabeijianxi.smallvideorecord2.model.OnlyCompressOverBean onResult = on.startCompress();
 
                                         OldUpdateLogActivity.this.runOnUiThread(new Runnable() {
                                             @Override
@@ -476,8 +476,8 @@ public class OldUpdateLogActivity extends BaseActivity implements GeocodeSearch.
                                         // video_length is sent, so onNewIntent gets -1 and leaves
                                         // the length label untouched.
                                         Intent intent = new Intent(OldUpdateLogActivity.this, OldUpdateLogActivity.class);
-                                        intent.putExtra("video_uri", onResult.b());
-                                        intent.putExtra("video_screenshot", onResult.a());
+                                        intent.putExtra("video_uri", onResult.getVideoPath());
+                                        intent.putExtra("video_screenshot", onResult.getPicPath());
                                         startActivity(intent);
                                     }
                                 }).start();
@@ -504,13 +504,13 @@ public class OldUpdateLogActivity extends BaseActivity implements GeocodeSearch.
                             if (!TextUtils.isEmpty(mime_type1) && mime_type1.contains("video") && !TextUtils.isEmpty(data_string)) {
 
                                 AutoVBRMode mode = new AutoVBRMode();
-                                final LocalMediaConfig config = new LocalMediaConfig.b_2()
-                                        .a(data_string)
-                                        .a(1)
-                                        .a(mode)
-                                        .b(0)
-                                        .a(0.0f)
-                                        .a();
+                                final LocalMediaConfig config = new LocalMediaConfig.Buidler()
+                                        .setVideoPath(data_string)
+                                        .captureThumbnailsTime(1)
+                                        .doH264Compress(mode)
+                                        .setFramerate(0)
+                                        .setScale(0.0f)
+                                        .build();
 
                                 new Thread(new Runnable() {
                                     @Override
@@ -521,8 +521,8 @@ public class OldUpdateLogActivity extends BaseActivity implements GeocodeSearch.
                                                 showProgress("", "压缩中...", -1);
                                             }
                                         });
-                                        i on = new i(config);
-                                        com.mabeijianxi.smallvideorecord2.model.b_2 onResult = on.r();
+                                        LocalMediaCompress on = new LocalMediaCompress(config);
+                                        com.mabeijianxi.smallvideorecord2.model.OnlyCompressOverBean onResult = on.startCompress();
 
                                         OldUpdateLogActivity.this.runOnUiThread(new Runnable() {
                                             @Override
@@ -534,8 +534,8 @@ public class OldUpdateLogActivity extends BaseActivity implements GeocodeSearch.
                                         });
 
                                         Intent intent = new Intent(OldUpdateLogActivity.this, OldUpdateLogActivity.class);
-                                        intent.putExtra("video_uri", onResult.b());
-                                        intent.putExtra("video_screenshot", onResult.a());
+                                        intent.putExtra("video_uri", onResult.getVideoPath());
+                                        intent.putExtra("video_screenshot", onResult.getPicPath());
                                         startActivity(intent);
                                     }
                                 }).start();
@@ -558,13 +558,13 @@ public class OldUpdateLogActivity extends BaseActivity implements GeocodeSearch.
                             Toast.makeText(this, "视频过大，超过100M！！", Toast.LENGTH_SHORT).show();
                         } else {
                             AutoVBRMode mode = new AutoVBRMode();
-                            final LocalMediaConfig config = new LocalMediaConfig.b_2()
-                                    .a(newuri.getPath())
-                                    .a(1)
-                                    .a(mode)
-                                    .b(0)
-                                    .a(0.0f)
-                                    .a();
+                            final LocalMediaConfig config = new LocalMediaConfig.Buidler()
+                                    .setVideoPath(newuri.getPath())
+                                    .captureThumbnailsTime(1)
+                                    .doH264Compress(mode)
+                                    .setFramerate(0)
+                                    .setScale(0.0f)
+                                    .build();
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -576,8 +576,8 @@ public class OldUpdateLogActivity extends BaseActivity implements GeocodeSearch.
                                         }
                                     });
 
-                                    i on = new i(config);
-                                    com.mabeijianxi.smallvideorecord2.model.b_2 onResult = on.r();
+                                    LocalMediaCompress on = new LocalMediaCompress(config);
+                                    com.mabeijianxi.smallvideorecord2.model.OnlyCompressOverBean onResult = on.startCompress();
                                     OldUpdateLogActivity.this.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -588,8 +588,8 @@ public class OldUpdateLogActivity extends BaseActivity implements GeocodeSearch.
                                     });
 
                                     Intent intent = new Intent(OldUpdateLogActivity.this, OldUpdateLogActivity.class);
-                                    intent.putExtra("video_uri", onResult.b());
-                                    intent.putExtra("video_screenshot", onResult.a());
+                                    intent.putExtra("video_uri", onResult.getVideoPath());
+                                    intent.putExtra("video_screenshot", onResult.getPicPath());
                                     startActivity(intent);
                                 }
                             }).start();
@@ -639,7 +639,7 @@ public class OldUpdateLogActivity extends BaseActivity implements GeocodeSearch.
                 // count toward the length.
                 logContent = content.getText().toString().trim();
                 // deviceId carries the current time string from DateUtils.
-                deviceId = DateUtils.getCurrentTime();
+                deviceId = DateUtils.getCurrentDateTime();
 
                 if (isshowLocation.isChecked()) {
                     showLocation = true;
@@ -660,7 +660,7 @@ public class OldUpdateLogActivity extends BaseActivity implements GeocodeSearch.
                     return;
                 } else {
                     if (loadingHud != null) {
-                        loadingHud.e("正在提交中...");
+                        loadingHud.showWithStatus("正在提交中...");
                     }
                     submitLog(logContent, logTitle, deviceId);
                 }
@@ -700,10 +700,10 @@ public class OldUpdateLogActivity extends BaseActivity implements GeocodeSearch.
                     clearPictures();
                     clearVideo();
                     RecordDialogFragment recordDialog = RecordDialogFragment.newInstance();
-                    recordDialog.showDialog(getSupportFragmentManager(), RecordDialogFragment.class.getSimpleName());
+                    recordDialog.show(getSupportFragmentManager(), RecordDialogFragment.class.getSimpleName());
                     recordDialog.setRecordResultListener(new RecordDialogFragment.RecordResultListener() {
                         @Override
-                        public void onRecordFinished(boolean startSuccess) {
+                        public void onRecordResult(boolean startSuccess) {
                             Log.e("111111", startSuccess + "");
                             // On success, the recording is read back from SpUtils. On failure, the
                             // file named by voicePath is deleted; an empty or missing path deletes
@@ -714,7 +714,7 @@ public class OldUpdateLogActivity extends BaseActivity implements GeocodeSearch.
                                 deleteFile(voicePath);
 
                             }
-                            recordDialog.dismissDialog();
+                            recordDialog.dismiss();
                         }
                     });
 
@@ -755,7 +755,7 @@ public class OldUpdateLogActivity extends BaseActivity implements GeocodeSearch.
 
                 AudioPlayFragment
                         .newInstance(item)
-                        .showDialog(getSupportFragmentManager(), AudioPlayFragment.class.getSimpleName());
+                        .show(getSupportFragmentManager(), AudioPlayFragment.class.getSimpleName());
                 break;
 
             case R.id.iv_delete:  //删除语音
@@ -849,7 +849,7 @@ public class OldUpdateLogActivity extends BaseActivity implements GeocodeSearch.
     private void checkUploadFlag() {
 
         Log.e("Updatalog_flagError", SpUtils.getString("citycode", "") + "");
-        ApiClient.ServerApi.getIsShow(OldUpdateLogActivity.this, SpUtils.getString("citycode", ""), new StringCallback() {
+        ServerApi.getIsShow(OldUpdateLogActivity.this, SpUtils.getString("citycode", ""), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 Log.e("Updatalog_flagError", e + "");
@@ -906,9 +906,9 @@ public class OldUpdateLogActivity extends BaseActivity implements GeocodeSearch.
     private void requestLocation() {
 
         LocationUtils.startLocation();
-        LocationUtils.setLocationCallback(new LocationUtils.LocationCallback() {
+        LocationUtils.setCallback(new LocationUtils.LocationCallback() {
             @Override
-            public void onLocated(AMapLocation aMapLocation) {
+            public void onLocationChanged2(AMapLocation aMapLocation) {
                 province = aMapLocation.getProvince();
                 city = aMapLocation.getCity();
                 // county and district both take the district from the location result.
@@ -927,7 +927,7 @@ public class OldUpdateLogActivity extends BaseActivity implements GeocodeSearch.
             }
 
             @Override
-            public void onLocateFailed() {
+            public void onLocationFailed() {
 
                 location.setText("定位失败，请手动选择");
                 fullAddress = "";
@@ -1106,7 +1106,7 @@ public class OldUpdateLogActivity extends BaseActivity implements GeocodeSearch.
     //初始化服务类型
     private void initServiceTypes() {
         loadingHud = new SVProgressHUD(this);
-        pickerView = new com.bigkoo.pickerview.b_2(this);
+        pickerView = new com.bigkoo.pickerview.OptionsPickerView(this);
         serviceTypeList = new ArrayList<>();
 
         //服务类型
@@ -1203,16 +1203,16 @@ public class OldUpdateLogActivity extends BaseActivity implements GeocodeSearch.
                         deleteDirectory(MyApplication.getStoragePath());
                         // Old files are removed first so the directory holds only the new
                         // recording. The last-but-one value is 10 * 60 * 1000 = 600000.
-                        MediaRecorderConfig config = new MediaRecorderConfig.b_2()
-                                .a(false)
-                                .g(480)
-                                .f(360)
-                                .d(20000)
-                                .e(1500)
-                                .b(20)
-                                .h(10 * 60 * 1000)
-                                .a(1).a();
-                        MediaRecorderActivity.a(OldUpdateLogActivity.this, OldUpdateLogActivity.class.getName(), config);
+                        MediaRecorderConfig config = new MediaRecorderConfig.Buidler()
+                                .fullScreen(false)
+                                .smallVideoWidth(480)
+                                .smallVideoHeight(360)
+                                .recordTimeMax(20000)
+                                .recordTimeMin(1500)
+                                .maxFrameRate(20)
+                                .videoBitrate(10 * 60 * 1000)
+                                .captureThumbnailsTime(1).build();
+                        MediaRecorderActivity.goSmallVideoRecorder(OldUpdateLogActivity.this, OldUpdateLogActivity.class.getName(), config);
                     }
 
                     @Override
@@ -1237,7 +1237,7 @@ public class OldUpdateLogActivity extends BaseActivity implements GeocodeSearch.
                         // The picker opens only while free slots remain, asking for at most
                         // maxPhotoCount more. Voice and video are cleared after this either way.
                         if (maxPhotoCount > 0) {
-                            PhotoPicker.a().b(maxPhotoCount).b(true).a(false).a(OldUpdateLogActivity.this, 233);
+                            PhotoPicker.builder().setPhotoCount(maxPhotoCount).setShowCamera(true).setPreviewEnabled(false).start(OldUpdateLogActivity.this, 233);
                         } else {
                             Toast.makeText(OldUpdateLogActivity.this, "最多上传6张图片", Toast.LENGTH_SHORT).show();
                         }
@@ -1280,14 +1280,14 @@ public class OldUpdateLogActivity extends BaseActivity implements GeocodeSearch.
                 }
 
                 @Override
-                public void onImageClick(View view, int position) {
-                    PhotoPreview.a().a(photoPaths).a(position).a(OldUpdateLogActivity.this);
+                public void onItemClick(View view, int position) {
+                    PhotoPreview.builder().setPhotos(photoPaths).setCurrentItem(position).start(OldUpdateLogActivity.this);
                 }
 
                 @Override
                 public void onAddClick(View view) {
                     // Asks for exactly the free slots, 6 minus the photos already chosen.
-                    PhotoPicker.a().b(6 - photoPaths.size()).b(true).c(true).a(true).a(OldUpdateLogActivity.this, 233);
+                    PhotoPicker.builder().setPhotoCount(6 - photoPaths.size()).setShowCamera(true).setShowGif(true).setPreviewEnabled(true).start(OldUpdateLogActivity.this, 233);
                 }
             });
             rcyServiceReporting.setAdapter(photoAdapter);
@@ -1364,9 +1364,9 @@ public class OldUpdateLogActivity extends BaseActivity implements GeocodeSearch.
     private void showServiceTypePicker(final int pickType) {
 
 
-        pickerView.a(new com.bigkoo.pickerview.e.a_2() {
+        pickerView.setOnDismissListener(new com.bigkoo.pickerview.listener.OnDismissListener() {
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
 
             }
         });
@@ -1375,12 +1375,12 @@ public class OldUpdateLogActivity extends BaseActivity implements GeocodeSearch.
         if (pickType == 1) {
 
             //选项1
-            pickerView.a(serviceTypeList);
+            pickerView.setPicker(serviceTypeList);
 
             //返回的分别是三个级别的选中位置
-            pickerView.a(new com.bigkoo.pickerview.b_2.a_2() {
+            pickerView.setOnoptionsSelectListener(new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3) {
+                public void onOptionsSelect(int options1, int options2, int options3) {
                     serviceTypeName = serviceTypeList.get(options1);
 
                     servicetype.setText(serviceTypeName);
@@ -1390,9 +1390,9 @@ public class OldUpdateLogActivity extends BaseActivity implements GeocodeSearch.
                 }
             });
         }
-        pickerView.b(false);
-        pickerView.b(1);
-        pickerView.h();
+        pickerView.setCyclic(false);
+        pickerView.setSelectOptions(1);
+        pickerView.show();
     }
 
 
@@ -1431,7 +1431,7 @@ public class OldUpdateLogActivity extends BaseActivity implements GeocodeSearch.
 
 
                             if (uri != null) {
-                                file = BitmapUtil.compressImage(uri);
+                                file = BitmapUtil.compressUriWithRotation(uri);
                             }
 
                             if (file != null && file.length() > 0) {
@@ -1515,11 +1515,11 @@ public class OldUpdateLogActivity extends BaseActivity implements GeocodeSearch.
      */
     private void uploadLog(String cityCode, String type, String title, String content, String address, String province, String city, String county, String longitude, String latitude, String deviceId, String userId, String accountId, HashMap<String, File> picFilePath, String reportType) {
         // Both callbacks hide the loading HUD and re-enable the submit button.
-        ApiClient.ServerApi.uploadServiceRecord(this, cityCode, type, title, content, address, province, city, county, longitude, latitude, deviceId, userId, accountId, picFilePath, reportType, showLocation, pictureMode, videoMode, voiceMode, voiceLength, videoLength, new StringCallback() {
+        ServerApi.uploadServiceRecord(this, cityCode, type, title, content, address, province, city, county, longitude, latitude, deviceId, userId, accountId, picFilePath, reportType, showLocation, pictureMode, videoMode, voiceMode, voiceLength, videoLength, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 if (loadingHud != null) {
-                    loadingHud.a();
+                    loadingHud.dismiss();
                 }
 
                 messageComit.setEnabled(true);
@@ -1533,7 +1533,7 @@ public class OldUpdateLogActivity extends BaseActivity implements GeocodeSearch.
             public void onResponse(String response, int i) {
                 Log.e("SerViceReporting", response);
                 if (loadingHud != null) {
-                    loadingHud.a();
+                    loadingHud.dismiss();
                 }
 
                 messageComit.setEnabled(true);
@@ -1546,7 +1546,7 @@ public class OldUpdateLogActivity extends BaseActivity implements GeocodeSearch.
                     if (cacheManager != null && !TextUtils.isEmpty(cacheManager.getAsString("updateLogFailCache"))) {
                         cacheManager.remove("updateLogFailCache");
                     }
-                    UserCache.saveScore(OldUpdateLogActivity.this, UserCache.getUser(OldUpdateLogActivity.this), (float) model.getScore());
+                    UserCache.putFloat(OldUpdateLogActivity.this, UserCache.getUserNumber(OldUpdateLogActivity.this), (float) model.getScore());
 
                     // Shows only a gain. For example, score 12 with pre_score 10 shows "积分+2.0".
                     if ((float) (model.getScore() - model.getPre_score()) > 0) {
@@ -1572,7 +1572,7 @@ public class OldUpdateLogActivity extends BaseActivity implements GeocodeSearch.
 
                 } else {
                     if (loadingHud != null) {
-                        loadingHud.a();
+                        loadingHud.dismiss();
                     }
 
                     // Shows the server's "message" when there is one, and "上传失败" otherwise.
@@ -1631,7 +1631,7 @@ public class OldUpdateLogActivity extends BaseActivity implements GeocodeSearch.
     }
 
     @Override
-    public void onPhotoListChanged(ArrayList<String> photos) {
+    public void onImagesChanged(ArrayList<String> photos) {
         // Takes over the adapter's list as photoPaths and recomputes the free slots. For example,
         // 2 photos leave 4.
         photoPaths = photos;

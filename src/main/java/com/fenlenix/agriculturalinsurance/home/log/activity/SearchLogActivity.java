@@ -19,7 +19,7 @@ import com.fenlenix.agriculturalinsurance.common.base.BaseActivity;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.KeyboardUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.view.CustomTitleBar;
 import com.fenlenix.agriculturalinsurance.home.log.adapter.UpdateLogAdapter;
 import com.fenlenix.agriculturalinsurance.home.log.bean.ATServiceContent;
@@ -168,14 +168,14 @@ public class SearchLogActivity extends BaseActivity {
     }
 
     private void requestLogs() {
-        ApiClient.getServiceContent(this, accountId, pageNo, keyword, lastId, "", "", "", 0, new StringCallback() {
+        ServerApi.getServiceRecordAllList(this, accountId, pageNo, keyword, lastId, "", "", "", 0, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // Page 1 is never stepped below, so a failed first page stays at 1.
                 if (pageNo > 1) {
                     pageNo--;
                 }
-                KeyboardUtils.getInstance(SearchLogActivity.this).hideSoftInput(search);
+                KeyboardUtils.getInstance(SearchLogActivity.this).hideKeyboard(search);
                 Log.e(TAG, "getservicecontent_error" + e.getMessage());
                 // The response can arrive after the views were unbound, which leaves tec null.
                 if (tec != null) {
@@ -186,7 +186,7 @@ public class SearchLogActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 send.setVisibility(View.GONE);
-                KeyboardUtils.getInstance(SearchLogActivity.this).hideSoftInput(search);
+                KeyboardUtils.getInstance(SearchLogActivity.this).hideKeyboard(search);
                 Log.e(TAG, "" + response);
                 if (tec != null) {
                     tec.onRefreshComplete();

@@ -187,8 +187,8 @@ public class TrajectoryRankingListActivity extends AppCompatActivity {
             if (!TextUtils.isEmpty(bean.getMylist().getPhoto())) {
                 Glide.with(TrajectoryRankingListActivity.this).load(ApiConfig.baseUrl
                         + "mobile/" + bean.getMylist().getPhoto())
-                        .apply(new RequestOptions().b().
-                                e(R.drawable.nongjirenyuan_tx_icon)).into(civIcon);
+                        .apply(new RequestOptions().centerCrop().
+                                placeholder(R.drawable.nongjirenyuan_tx_icon)).into(civIcon);
             }
         }
 

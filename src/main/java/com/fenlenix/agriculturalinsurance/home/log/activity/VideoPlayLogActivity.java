@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import lib.logging.printer.Logger;
+import com.orhanobut.logger.Logger;
 
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
@@ -35,7 +35,7 @@ public class VideoPlayLogActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // When this call returns true, the back press is consumed and the activity stays open.
-        if (Jzvd.F()) return;
+        if (Jzvd.backPress()) return;
         super.onBackPressed();
     }
 
@@ -47,16 +47,16 @@ public class VideoPlayLogActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_video_play);
         videoPlayer = findViewById(R.id.videoview);
-        videoPlayer.q1.setImageResource(R.drawable.back_icon);
+        videoPlayer.backButton.setImageResource(R.drawable.back_icon);
         // The padding is set in a posted runnable, so it runs on a later pass of the main thread,
         // after the layout set up here.
-        videoPlayer.q1.post(new Runnable() {
+        videoPlayer.backButton.post(new Runnable() {
             @Override
             public void run() {
-                videoPlayer.q1.setPadding(0, 0, 50, 0);
+                videoPlayer.backButton.setPadding(0, 0, 50, 0);
             }
         });
-        videoPlayer.q1.setOnClickListener(new View.OnClickListener() {
+        videoPlayer.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -94,11 +94,11 @@ public class VideoPlayLogActivity extends AppCompatActivity {
                     break;
             }
         }
-        Logger.tag(TAG).d(autoPlayUrl);
+        Logger.t(TAG).d(autoPlayUrl);
         videoPlayer.setUp(autoPlayUrl, title, 1, CustomVideoPlayer.class);
-        videoPlayer.C();
+        videoPlayer.startVideo();
         if (!TextUtils.isEmpty(picUrl)) {
-            Glide.with(this).load(picUrl).into(videoPlayer.u1);
+            Glide.with(this).load(picUrl).into(videoPlayer.thumbImageView);
         }
     }
 
@@ -118,9 +118,9 @@ public class VideoPlayLogActivity extends AppCompatActivity {
         // Only Error is caught, not Exception. An Error thrown here is logged instead of ending
         // onPause.
         try {
-            Jzvd.I();
+            Jzvd.releaseAllVideos();
         } catch (Error e) {
-            LogUtils.log(this, e.toString());
+            LogUtils.logErrorForObject(this, e.toString());
         }
     }
 }

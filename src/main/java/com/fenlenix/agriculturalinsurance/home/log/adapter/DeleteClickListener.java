@@ -25,7 +25,7 @@ class DeleteClickListener implements View.OnClickListener {
             // Item and position come from bind time.
             AlertDialog.Builder builder = DialogUtils2.buildSingleMessageDialog(adapter.context, "是否删除该条日志", false, new DeleteConfirmListener(this));
 
-            adapter.deleteDialog = builder.a();
+            adapter.deleteDialog = builder.create();
             adapter.deleteDialog.show();
         }
     }

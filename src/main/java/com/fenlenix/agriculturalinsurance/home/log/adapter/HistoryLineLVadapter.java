@@ -67,7 +67,7 @@ public class HistoryLineLVadapter extends BaseAdapter {
         }
         holder.txtTitle.setText(bean.getAddress());
         // The image path is appended directly to BASE_URL, with no "mobile/" segment.
-        Glide.with(context).load(ApiConfig.baseUrl + bean.getImage()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).e(R.drawable.rz_mr_bg).b(new RoundedCornersTransform(context, 9))).into(holder.img);
+        Glide.with(context).load(ApiConfig.baseUrl + bean.getImage()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.rz_mr_bg).transform(new RoundedCornersTransform(context, 9))).into(holder.img);
         // The day suffix "日" is added after the date formatted by DateUtils.
         String date = DateUtils.formatDate(bean.getCreatedate()) + "日";
         holder.txtData.setText(date);

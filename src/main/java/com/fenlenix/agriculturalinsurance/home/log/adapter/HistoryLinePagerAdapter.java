@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.fenlenix.agriculturalinsurance.home.log.fragment.HistoryLineFragment;
 
 import java.util.List;
 
-public class HistoryLinePagerAdapter extends l{
+public class HistoryLinePagerAdapter extends FragmentStatePagerAdapter{
     private List<String> months;
     private String year;
     public HistoryLinePagerAdapter(FragmentManager fm,List<String> months,String year) {

@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.utils.DateUtils;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.view.CircleCropTransform;
 import com.fenlenix.agriculturalinsurance.common.view.CustomRoundAngleImageView;
 import com.fenlenix.agriculturalinsurance.home.log.bean.LogCommentBean;
@@ -62,7 +63,7 @@ public class ItemRvLogCommentAdapter extends RecyclerView.Adapter<ItemRvLogComme
             // A missing name or content shows as empty text rather than "null".
             viewHolder.mTvName.setText(bean.getAccountName() != null ? bean.getAccountName() : "");
 
-            viewHolder.mTvTime.setText(DateUtils.format(bean.getCreatetime(), "yyyy-MM-dd HH:mm:ss"));
+            viewHolder.mTvTime.setText(DateUtils.formatDate(bean.getCreatetime(), "yyyy-MM-dd HH:mm:ss"));
             viewHolder.mTvContent.setText(bean.getContent() != null ? bean.getContent() : "");
 
             String headImg = bean.getAccountPic();
@@ -70,9 +71,9 @@ public class ItemRvLogCommentAdapter extends RecyclerView.Adapter<ItemRvLogComme
             if (!TextUtils.isEmpty(headImg) && !headImg.startsWith("http")) {
                 // For example, "img/a.jpg" gets the server prefix. Any value already starting with
                 // "http", including https, is used unchanged.
-                headImg = "http://203.0.113.10/" + headImg;
+                headImg = ApiConfig.MEDIA_BASE_URL + headImg;
             }
-            Glide.with(context).load(headImg).apply(new RequestOptions().e(R.drawable.yibanyonghu_tx_icon).b(new CircleCropTransform(context))).into(viewHolder.mImgHead);
+            Glide.with(context).load(headImg).apply(new RequestOptions().placeholder(R.drawable.yibanyonghu_tx_icon).transform(new CircleCropTransform(context))).into(viewHolder.mImgHead);
         }
     }
 

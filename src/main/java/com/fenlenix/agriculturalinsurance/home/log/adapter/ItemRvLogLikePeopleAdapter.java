@@ -54,7 +54,7 @@ public class ItemRvLogLikePeopleAdapter extends RecyclerView.Adapter<ItemRvLogLi
         if (context != null) {
             // Items are loaded exactly as given. Unlike comment avatars, no server prefix is
             // added.
-            Glide.with(context).load(items.get(i)).apply(new RequestOptions().e(R.drawable.yibanyonghu_tx_icon).b(new CircleCropTransform(context))).into(viewHolder.mImgHead);
+            Glide.with(context).load(items.get(i)).apply(new RequestOptions().placeholder(R.drawable.yibanyonghu_tx_icon).transform(new CircleCropTransform(context))).into(viewHolder.mImgHead);
         }
     }
 

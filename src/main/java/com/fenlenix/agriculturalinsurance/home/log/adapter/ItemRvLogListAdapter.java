@@ -24,7 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -102,7 +102,7 @@ public class ItemRvLogListAdapter extends RecyclerView.Adapter<ItemRvLogListAdap
                         List<String> picsList = new ArrayList<>();
                         if (pics.length > 0)
                             for (String pic : pics) {
-                                picsList.add(ApiConfig.imageBaseUrl + pic);
+                                picsList.add(ApiConfig.MEDIA_BASE_URL + pic);
                             }
                         ImageGalleryActivity.start(context.getApplicationContext(), picsList.get(0));
                     }
@@ -288,7 +288,7 @@ public class ItemRvLogListAdapter extends RecyclerView.Adapter<ItemRvLogListAdap
      */
     public void stopVoice(){
         if (AudioPlayer.isPlaying()) {
-            AudioPlayer.stop();
+            AudioPlayer.pause();
         }
     }
     public interface ReplyListener {
@@ -309,7 +309,7 @@ public class ItemRvLogListAdapter extends RecyclerView.Adapter<ItemRvLogListAdap
     private Drawable unlikedIcon;
     private int clickedPosition;
     private boolean deleteHidden;
-    private c_2 deleteDialog;
+    private AlertDialog deleteDialog;
     private int userType;
     private boolean isManager;
     /**
@@ -451,7 +451,7 @@ public class ItemRvLogListAdapter extends RecyclerView.Adapter<ItemRvLogListAdap
                     errorHead = 0;
                 }
             }
-            Glide.with(context).load(photo).apply(new RequestOptions().e(errorHead).b(new CircleCropTransform(context))).into(holder.mCivCenterphoto);
+            Glide.with(context).load(photo).apply(new RequestOptions().placeholder(errorHead).transform(new CircleCropTransform(context))).into(holder.mCivCenterphoto);
         } else {
             holder.mCivCenterphoto.setImageResource(R.drawable.yibanyonghu_tx_icon);
         }
@@ -566,7 +566,7 @@ public class ItemRvLogListAdapter extends RecyclerView.Adapter<ItemRvLogListAdap
                     if (playingVoiceView != null) {
                         playingVoiceView.setBackgroundResource(R.drawable.yuyin04);
                         AudioPlayer.release();
-                        AudioPlayer.stop();
+                        AudioPlayer.pause();
                         playingVoiceView = null;
                     }
                     String voicePath = "";
@@ -575,7 +575,7 @@ public class ItemRvLogListAdapter extends RecyclerView.Adapter<ItemRvLogListAdap
                     if (dataBean.isLocalData()) {
                         voicePath = dataBean.getAudiofile();
                     } else {
-                        voicePath = AppConstants.baseUrlWithSlash + "mobile/" + dataBean.getAudiofile();
+                        voicePath = ApiConfig.baseUrl + "mobile/" + dataBean.getAudiofile();
                     }
                     // Tapping the same item again alternates between stopping and replaying
                     if (playingVoiceId == dataBean.getId()) {
@@ -635,13 +635,13 @@ public class ItemRvLogListAdapter extends RecyclerView.Adapter<ItemRvLogListAdap
             if (dataBean.isLocalData()) {
                 videoImgUrl = dataBean.getVideoimgpath();
             } else {
-                videoImgUrl = ApiConfig.imageBaseUrl + "mobile/" + dataBean.getVideoimgpath();
+                videoImgUrl = ApiConfig.MEDIA_BASE_URL + "mobile/" + dataBean.getVideoimgpath();
             }
 
             final String videoUrl = videoImgUrl;
             holder.mRelVideoPlay.setVisibility(View.VISIBLE);
             if (context != null) {
-                Glide.with(context).load(videoUrl).apply(new RequestOptions().e(R.drawable.rz_mrx_bg).b()).into(holder.mImgVideoBg);
+                Glide.with(context).load(videoUrl).apply(new RequestOptions().placeholder(R.drawable.rz_mrx_bg).centerCrop()).into(holder.mImgVideoBg);
             }
 
             // The video duration label is always hidden.
@@ -684,7 +684,7 @@ public class ItemRvLogListAdapter extends RecyclerView.Adapter<ItemRvLogListAdap
             List<String> picsList = new ArrayList<>();
             if (pics.length > 0)
                 for (String pic : pics) {
-                    picsList.add(ApiConfig.imageBaseUrl + pic);
+                    picsList.add(ApiConfig.MEDIA_BASE_URL + pic);
                 }
             int picCount = picsList.size();
             // The layout depends on the picture count. None hides everything. One uses the single
@@ -698,7 +698,7 @@ public class ItemRvLogListAdapter extends RecyclerView.Adapter<ItemRvLogListAdap
                 holder.mImg1.setVisibility(View.VISIBLE);
                 holder.mImg1.setTag(holder);
                 holder.mImg1.setOnClickListener(this);
-                Glide.with(context).load(picsList.get(0)).apply(new RequestOptions().e(R.drawable.zhanweitu_nongyezixun)).into(holder.mImg1);
+                Glide.with(context).load(picsList.get(0)).apply(new RequestOptions().placeholder(R.drawable.zhanweitu_nongyezixun)).into(holder.mImg1);
                 holder.mPic.setVisibility(View.GONE);
                 holder.mTvImgCount.setVisibility(View.GONE);
             } else {

@@ -70,7 +70,7 @@ public class PersonalTraMoreAddressLVAdapter extends BaseAdapter {
             // formatting.
             creatDate_Int = (long) creatDate_Int * 1000;
         }
-        holder.txtTime.setText(DateUtils.formatTime(creatDate_Int));
+        holder.txtTime.setText(DateUtils.formatDateTimeMinutes(creatDate_Int));
         // Falls back to the street when the address is null or empty.
         if (!TextUtils.isEmpty(bean.getAddress())) {
             holder.txtAddress.setText(String.valueOf(bean.getAddress()));

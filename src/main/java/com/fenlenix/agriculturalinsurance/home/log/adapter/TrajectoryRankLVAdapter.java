@@ -71,7 +71,7 @@ public class TrajectoryRankLVAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(bean.getPhoto())) {
             // The photo is a path relative to BASE_URL plus "mobile/".
             Glide.with(context).load(ApiConfig.baseUrl + "mobile/" + bean.getPhoto())
-                    .apply(new RequestOptions().b().e(R.drawable.nongjirenyuan_tx_icon))
+                    .apply(new RequestOptions().centerCrop().placeholder(R.drawable.nongjirenyuan_tx_icon))
                     .into(holder.civIcon);
         } else {
             // Resets to the default avatar so a recycled row never keeps another person's photo.

@@ -192,8 +192,8 @@ public class UpdateLogAdapter extends BaseAdapter implements View.OnClickListene
                 }
             }
             RequestOptions myOptions = new RequestOptions()
-                    .e(resDeFaultId)
-                    .b(new CircleCropTransform(context));
+                    .placeholder(resDeFaultId)
+                    .transform(new CircleCropTransform(context));
             Glide.with(context)
                     .load(phohoto)
                     .apply(myOptions)
@@ -339,17 +339,17 @@ public class UpdateLogAdapter extends BaseAdapter implements View.OnClickListene
                     if (playingVoiceView != null) {
                         playingVoiceView.setBackgroundResource(R.drawable.yuyin04);
                         AudioPlayer.pause();
-                        AudioPlayer.stop();
+                        AudioPlayer.pause();
                         playingVoiceView = null;
                     }
                     String audiofile;
                     // Local entries keep their path. Remote ones become
-                    // AppConstants.baseUrlWithSlash + "mobile/" + file, e.g. "a.amr" turns into
+                    // ApiConfig.baseUrl + "mobile/" + file, e.g. "a.amr" turns into
                     // base + "mobile/a.amr".
                     if (item.isLocalData()) {
                         audiofile = item.getAudiofile();
                     } else {
-                        audiofile = AppConstants.baseUrlWithSlash + "mobile/" + item.getAudiofile();
+                        audiofile = ApiConfig.baseUrl + "mobile/" + item.getAudiofile();
                     }
                     // A tap on the same entry stops or plays in turn. After a clip ends by itself
                     // shouldPlayVoice is still false, so the next tap only sets it back and the
@@ -405,13 +405,12 @@ public class UpdateLogAdapter extends BaseAdapter implements View.OnClickListene
             if (item.isLocalData()) {
                 basePath = item.getVideoimgpath();
             } else {
-                // The video cover uses ApiConfig.baseUrlWithSlash, not the AppConstants base used
-                // for voice.
-                basePath = ApiConfig.baseUrlWithSlash + "mobile/" + item.getVideoimgpath();
+                // The video cover uses ApiConfig.baseUrl, as the voice does.
+                basePath = ApiConfig.baseUrl + "mobile/" + item.getVideoimgpath();
             }
             holder.relVideoPlay.setVisibility(View.VISIBLE);
             if (context != null) {
-                Glide.with(context).load(basePath).apply(new RequestOptions().e(R.drawable.rz_mrx_bg).b()).into(holder.imgVideoBg);
+                Glide.with(context).load(basePath).apply(new RequestOptions().placeholder(R.drawable.rz_mrx_bg).centerCrop()).into(holder.imgVideoBg);
             }
             // The video length label is always hidden.
             holder.txtVideoLength.setVisibility(View.GONE);
@@ -466,7 +465,7 @@ public class UpdateLogAdapter extends BaseAdapter implements View.OnClickListene
             if (lengtt > 0) {
                 for (String str : picArray) {
 
-                    photoUrl.add(ApiConfig.baseUrlWithSlash + str);
+                    photoUrl.add(ApiConfig.baseUrl + str);
                 }
             }
             int photoSize = photoUrl.size();
@@ -478,7 +477,7 @@ public class UpdateLogAdapter extends BaseAdapter implements View.OnClickListene
                     holder.mImg1.setOnClickListener(this);
                     Glide.with(context)
                             .load(photoUrl.get(0))
-                            .apply(new RequestOptions().e(R.drawable.zhanweitu_nongyezixun))
+                            .apply(new RequestOptions().placeholder(R.drawable.zhanweitu_nongyezixun))
                             .into(holder.mImg1);
                     holder.pic.setVisibility(View.GONE);
                     holder.mTvImgCount.setVisibility(View.GONE);
@@ -778,7 +777,7 @@ public class UpdateLogAdapter extends BaseAdapter implements View.OnClickListene
      */
     public void stopVoice() {
         if (AudioPlayer.isPlaying()) {
-            AudioPlayer.stop();
+            AudioPlayer.pause();
         }
 
     }

@@ -44,8 +44,8 @@ import com.fenlenix.agriculturalinsurance.home.log.adapter.UpdateLogAdapter;
 import com.fenlenix.agriculturalinsurance.home.log.bean.ATServiceContent;
 import com.fenlenix.agriculturalinsurance.home.log.bean.LogResultBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -170,12 +170,12 @@ public class LogListFragment extends BaseFragment implements
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void loadData() {
+        super.loadData();
         userType = SpUtils.getInt("userType", -1);
         cacheManager = CacheManager.get(MyApplication.getInstance());
         // 先显示缓存的日志列表
-        String cached = cacheManager.getString("UpDateLogFragment");
+        String cached = cacheManager.getAsString("UpDateLogFragment");
         if (!TextUtils.isEmpty(cached)) {
             handleLogResponse(cached);
         }
@@ -279,9 +279,9 @@ public class LogListFragment extends BaseFragment implements
                 startActivityForResult(new Intent(getActivity(), OldUpdateLogActivity.class), 11);
             }
         });
-        mRefresh.a(new e_2() {
+        mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // This callback keeps refreshAll false so the next page is appended. The callback
                 // below resets paging and replaces the list.
                 pageNum++;
@@ -290,7 +290,7 @@ public class LogListFragment extends BaseFragment implements
             }
 
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshAll = true;
                 pageNum = 1;
                 lastId = 0;
@@ -326,13 +326,13 @@ public class LogListFragment extends BaseFragment implements
      */
     private void loadLogs() {
 
-        ServerApi.getServiceContent(getActivity(), accountId, pageNum, "", lastId, areaCode, logTypeIndex + "", serviceTypeIndex + "", sortType, new StringCallback() {
+        ServerApi.getServiceRecordAllList(getActivity(), accountId, pageNum, "", lastId, areaCode, logTypeIndex + "", serviceTypeIndex + "", sortType, new StringCallback() {
 
             @Override
             public void onResponse(String response, int id) {
                 if (mRefresh != null) {
-                    mRefresh.a(0, true);
-                    mRefresh.i(0);
+                    mRefresh.finishRefresh(0, true);
+                    mRefresh.finishLoadMore(0);
                 }
 
                 handleLogResponse(response);
@@ -347,8 +347,8 @@ public class LogListFragment extends BaseFragment implements
                 }
                 Log.e(TAG9, "getservicecontent_error" + e.getMessage());
                 if (mRefresh != null) {
-                    mRefresh.a(0, false);
-                    mRefresh.i(0);
+                    mRefresh.finishRefresh(0, false);
+                    mRefresh.finishLoadMore(0);
                 }
                 ToastUtil.showLong(context, "网络不给力，请稍后重试");
                 updateStateView(4);
@@ -469,11 +469,11 @@ public class LogListFragment extends BaseFragment implements
             logList.clear();
             // The cache holds only the latest page-1 response. Appended pages are never cached.
             if (cacheManager != null) {//缓存
-                String string1 = cacheManager.getString("UpDateLogFragment");
+                String string1 = cacheManager.getAsString("UpDateLogFragment");
                 if (!TextUtils.isEmpty(string1)) {
                     cacheManager.remove("UpDateLogFragment");
                 }
-                cacheManager.putString("UpDateLogFragment", response);
+                cacheManager.put("UpDateLogFragment", response);
             }
         }
         logList.addAll(logContent.getData());
@@ -497,7 +497,7 @@ public class LogListFragment extends BaseFragment implements
         this.replyPosition = position;
         replyPopup = new CustomPopupWindow(getActivity());
         replyPopup.setReplySendListener(this);
-        replyPopup.showAtLocation(rootView2.findViewById(R.id.all), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        replyPopup.showAtLocation((View) rootView2.findViewById(R.id.all), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         replyPopup.answerEditText.setFocusable(true);
         // The keyboard is requested 100 ms later, after the popup has been shown, rather than
         // straight away.
@@ -610,7 +610,7 @@ public class LogListFragment extends BaseFragment implements
         MobclickAgent.onResume(context);
         // Without a bound refresh layout, loading starts directly from page 1.
         if (mRefresh != null) {
-            mRefresh.h();
+            mRefresh.autoRefresh();
         } else {
             loadLogs();
         }
@@ -635,9 +635,9 @@ public class LogListFragment extends BaseFragment implements
                 }
                 break;
             case R.id.service_type:
-                // The service type list gets half of the value of b_2.c(context) as its height,
+                // The service type list gets half of the screen height as its height,
                 // and the log type list below gets a quarter. Location wraps its content.
-                popupWindow.setHeight(com.dmcbig.mediapicker.utils.b_2.c(context) / 2);
+                popupWindow.setHeight(com.dmcbig.mediapicker.utils.ScreenUtils.getScreenHeight(context) / 2);
                 choiceType = 2;
                 choiceAdapter.setItems(serviceTypeList);
                 if (popupWindow.isShowing()) {
@@ -647,7 +647,7 @@ public class LogListFragment extends BaseFragment implements
                 }
                 break;
             case R.id.log_type:
-                popupWindow.setHeight(com.dmcbig.mediapicker.utils.b_2.c(context) / 4);
+                popupWindow.setHeight(com.dmcbig.mediapicker.utils.ScreenUtils.getScreenHeight(context) / 4);
                 choiceType = 3;
                 choiceAdapter.setItems(logTypeList);
                 if (popupWindow.isShowing()) {

@@ -21,7 +21,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 
-import com.fenlenix.agriculturalinsurance.common.utils.DensityUtil;
+import com.fenlenix.agriculturalinsurance.common.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,7 +164,7 @@ public class SportTrailView extends View {
     final PathMeasure pathMeasure = new PathMeasure(measurePath, false);
     segmentLengths.add(pathMeasure.getLength());
     final float totalLength = pathMeasure.getLength();
-    if (totalLength < DensityUtil.dip2px(getContext(), 16)) {
+    if (totalLength < DensityUtils.dp2px(getContext(), 16)) {
       listener.onFinish();
       return;
     }

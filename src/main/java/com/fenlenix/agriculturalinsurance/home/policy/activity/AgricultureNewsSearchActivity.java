@@ -39,7 +39,7 @@ public class AgricultureNewsSearchActivity extends BaseActivity {
         AgricultureNewsFragment agricultureNewsFragment = new AgricultureNewsFragment();
         // Arguments are set before the fragment goes into the transaction.
         agricultureNewsFragment.setArguments(bundle);
-        transaction.a(R.id.fl_activity_agriculture_news_search, agricultureNewsFragment).e();
+        transaction.add(R.id.fl_activity_agriculture_news_search, agricultureNewsFragment).commit();
     }
 
     @Override

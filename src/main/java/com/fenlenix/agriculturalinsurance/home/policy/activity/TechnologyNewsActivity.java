@@ -1,6 +1,7 @@
 package com.fenlenix.agriculturalinsurance.home.policy.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import butterknife.BindView;
 import cn.jzvd.Jzvd;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.common.activity.NMainContentActivity;
 import com.fenlenix.agriculturalinsurance.common.base.BaseActivity;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.LogUtils;
@@ -85,6 +87,21 @@ public class TechnologyNewsActivity extends BaseActivity {
             mAdapter = new NewsListAdapter(mContext, 3);
         }
         mRv.setAdapter(mAdapter);
+        mAdapter.setOnItemClickListener(new NewsListAdapter.OnPositionClickListener() {
+            @Override
+            public void onPositionClick(int position) {
+                NewsListBean.ResultBean resultBean = mNewsList.get(position);
+                resultBean.setClicknum(resultBean.getClicknum() + 1);
+                Intent intent = new Intent(mContext, NMainContentActivity.class);
+                intent.putExtra("href", resultBean.getHref());
+                intent.putExtra("id", resultBean.getId());
+                intent.putExtra("commentnum", resultBean.getCommentNum());
+                intent.putExtra("titleName", resultBean.getTitle());
+                intent.putExtra("title", "科技动态");
+                startActivity(intent);
+                mAdapter.notifyItemRangeChanged(position, 1, resultBean);
+            }
+        });
 
         mEdtSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -99,19 +116,19 @@ public class TechnologyNewsActivity extends BaseActivity {
             }
         });
 
-        // a keeps the current page and appends the next one. b reloads from page 1.
-        mRefresh.a(new OnRefreshLoadMoreListener() {
+        // onLoadMore keeps the current page and appends the next one. onRefresh reloads from page 1.
+        mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadNews(false);
             }
 
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadNews(true);
             }
         });
-        mRefresh.h();
+        mRefresh.autoRefresh();
     }
 
     @Override
@@ -123,11 +140,11 @@ public class TechnologyNewsActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Errors from Jzvd.I() are logged instead of ending onPause.
+        // Errors from Jzvd.releaseAllVideos() are logged instead of ending onPause.
         try {
-            Jzvd.I();
+            Jzvd.releaseAllVideos();
         } catch (Error error) {
-            LogUtils.error(this, error.toString());
+            LogUtils.logErrorForObject(this, error.toString());
         }
     }
 
@@ -144,13 +161,13 @@ public class TechnologyNewsActivity extends BaseActivity {
         }
         // Pages hold 10 items. After a refresh that returns items, mPage goes from 1 to 2, so the
         // next load more asks for items 11 to 20.
-        ServerApi.getBaseInfoByType(mPage, 10, 2, new StringCallback() {
+        ServerApi.getLatestBaseInfos(mContext, 2, mAccountId, mKeyword, mPage, 10, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // Views are null after unbind, and this callback can arrive after that.
                 if (mRefresh != null) {
-                    mRefresh.a(0, false);
-                    mRefresh.i(0);
+                    mRefresh.finishRefresh(0, false);
+                    mRefresh.finishLoadMore(0);
                 }
                 // A failed refresh shows the empty view. A failed load more keeps the current list
                 // on screen.
@@ -164,9 +181,9 @@ public class TechnologyNewsActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 if (mRefresh != null) {
                     if (isRefresh) {
-                        mRefresh.a(0, true);
+                        mRefresh.finishRefresh(0, true);
                     } else {
-                        mRefresh.a();
+                        mRefresh.finishLoadMore();
                     }
                 }
                 NewsListBean bean = JsonUtil.fromJson(response, NewsListBean.class);

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.k;
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.view.QMUIRadiusImageView;
@@ -29,7 +29,7 @@ public class ItemRvIvAdapter extends RecyclerView.Adapter<ItemRvIvAdapter.ViewHo
     private LayoutInflater inflater;
     private List<String> pictureList = new ArrayList<>();
     private List<String> imageUrls = new ArrayList<>();
-    private final k requestManager;
+    private final RequestManager requestManager;
 
     public ItemRvIvAdapter(Context context, List<String> imageUrls,List<String> pictureList) {
         this.context = context;
@@ -37,7 +37,7 @@ public class ItemRvIvAdapter extends RecyclerView.Adapter<ItemRvIvAdapter.ViewHo
         this.imageUrls=imageUrls;
         this.inflater = LayoutInflater.from(context);
         // The request manager is built once here and reused on every bind.
-        this.requestManager = d_2.f(context);
+        this.requestManager = Glide.with(context);
     }
 
 
@@ -55,11 +55,11 @@ public class ItemRvIvAdapter extends RecyclerView.Adapter<ItemRvIvAdapter.ViewHo
             }
             // Rounded corners of radius 5, with the farm-news drawable as the placeholder.
             requestManager
-                    .a(fileName)
-                    .a(new h()
-                            .b(new RoundedCornersTransform(context, 5))
-                            .b(R.drawable.zhanweitu_nongyezixun))
-                    .a(holder.mIv);
+                    .load(fileName)
+                    .apply(new RequestOptions()
+                            .transform(new RoundedCornersTransform(context, 5))
+                            .error(R.drawable.zhanweitu_nongyezixun))
+                    .into(holder.mIv);
         }
     }
 

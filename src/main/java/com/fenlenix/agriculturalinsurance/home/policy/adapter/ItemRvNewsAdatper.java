@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.utils.CountFormatter;
 import com.fenlenix.agriculturalinsurance.common.view.RoundedCornersTransform;
@@ -97,13 +97,13 @@ public class ItemRvNewsAdatper extends RecyclerView.Adapter<ItemRvNewsAdatper.Vi
         holder.mFarmmessageTitle.setText(item.getTitle());
         // The image loads only when there is a pic and a context.
         if (!TextUtils.isEmpty(item.getPic())&&context!=null){
-            d_2.f(context)
-                    .a(item.getPic())
-                    .a(new h()
-                    .a(com.bumptech.glide.load.engine.h.a)
-                    .e(R.drawable.zhanweitu_nongyezixun)
-                    .b(new RoundedCornersTransform(context, 7)))
-                    .a(holder.mFarmmessagePic);
+            Glide.with(context)
+                    .load(item.getPic())
+                    .apply(new RequestOptions()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.zhanweitu_nongyezixun)
+                    .transform(new RoundedCornersTransform(context, 7)))
+                    .into(holder.mFarmmessagePic);
         }else{
             // With no pic, the placeholder is set directly. This keeps a recycled row from keeping
             // the previous item's image.

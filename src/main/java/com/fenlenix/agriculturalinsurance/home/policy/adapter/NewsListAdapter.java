@@ -13,9 +13,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.k;
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.view.QMUIRadiusImageView;
@@ -39,7 +39,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private LayoutInflater inflater;
     private int categoryId;
     private int lastIndex;
-    private final k requestManager;
+    private final RequestManager requestManager;
     private Dialog dialog;
     private CommonDialog commonDialog;
     private OnPositionClickListener itemClickListener;
@@ -51,7 +51,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.context = context;
         this.categoryId = categoryId;
         this.inflater = LayoutInflater.from(this.context);
-        this.requestManager = d_2.f(this.context);
+        this.requestManager = Glide.with(this.context);
     }
 
     /**
@@ -176,7 +176,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     fileName = ApiConfig.baseUrl + "/mobile/" + fileName;
                 }
 
-                requestManager.a(fileName).a(new h().e(R.drawable.zhanweitu_nongyezixun)).a(singleImageViewHolder.imageView);
+                requestManager.load(fileName).apply(new RequestOptions().placeholder(R.drawable.zhanweitu_nongyezixun)).into(singleImageViewHolder.imageView);
 
                 singleImageViewHolder.viewCountView.setText(String.format(context.getString(R.string.page_view), item.getClicknum()));
 
@@ -242,7 +242,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     fileName = ApiConfig.baseUrl + "/mobile/" + fileName;
                 }
 
-                requestManager.a(fileName).a(new h().e(R.drawable.zhanweitu_nongyezixun)).a(videoViewHolder.coverView);
+                requestManager.load(fileName).apply(new RequestOptions().placeholder(R.drawable.zhanweitu_nongyezixun)).into(videoViewHolder.coverView);
 
 
                 videoViewHolder.timeView.setText(item.getTime());

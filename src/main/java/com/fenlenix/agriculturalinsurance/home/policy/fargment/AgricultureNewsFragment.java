@@ -24,8 +24,8 @@ import com.fenlenix.agriculturalinsurance.common.view.DividerItemDecoration;
 import com.fenlenix.agriculturalinsurance.home.policy.adapter.NewsListAdapter;
 import com.fenlenix.agriculturalinsurance.home.policy.bean.NewsListBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -54,9 +54,9 @@ public class AgricultureNewsFragment extends BaseFragment {
         super.onPause();
         try {
             // Any Error from the Jzvd call is only logged, so onPageEnd is still recorded.
-            Jzvd.I();
+            Jzvd.releaseAllVideos();
         } catch (Error error) {
-            LogUtils.log(this, error.toString());
+            LogUtils.logErrorForObject(this, error.toString());
         }
         MobclickAgent.onPageEnd("农业新闻");
     }
@@ -95,21 +95,21 @@ public class AgricultureNewsFragment extends BaseFragment {
                 newsAdapter.notifyItemChanged(position);
             }
         });
-        // The b callback clears keyword and reloads from page 1. The a callback requests the next
-        // page and keeps keyword.
-        refreshLayout.a(new e_2() {
+        // onRefresh clears keyword and reloads from page 1. onLoadMore requests the next page and
+        // keeps keyword.
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadData(false);
             }
 
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 keyword = null;
                 loadData(true);
             }
         });
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -181,13 +181,13 @@ public class AgricultureNewsFragment extends BaseFragment {
         if (isRefresh) {
             page = 1;
         }
-        // Ten items per page, with 1 as the third argument.
-        ServerApi.getBaseInfoByType(page, 10, 1, new StringCallback() {
+        // Ten items per page of type 1, searched by keyword.
+        ServerApi.getLatestBaseInfos(context, 1, accountId, keyword, page, 10, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (refreshLayout != null) {
-                    refreshLayout.a(0, false);
-                    refreshLayout.i(0);
+                    refreshLayout.finishRefresh(0, false);
+                    refreshLayout.finishLoadMore(0);
                 }
                 // A failed load-more keeps the items already shown.
                 if (isRefresh) {
@@ -200,9 +200,9 @@ public class AgricultureNewsFragment extends BaseFragment {
             public void onResponse(String response, int id) {
                 if (refreshLayout != null) {
                     if (isRefresh) {
-                        refreshLayout.a(0, true);
+                        refreshLayout.finishRefresh(0, true);
                     } else {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                     }
                 }
                 NewsListBean newsListBean = JsonUtil.fromJson(response, NewsListBean.class);

@@ -21,8 +21,8 @@ import com.fenlenix.agriculturalinsurance.common.view.DividerItemDecoration;
 import com.fenlenix.agriculturalinsurance.home.policy.adapter.NewsListAdapter;
 import com.fenlenix.agriculturalinsurance.home.policy.bean.NewsListBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -54,9 +54,9 @@ public class FarmMessageFragment extends BaseFragment {
         super.onPause();
         try {
             // Errors from the Jzvd call are logged and swallowed, so onPageEnd still runs.
-            Jzvd.I();
+            Jzvd.releaseAllVideos();
         } catch (Error error) {
-            LogUtils.log(this, error.toString());
+            LogUtils.logErrorForObject(this, error.toString());
         }
         MobclickAgent.onPageEnd("科技动态");
     }
@@ -98,14 +98,14 @@ public class FarmMessageFragment extends BaseFragment {
                 newsAdapter.notifyItemRangeChanged(position, 1, resultBean);
             }
         });
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadData(false);
             }
 
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
@@ -161,8 +161,8 @@ public class FarmMessageFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (refreshLayout != null) {
-                    refreshLayout.a(0, false);
-                    refreshLayout.i(0);
+                    refreshLayout.finishRefresh(0, false);
+                    refreshLayout.finishLoadMore(0);
                 }
                 // A failed load-more leaves the current items visible.
                 if (isRefresh) {
@@ -175,9 +175,9 @@ public class FarmMessageFragment extends BaseFragment {
             public void onResponse(String response, int id) {
                 if (refreshLayout != null) {
                     if (isRefresh) {
-                        refreshLayout.a(0, true);
+                        refreshLayout.finishRefresh(0, true);
                     } else {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                     }
                 }
                 NewsListBean newsListBean = JsonUtil.fromJson(response, NewsListBean.class);

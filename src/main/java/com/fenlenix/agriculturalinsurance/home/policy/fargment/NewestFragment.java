@@ -21,8 +21,8 @@ import com.fenlenix.agriculturalinsurance.common.view.DividerItemDecoration;
 import com.fenlenix.agriculturalinsurance.home.policy.adapter.NewsListAdapter;
 import com.fenlenix.agriculturalinsurance.home.policy.bean.NewsListBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -107,14 +107,14 @@ public class NewestFragment extends BaseFragment {
             }
         });
 
-        mRefresh.a(new e_2() {
+        mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadData(false);
             }
 
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
@@ -135,8 +135,8 @@ public class NewestFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mRefresh != null) {
-                    mRefresh.a(0, false);
-                    mRefresh.i(0);
+                    mRefresh.finishRefresh(0, false);
+                    mRefresh.finishLoadMore(0);
                 }
                 // Only a failed refresh hides the list. A failed load-more keeps the items already
                 // shown.
@@ -150,9 +150,9 @@ public class NewestFragment extends BaseFragment {
             public void onResponse(String response, int id) {
                 if (mRefresh != null) {
                     if (isRefresh) {
-                        mRefresh.a(0, true);
+                        mRefresh.finishRefresh(0, true);
                     } else {
-                        mRefresh.a();
+                        mRefresh.finishLoadMore();
                     }
                 }
                 NewsListBean newsListBean = JsonUtil.fromJson(response, NewsListBean.class);

@@ -132,6 +132,7 @@ public class AskActivity extends BaseActivity {
     public static final int RESULT_VARIETY = RESULT_TYPE + 1;
     private CacheManager cacheManager;
     private boolean locationRequested;
+    private SensitiveTextChecker sensitiveTextChecker;
 
     public AskActivity() {
         // Strings start empty so that the request and the saved failure record never carry null
@@ -261,7 +262,7 @@ public class AskActivity extends BaseActivity {
                 submitQuestion();
                 break;
             case R.id.cl_add_pic_activity_ask:
-                PhotoPickerUtils.requestPhotoPermission(AskActivity.this, 4, photoPickListener);
+                PhotoPickerUtils.showPickDialog(AskActivity.this, 4, photoPickListener);
                 break;
             default:
         }
@@ -269,15 +270,15 @@ public class AskActivity extends BaseActivity {
 
     private PhotoPickerUtils.PhotoPickCallback photoPickListener = new PhotoPickerUtils.PhotoPickCallback() {
         @Override
-        public void onResult(int count) {
+        public void onPick(int count) {
             // The picker opens only when the callback reports 4 or 7. It returns under request
             // code 233, so new picks are appended to the existing photos.
             if (count == 4 || count == 7) {
                 PhotoPicker.builder()
-                        .b(6)
-                        .b(true)
-                        .c(true)
-                        .a(false)
+                        .setPhotoCount(6)
+                        .setShowCamera(true)
+                        .setShowGif(true)
+                        .setPreviewEnabled(false)
                         .start(AskActivity.this, 233);// Request Code
             }
         }
@@ -356,11 +357,11 @@ public class AskActivity extends BaseActivity {
             // 提交
             if (questionContent.length() <= 200 && questionContent.length() >= 10) {
                 // The HUD is hidden again only in the upload callbacks or in the sensitive text
-                // callback.
+                // callback, which sends the question once the text passes.
                 if (progressHud != null) {
-                    progressHud.e("正在提交...");
+                    progressHud.showWithStatus("正在提交...");
                 }
-                uploadQuestion();
+                sensitiveTextChecker.submitSensitiveCheck("", questionContent);
             }
         }
     }
@@ -373,9 +374,9 @@ public class AskActivity extends BaseActivity {
         LocationUtils.startLocation();
         // townCode always follows adCode, whether it comes from a location fix or from the address
         // dialog. A failed fix clears address but keeps any earlier codes.
-        LocationUtils.setLocationCallback(new LocationUtils.LocationCallback() {
+        LocationUtils.setCallback(new LocationUtils.LocationCallback() {
             @Override
-            public void onLocationSuccess(AMapLocation location) {
+            public void onLocationChanged2(AMapLocation location) {
                 // 定位成功
                 mTvAddress.setText(location.getAddress());
                 address = location.getAddress();
@@ -425,11 +426,11 @@ public class AskActivity extends BaseActivity {
             }
         }
         mTvCommit.setClickable(false);
-        ServerApi.askQuestion(this, accountId + "", address + "", questionContent, townCode, roleType, "Android", phoneModel, typeAndVarietyIds, expertId, questionType, compressedPhotos, new StringCallback() {
+        ServerApi.uploadVideo(this, accountId + "", address + "", questionContent, townCode, roleType, "Android", phoneModel, typeAndVarietyIds, expertId, questionType, compressedPhotos, new StringCallback() {
             @Override
             public void onResponse(String s, int i) {
                 if (progressHud != null) {
-                    progressHud.a();
+                    progressHud.dismiss();
                 }
                 if (mTvCommit != null) {
                     mTvCommit.setEnabled(true);
@@ -504,7 +505,7 @@ public class AskActivity extends BaseActivity {
                 }
                 ToastUtil.showShort(AskActivity.this, "提问失败");
                 if (progressHud != null) {
-                    progressHud.a();
+                    progressHud.dismiss();
                 }
 
                 // Same saved record as the non-200 branch, so loadData restores both kinds of
@@ -594,7 +595,7 @@ public class AskActivity extends BaseActivity {
         // 读取图片中相机方向信息
         int ori = BitmapUtil.readExifRotation(oldFile.getPath());
         Bitmap newbitmap = BitmapUtil.rotateBitmap(createBitmap, ori);
-        File file = new File(PhotoFileUtils.createImageFile().getPath());
+        File file = new File(PhotoFileUtils.createImageUri().getPath());
         FileOutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(file);
@@ -609,7 +610,7 @@ public class AskActivity extends BaseActivity {
             newbitmap.recycle();
             newFile = file;
         } else {
-            newFile = new File(PhotoFileUtils.createImageFile().getPath());
+            newFile = new File(PhotoFileUtils.createImageUri().getPath());
             PhotoFileUtils.copyFile(file, newFile);
         }
         return newFile;
@@ -742,32 +743,34 @@ public class AskActivity extends BaseActivity {
                 addressDialog.dismiss();
             }
         });
-        SensitiveTextChecker sensitiveTextChecker=new SensitiveTextChecker();
-        sensitiveTextChecker.setResultCallback(new SensitiveTextChecker.ResultCallback() {
+        sensitiveTextChecker=new SensitiveTextChecker();
+        sensitiveTextChecker.setCallback(new SensitiveTextChecker.ResultCallback() {
             @Override
             public void onResult(int errorCode, String message) {
-                // Code 1 is the only result left silent. Every other code shows a message,
-                // re-enables commit and hides the HUD.
-                if (errorCode != 1) {
+                // Code 1 passes the check and sends the question. Every other code shows a
+                // message, re-enables commit and hides the HUD.
+                if (errorCode == 1) {
+                    uploadQuestion();
+                } else {
                     if (errorCode == 2) {
                         Toast.makeText(AskActivity.this, message + "", Toast.LENGTH_SHORT).show();
                         if (progressHud != null) {
                             mTvCommit.setEnabled(true);
                         }
-                        progressHud.a();
+                        progressHud.dismiss();
                     } else if (errorCode == 0) {
                         Toast.makeText(AskActivity.this, message + "", Toast.LENGTH_SHORT).show();
 
                         if (progressHud != null) {
                             mTvCommit.setEnabled(true);
                         }
-                        progressHud.a();
+                        progressHud.dismiss();
                     } else {
                         Toast.makeText(AskActivity.this, "联网失败", Toast.LENGTH_SHORT).show();
                         if (progressHud != null) {
                             mTvCommit.setEnabled(true);
                         }
-                        progressHud.a();
+                        progressHud.dismiss();
                     }
                 }
             }
@@ -813,7 +816,7 @@ public class AskActivity extends BaseActivity {
         super.prepare();
         StatusBarUtils.setStatusBarColor(this, R.color.white);
 
-        StatusBarUtils.setStatusBarMode(this, true, false);
+        StatusBarUtils.setStatusBarDarkMode(this, true, false);
 
     }
 

@@ -77,7 +77,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.iwf.photopicker.d_2;
+import me.iwf.photopicker.PhotoPicker;
 
 import okhttp3.Call;
 
@@ -135,22 +135,23 @@ public class AskActivityV1 extends BaseActivity {
     private boolean unusedFlag;
 
     private AddressDialog addressDialog;
+    private SensitiveTextChecker sensitiveTextChecker;
 
     //问题类型的模式，0农业问题，1经验
     private int questionMode = 0;
 
     private PhotoPickerUtils.PhotoPickCallback photoPickListener = new PhotoPickerUtils.PhotoPickCallback() {
         @Override
-        public void onSelected(int mode) {
+        public void onPick(int mode) {
             // Only modes 4 and 7 open the picker. Its result comes back with request code 233,
             // which appends photos.
             if (mode == 4 || mode == 7) {
-                d_2.a()
-                        .b(6)
-                        .b(true)
-                        .c(true)
-                        .a(false)
-                        .a(AskActivityV1.this, 233);
+                PhotoPicker.builder()
+                        .setPhotoCount(6)
+                        .setShowCamera(true)
+                        .setShowGif(true)
+                        .setPreviewEnabled(false)
+                        .start(AskActivityV1.this, 233);
             }
         }
     };
@@ -215,11 +216,11 @@ public class AskActivityV1 extends BaseActivity {
                 break;
             }
             case R.id.tv_select_address:
-                addressDialog.show(this);
+                addressDialog.showDialog(this);
                 break;
 
             case R.id.iv_ask_big:
-                PhotoPickerUtils.pick(this, 4, photoPickListener);
+                PhotoPickerUtils.showPickDialog(this, 4, photoPickListener);
                 break;
             case R.id.btn_commit:
                 submitQuestion();
@@ -313,27 +314,29 @@ public class AskActivityV1 extends BaseActivity {
                 addressDialog.dismiss();
             }
         });
-        final SensitiveTextChecker sensitiveTextChecker = new SensitiveTextChecker();
+        sensitiveTextChecker = new SensitiveTextChecker();
         sensitiveTextChecker.setCallback(new SensitiveTextChecker.ResultCallback() {
             @Override
             public void onResult(int type, String msg) {
-                // Type 1 counts as a pass and does nothing. Types 0 and 2 show the checker's
+                // Type 1 counts as a pass and sends the question. Types 0 and 2 show the checker's
                 // message, and any other type is reported as a network failure.
-                if (type == 2) {
+                if (type == 1) {
+                    uploadQuestion();
+                } else if (type == 2) {
                     Toast.makeText(AskActivityV1.this, "" + msg, Toast.LENGTH_SHORT).show();
                     if (progressHud != null)
                         tvCommit.setEnabled(true);
-                    progressHud.a();
+                    progressHud.dismiss();
                 } else if (type == 0) {
                     Toast.makeText(AskActivityV1.this, "" + msg, Toast.LENGTH_SHORT).show();
                     if (progressHud != null)
                         tvCommit.setEnabled(true);
-                    progressHud.a();
+                    progressHud.dismiss();
                 } else if (type != 1) {
                     Toast.makeText(AskActivityV1.this, "联网失败", Toast.LENGTH_SHORT).show();
                     if (progressHud != null)
                         tvCommit.setEnabled(true);
-                    progressHud.a();
+                    progressHud.dismiss();
                 }
             }
         });
@@ -508,8 +511,8 @@ public class AskActivityV1 extends BaseActivity {
 
         if (questionContent.length() <= 200 && questionContent.length() >= 10) {
             if (progressHud != null)
-                progressHud.e("正在提交...");
-            uploadQuestion();
+                progressHud.showWithStatus("正在提交...");
+            sensitiveTextChecker.submitSensitiveCheck("", questionContent);
         }
 
     }
@@ -519,9 +522,9 @@ public class AskActivityV1 extends BaseActivity {
      */
     private void locateAddress() {
         LocationUtils.startLocation();
-        LocationUtils.requestLocation(new LocationUtils.LocationCallback() {
+        LocationUtils.setCallback(new LocationUtils.LocationCallback() {
             @Override
-            public void onLocationSuccess(AMapLocation aMapLocation) {
+            public void onLocationChanged2(AMapLocation aMapLocation) {
                 tvSelectAddress.setText(aMapLocation.getAddress());
                 address = aMapLocation.getAddress();
                 adCode = aMapLocation.getAdCode();
@@ -641,7 +644,7 @@ public class AskActivityV1 extends BaseActivity {
         // Both submit controls stay blocked until one of the callbacks below runs, which prevents
         // double submission.
         btnCommit.setClickable(false);
-        ServerApi.uploadTechQuestion(this, accountId + "", address + "", questionContent,
+        ServerApi.uploadVideo(this, accountId + "", address + "", questionContent,
                 townCode, roleType, "Android", phoneModel, typeIds, expertId,questionMode, photoFiles,
                 new StringCallback() {
                     @Override
@@ -651,7 +654,7 @@ public class AskActivityV1 extends BaseActivity {
                         Log.e(TAG, e.getMessage() + "");
                         ToastUtil.showShort(AskActivityV1.this, "提问失败");
                         if (progressHud != null)
-                            progressHud.a();
+                            progressHud.dismiss();
                         // The askFail flag and the "askFailCache" entry go together. loadData
                         // offers a restore only when the flag is set and the cache holds a draft
                         // for the same account.
@@ -689,7 +692,7 @@ public class AskActivityV1 extends BaseActivity {
                     @Override
                     public void onResponse(String response,int id) {
                         if (progressHud != null) {
-                            progressHud.a();
+                            progressHud.dismiss();
                         }
                         tvCommit.setEnabled(true);
                         btnCommit.setClickable(true);

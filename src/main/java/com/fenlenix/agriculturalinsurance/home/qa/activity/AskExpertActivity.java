@@ -128,21 +128,22 @@ public class AskExpertActivity extends BaseActivity {
     private boolean hasUploadFiles;
     private int uploadMode = TYPE_PICTURE_TEXT;
     private AddressDialog addressDialog;
+    private SensitiveTextChecker sensitiveTextChecker;
     private CacheManager dataCache;
     private boolean addressLocked;
     private PhotoPickerUtils.PhotoPickCallback photoPickListener = new PhotoPickerUtils.PhotoPickCallback() {
         @Override
-        public void onOptionSelected(int i) {
+        public void onPick(int i) {
             // Options 4 and 7 open the gallery. Request code 233 must match the branch in
             // onActivityResult.
             if (i == 4 || i == 7) {
                 //打开图片选择器，最多6张
                 PhotoPicker.builder()
-                        .b(6)
-                        .b(true)
-                        .c(true)
-                        .a(false)
-                        .a(AskExpertActivity.this, 233);
+                        .setPhotoCount(6)
+                        .setShowCamera(true)
+                        .setShowGif(true)
+                        .setPreviewEnabled(false)
+                        .start(AskExpertActivity.this, 233);
             }
         }
     };
@@ -193,7 +194,7 @@ public class AskExpertActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // This stops the location client that startLocation set up.
-        LocationUtils.destroyLocation();
+        LocationUtils.stopLocation();
         context = null;
     }
 
@@ -322,19 +323,19 @@ public class AskExpertActivity extends BaseActivity {
             }
             if (questionContent.length() <= 200 && questionContent.length() >= 10) {
                 if (null != progressHud) {
-                    progressHud.e("正在提交...");
+                    progressHud.showWithStatus("正在提交...");
                 }
-                uploadQuestion();
+                sensitiveTextChecker.submitSensitiveCheck("", questionContent);
             }
         }
 
     }
 
     private void startLocation() {
-        LocationUtils.initLocation();
-        LocationUtils.startLocation(new LocationUtils.LocationCallback() {
+        LocationUtils.startLocation();
+        LocationUtils.setCallback(new LocationUtils.LocationCallback() {
             @Override
-            public void onLocationSuccess(AMapLocation location) {
+            public void onLocationChanged2(AMapLocation location) {
                 mTvAddress.setText(location.getAddress());
                 address = location.getAddress();
                 adCode = location.getAdCode();
@@ -389,7 +390,7 @@ public class AskExpertActivity extends BaseActivity {
         // The commit button is disabled for the whole request. Every outcome (response, error, or
         // a non-1 checker result) sets it enabled again.
         mTvCommit.setClickable(false);
-        ServerApi.uploadTechQuestion(this, "" + accountId,
+        ServerApi.uploadVideo(this, "" + accountId,
                 "" + this.address, questionContent, townCode, roleType, "Android",
                 phoneModel,
                 typeIds, expertId, uploadMode, uploadFiles, new StringCallback() {
@@ -397,7 +398,7 @@ public class AskExpertActivity extends BaseActivity {
                     @Override
                     public void onResponse(String string, int id) {
                         if (null != progressHud) {
-                            progressHud.a();
+                            progressHud.dismiss();
                         }
                         if (mTvCommit != null) {
                             mTvCommit.setEnabled(true);
@@ -486,7 +487,7 @@ public class AskExpertActivity extends BaseActivity {
 
                         ToastUtil.showShort(AskExpertActivity.this, "提问失败");
                         if (null != progressHud) {
-                            progressHud.a();
+                            progressHud.dismiss();
                         }
 
                         // A network error saves the draft exactly as a rejected response does.
@@ -629,7 +630,7 @@ public class AskExpertActivity extends BaseActivity {
         }
         photoAdapter = new ImageAdapter(allPhotos, this, this, 6, true);
         // Remaining slots are 6 minus the current count. With 4 photos, 2 more can be picked.
-        photoAdapter.setRemainCount(6 - photoCount);
+        photoAdapter.setCurrentCount(6 - photoCount);
         mRvPic.setAdapter(photoAdapter);
         photoAdapter.notifyDataSetChanged();
     }
@@ -643,7 +644,7 @@ public class AskExpertActivity extends BaseActivity {
     protected void prepare() {
         super.prepare();
         StatusBarUtils.setStatusBarColor(this, R.color.white);
-        StatusBarUtils.setStatusBarMode(this, true, false);
+        StatusBarUtils.setStatusBarDarkMode(this, true, false);
     }
 
     @Override
@@ -770,32 +771,34 @@ public class AskExpertActivity extends BaseActivity {
                 addressDialog.dismiss();
             }
         });
-        SensitiveTextChecker sensitiveTextChecker = new SensitiveTextChecker();
+        sensitiveTextChecker = new SensitiveTextChecker();
         sensitiveTextChecker.setCallback(new SensitiveTextChecker.ResultCallback() {
             @Override
             public void onResult(int resultCode, String text) {
-                // Result 1 needs no action. Every other result shows a message and re-enables the
-                // commit button.
-                if (resultCode != 1) {
+                // Result 1 passes the check and sends the question. Every other result shows a
+                // message and re-enables the commit button.
+                if (resultCode == 1) {
+                    uploadQuestion();
+                } else {
                     if (resultCode == 2) {
                         Toast.makeText(AskExpertActivity.this, "" + text, Toast.LENGTH_SHORT).show();
                         if (null != progressHud) {
                             mTvCommit.setEnabled(true);
                         }
-                        progressHud.a();
+                        progressHud.dismiss();
                     } else if (resultCode == 0) {
                         String content = "" + text;
                         Toast.makeText(AskExpertActivity.this, "" + content, Toast.LENGTH_SHORT).show();
                         if (null != progressHud) {
                             mTvCommit.setEnabled(true);
                         }
-                        progressHud.a();
+                        progressHud.dismiss();
                     } else {
                         Toast.makeText(AskExpertActivity.this, "联网失败", Toast.LENGTH_SHORT).show();
                         if (null != progressHud) {
                             mTvCommit.setEnabled(true);
                         }
-                        progressHud.a();
+                        progressHud.dismiss();
                     }
                 }
             }

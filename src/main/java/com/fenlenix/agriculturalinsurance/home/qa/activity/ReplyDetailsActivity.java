@@ -290,9 +290,9 @@ public class ReplyDetailsActivity extends AppCompatActivity {
      */
     private void requestLocation() {
         LocationUtils.startLocation();
-        LocationUtils.getLocation(new LocationUtils.LocationCallback() {
+        LocationUtils.setCallback(new LocationUtils.LocationCallback() {
             @Override
-            public void onLocationSuccess(AMapLocation aMapLocation) {
+            public void onLocationChanged2(AMapLocation aMapLocation) {
                 Address address = new Address();
                 Gson gson = new Gson();
                 address.setCity(aMapLocation.getCity());
@@ -408,7 +408,7 @@ public class ReplyDetailsActivity extends AppCompatActivity {
         }
         Log.e("IDDDDDD",""+replyId);
         Log.e("IDDDDDD",""+SpUtils.getInt("accountId",0));
-        ServerApi.getReplyDetail(this, page, ""+replyId, ""+SpUtils.getInt("accountId", 0), new StringCallback() {
+        ServerApi.getReplyDetailByParent(this, page, ""+replyId, ""+SpUtils.getInt("accountId", 0), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("ReplyDetailsActivity", "onError=====" + e);
@@ -482,9 +482,9 @@ public class ReplyDetailsActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(newReplyBean.getAccountPic())) {
 
             // Values without "http" are treated as relative paths and prefixed with
-            // ApiConfig.imageBaseUrl.
+            // ApiConfig.MEDIA_BASE_URL.
             if (!newReplyBean.getAccountPic().contains("http")) {
-                ImageLoader.displayImage(ReplyDetailsActivity.this, imgHead, ApiConfig.imageBaseUrl + newReplyBean.getAccountPic());
+                ImageLoader.displayImage(ReplyDetailsActivity.this, imgHead, ApiConfig.MEDIA_BASE_URL + newReplyBean.getAccountPic());
             } else {
                 ImageLoader.displayImage(ReplyDetailsActivity.this, imgHead,""+newReplyBean.getAccountPic());
             }

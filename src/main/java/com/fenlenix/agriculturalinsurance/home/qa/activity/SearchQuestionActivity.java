@@ -40,7 +40,7 @@ import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.base.BaseActivity;
 import com.fenlenix.agriculturalinsurance.common.utils.address.AddressDialog;
 import com.fenlenix.agriculturalinsurance.common.utils.address.AddressDialogEngine;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.KeyboardUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
@@ -152,6 +152,8 @@ public class SearchQuestionActivity extends BaseActivity implements View.OnClick
     private String areaCode;
 
     SearchTypeFragment typeFragment;
+    @BindView(R.id.txt_hangye)
+    TextView txtHangye;
     @BindView(R.id.lin_hangye)
     LinearLayout linHangye;
 
@@ -172,7 +174,7 @@ public class SearchQuestionActivity extends BaseActivity implements View.OnClick
     }
 
     private void loadHotSearch() {
-        ApiClient.ServerApi.getHotWords(this, new StringCallback() {
+        ServerApi.getHotWords(this, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -369,7 +371,7 @@ public class SearchQuestionActivity extends BaseActivity implements View.OnClick
                 txtZhongzhi.performClick();
                 break;
             case R.id.lin_quyu:
-                addressDialog.show(this);
+                addressDialog.showDialog(this);
                 break;
             case R.id.img_back_activity_search_question:
                 finish();
@@ -602,7 +604,7 @@ public class SearchQuestionActivity extends BaseActivity implements View.OnClick
     }
 
     public void loadCategories(int parentId) {
-        ApiClient.ServerApi.getRelationList(this, "7", "" + parentId, "", new StringCallback() {
+        ServerApi.getTagsByParent(this, "7", "" + parentId, "", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, "gettype_error" + e.getMessage());
@@ -670,7 +672,7 @@ public class SearchQuestionActivity extends BaseActivity implements View.OnClick
         // dismissLoading runs.
         if (accountId == -1) return;
         Log.e("MINE1PageNo", "" + pageNo);
-        ApiClient.ServerApi.searchQuestions(this, pageNo, "quesTime", "", "" + userId, "" + accountId, "" + searchType, keyword, lastId, "", areaCode, categoryId, typeId, sortType,
+        ServerApi.getQuestionListByVariety(this, pageNo, "quesTime", "", "" + userId, "" + accountId, "" + searchType, keyword, lastId, "", areaCode, categoryId, typeId, sortType,
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -756,7 +758,7 @@ public class SearchQuestionActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onAreaSelected(String province, String city, String district, String town, String streetCode) {
+    public void onAddressSelected(String province, String city, String district, String town, String streetCode) {
         // The area, category and type filters replace one another. An area pick clears category
         // and type and sets sortType to "9". A category pick sets "10" and a type pick sets "11".
         this.areaCode = streetCode;

@@ -9,7 +9,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -65,7 +65,7 @@ public class SearchTypeActivity extends BaseActivity implements OnTypeSelectList
     ArrayList<Integer> selectedIds = new ArrayList<>();
     private SearchTypeFragment zhongzhiFragment;
     private SearchTypeFragment yangzhiFragment;
-    private m transaction;
+    private FragmentTransaction transaction;
     private int mode;
     private boolean isMore;
 
@@ -76,7 +76,7 @@ public class SearchTypeActivity extends BaseActivity implements OnTypeSelectList
      * Each one is built only while its field is null.
      */
     private void addFragments() {
-        transaction = getSupportFragmentManager().a();
+        transaction = getSupportFragmentManager().beginTransaction();
         if (yangzhiFragment == null) {
             yangzhiFragment = new SearchTypeFragment();
             Bundle bundle = new Bundle();
@@ -93,7 +93,7 @@ public class SearchTypeActivity extends BaseActivity implements OnTypeSelectList
             yangzhiFragment.setArguments(bundle);
             // yangzhiFragment goes into frame before zhongzhiFragment, within the same
             // transaction.
-            transaction.a(R.id.frame, yangzhiFragment);
+            transaction.add(R.id.frame, yangzhiFragment);
         }
         if (zhongzhiFragment == null) {
             zhongzhiFragment = new SearchTypeFragment();
@@ -108,9 +108,9 @@ public class SearchTypeActivity extends BaseActivity implements OnTypeSelectList
             }
             zhongzhiFragment.setArguments(bundle);
             zhongzhiFragment.setOnTypeSelectListener(this);
-            transaction.a(R.id.frame, zhongzhiFragment);
+            transaction.add(R.id.frame, zhongzhiFragment);
         }
-        transaction.e();
+        transaction.commit();
     }
 
 
@@ -188,23 +188,23 @@ public class SearchTypeActivity extends BaseActivity implements OnTypeSelectList
     @Override
     public void onClick(View view) {
         // Each click starts its own transaction from the fragment manager.
-        transaction = getSupportFragmentManager().a();
+        transaction = getSupportFragmentManager().beginTransaction();
         switch (view.getId()) {
             case R.id.zhongzhi:
                 // hideFragments resets both labels' colours. It must run before the clicked label
                 // is recoloured, or the highlight would be overwritten.
                 hideFragments(transaction);
                 zhongzhi.setTextColor(getResources().getColor(R.color.title_green));
-                transaction.f(zhongzhiFragment);
+                transaction.show(zhongzhiFragment);
                 zhongzhi.setBackgroundResource(R.color.white);
-                transaction.e();
+                transaction.commit();
                 break;
             case R.id.yangzhi:
                 hideFragments(transaction);
                 yangzhi.setTextColor(getResources().getColor(R.color.title_green));
                 yangzhi.setBackgroundResource(R.color.white);
-                transaction.f(yangzhiFragment);
-                transaction.e();
+                transaction.show(yangzhiFragment);
+                transaction.commit();
                 break;
             default:
                 break;
@@ -253,9 +253,9 @@ public class SearchTypeActivity extends BaseActivity implements OnTypeSelectList
      *
      * @param transaction 当前事务
      */
-    private void hideFragments(m transaction) {
-        transaction.c(zhongzhiFragment);
-        transaction.c(yangzhiFragment);
+    private void hideFragments(FragmentTransaction transaction) {
+        transaction.hide(zhongzhiFragment);
+        transaction.hide(yangzhiFragment);
         zhongzhi.setTextColor(getResources().getColor(R.color.inquiry_history_color));
         zhongzhi.setBackgroundResource(R.color.background);
         yangzhi.setBackgroundResource(R.color.background);

@@ -161,10 +161,10 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             if (which == 4 || which == 7) {
                 //从相册选择
                 PhotoPicker.builder()
-                        .b(3)
-                        .b(true)
-                        .c(true)
-                        .a(true)
+                        .setPhotoCount(3)
+                        .setShowCamera(true)
+                        .setShowGif(true)
+                        .setPreviewEnabled(true)
                         .start(TestActivity.this, 233);
             }
         }
@@ -339,7 +339,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         }
         // Location updates are stopped here so the location callback no longer fires for this
         // screen.
-        LocationUtils.destroyLocation();
+        LocationUtils.stopLocation();
         context = null;
     }
 
@@ -357,8 +357,8 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                 page--;
             }
             if (mRefresh != null) {
-                mRefresh.a();
-                mRefresh.k();
+                mRefresh.finishLoadMore();
+                mRefresh.finishRefresh();
             }
             return;
         }
@@ -377,8 +377,8 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
         if (mRefresh != null) {
-            mRefresh.a();
-            mRefresh.k();
+            mRefresh.finishLoadMore();
+            mRefresh.finishRefresh();
         }
         replyList.addAll(data.getResult());
         // The adapter needs the question owner's account id, so it is only updated once
@@ -391,9 +391,9 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
 
     private void initLocation() {
         LocationUtils.startLocation();
-        LocationUtils.setLocationCallback(new LocationUtils.LocationCallback() {
+        LocationUtils.setCallback(new LocationUtils.LocationCallback() {
             @Override
-            public void onLocationSuccess(AMapLocation aMapLocation) {
+            public void onLocationChanged2(AMapLocation aMapLocation) {
 
                 Address sa = new Address();
                 Gson gson = new Gson();
@@ -452,7 +452,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                             Uri imgUri = Uri.fromFile(imgFile);
                             File downsizedImg = null;
                             if (imgUri != null) {
-                                downsizedImg = BitmapUtil.compressUriForUpload(imgUri);
+                                downsizedImg = BitmapUtil.compressUriWithRotation(imgUri);
                             }
 
                             if (downsizedImg.exists() && downsizedImg.length() > 0) {
@@ -477,10 +477,10 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                         // There are three photo slots in total, so the picker limit is what
                         // remains. For example, with 1 photo selected, up to 2 more can be picked.
                         PhotoPicker.builder()
-                                .b(3 - selectedPhotos.size())
-                                .b(true)
-                                .c(true)
-                                .a(true)
+                                .setPhotoCount(3 - selectedPhotos.size())
+                                .setShowCamera(true)
+                                .setShowGif(true)
+                                .setPreviewEnabled(true)
                                 .start(TestActivity.this, 233);
                     }
 
@@ -514,7 +514,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         // The question loads first and the replies only after it succeeds, because renderReplies
         // needs questionBean. The progress dialog is dismissed by the reply callbacks, or by this
         // onError.
-        ServerApi.getQuestionDetail(this, questionId + "", accountId + "", new StringCallback() {
+        ServerApi.getQuestionDetails(this, questionId + "", accountId + "", new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 Log.e(TAG, response + "问题详情");
@@ -612,16 +612,16 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void initRefresh() {
-        mRefresh.a(new com.scwang.smartrefresh.layout.f.e_2() {
+        mRefresh.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 //上拉加载
                 page += 1;
                 loadReplies(false);
             }
 
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 //下拉刷新
                 page = 1;
                 loadReplies(true);
@@ -636,7 +636,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
     private void collectQuestion() {
         // questionId must be a decimal integer string here, since Integer.parseInt throws
         // NumberFormatException otherwise.
-        ServerApi.collect(this, Integer.parseInt(questionId), accountId, "knowledge_tech_question", new StringCallback() {
+        ServerApi.addCollection(this, Integer.parseInt(questionId), accountId, "knowledge_tech_question", new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 Log.e(TAG, "onResponse: " + response);
@@ -677,7 +677,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         if (replace) {
             page = 1;
         }
-        ServerApi.getReplyList(this, questionId + "", accountId + "", page + "", 0 + "", new StringCallback() {
+        ServerApi.findListReply(this, questionId + "", accountId + "", page + "", 0 + "", new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 Log.e(TAG, response + "");
@@ -689,8 +689,8 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mRefresh != null) {
-                    mRefresh.a();
-                    mRefresh.k();
+                    mRefresh.finishLoadMore();
+                    mRefresh.finishRefresh();
                 }
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -758,11 +758,11 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                 jsonAddress + " questionid:" +
                 questionId);
         // jsonAddress + "" turns an address that was never set into the text "null".
-        ServerApi.replyQuestion(this, phoneName, accountId + "", replyContent, jsonAddress + "", questionId, fileMap, new StringCallback() {
+        ServerApi.addReplyAndroid(this, phoneName, accountId + "", replyContent, jsonAddress + "", questionId, fileMap, new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 sentTextView.setClickable(true);
-                LogUtils.log("TestActivity", response + "replyre=response");
+                LogUtils.logInfo(response + "replyre=response", "TestActivity");
                 // fileMap is dropped after every attempt, whether it succeeded or failed. The next
                 // submit carries no files unless photos are picked again, which rebuilds the map.
                 fileMap = null;
@@ -779,7 +779,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                     if (t > 0) {
                         ToastUtil.showLong(TestActivity.this, "积分+" + t);
                     }
-                    LogUtils.log(TAG, "评论加评分result.getScore()" + result.getScore() + "result.getPre_score()" + result.getPre_score());
+                    LogUtils.logInfo("评论加评分result.getScore()" + result.getScore() + "result.getPre_score()" + result.getPre_score(), TAG);
                     // 刷新评论列表
                     loadReplies(true);
                 } else {
@@ -808,14 +808,14 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         if (replace) {
             page = 1;
         }
-        ServerApi.getReplyPage(this, id, page, accountId + "", questionId, new StringCallback() {
+        ServerApi.getQuesDetailSorted(this, id, page, accountId + "", questionId, new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 Log.e("RESPONSE", response + "");
                 handleRepliesPage(response, replace);
                 if (mRefresh != null) {
-                    mRefresh.a();
-                    mRefresh.k();
+                    mRefresh.finishLoadMore();
+                    mRefresh.finishRefresh();
                 }
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -824,8 +824,8 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mRefresh != null) {
-                    mRefresh.a();
-                    mRefresh.k();
+                    mRefresh.finishLoadMore();
+                    mRefresh.finishRefresh();
                 }
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -907,8 +907,8 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             Glide.with(this)
                     .load(questionBean.getAccountPic())
                     .apply(new RequestOptions()
-                            .b(new CircleCropTransform(this))
-                            .e(R.drawable.yibanyonghu_tx_icon).override(60, 60))
+                            .transform(new CircleCropTransform(this))
+                            .placeholder(R.drawable.yibanyonghu_tx_icon).override(60, 60))
                     .into(avatarImage);
         }
         // Type 1 shows roleIcon2 and type 2 shows roleIcon. Every other type hides both badges.

@@ -65,8 +65,8 @@ implements View.OnClickListener {
                 Url = ApiConfig.baseUrl + Url;
             }
             requestManager.load(Url)
-                    .apply(new RequestOptions().b(new RoundedCornersTransform(context, 5))
-                            .b(R.drawable.zhanweitu_nongyezixun))
+                    .apply(new RequestOptions().transform(new RoundedCornersTransform(context, 5))
+                            .error(R.drawable.zhanweitu_nongyezixun))
                     .into(holder.mIv);
 
             // The holder is kept as the tag so the one shared listener can find the tapped row.

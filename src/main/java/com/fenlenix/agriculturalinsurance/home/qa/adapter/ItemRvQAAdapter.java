@@ -26,7 +26,8 @@ import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.activity.LoginActivity;
 import com.fenlenix.agriculturalinsurance.common.bean.NJAddressBean;
 import com.fenlenix.agriculturalinsurance.common.bean.NJAddressTwo;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.utils.CountFormatter;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
@@ -124,11 +125,11 @@ public class ItemRvQAAdapter extends RecyclerView.Adapter<ItemRvQAAdapter.ViewHo
             String accountPic = item.getAccountPic();
             // Relative paths get the server prefix. An empty or null path is passed on unchanged.
             if (!TextUtils.isEmpty(accountPic) && !accountPic.startsWith("http")) {
-                accountPic = "http://app-server.example/" + accountPic;
+                accountPic = ApiConfig.baseUrl + accountPic;
             }
             glide.load(accountPic)
                     .apply(new RequestOptions()
-                            .b(R.drawable.nongjirenyuan_tx_icon))
+                            .error(R.drawable.nongjirenyuan_tx_icon))
                     .into(holder.mIvHead);
         }
         holder.mTvTitle.setText(item.getContent());
@@ -309,7 +310,7 @@ public class ItemRvQAAdapter extends RecyclerView.Adapter<ItemRvQAAdapter.ViewHo
      * only printed.
      */
     private void cancelLike(int questionId) {
-        ApiClient.ServerApi.deleteQuestionLike(context, accountId, questionId, new StringCallback() {
+        ServerApi.deleteQuestionLike(context, accountId, questionId, new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 try {
@@ -346,7 +347,7 @@ public class ItemRvQAAdapter extends RecyclerView.Adapter<ItemRvQAAdapter.ViewHo
      * an "already liked" message.
      */
     private void like(int queid) {
-        ApiClient.ServerApi.addQuestionLike(context, accountId, queid, new StringCallback() {
+        ServerApi.addQuestionLike(context, accountId, queid, new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 try {
@@ -386,7 +387,7 @@ public class ItemRvQAAdapter extends RecyclerView.Adapter<ItemRvQAAdapter.ViewHo
         if (items.size() <= position) return;
 
         NJHomeMineListBean.ResultBean item = items.get(position);
-        ApiClient.ServerApi.deleteQuestion(context, item.getId() + "", accountId + "", new StringCallback() {
+        ServerApi.deleteQuestion(context, item.getId() + "", accountId + "", new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 Log.e("删除问题成功", response + "");
@@ -419,20 +420,20 @@ public class ItemRvQAAdapter extends RecyclerView.Adapter<ItemRvQAAdapter.ViewHo
      */
     private void showDeleteDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.b("删除问题");
-        builder.c("确认", new DialogInterface.OnClickListener() {
+        builder.setTitle("删除问题");
+        builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 deleteQuestion();
             }
         });
-        builder.a("取消", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     /**

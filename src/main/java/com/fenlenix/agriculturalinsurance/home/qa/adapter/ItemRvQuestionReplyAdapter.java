@@ -118,7 +118,7 @@ public class ItemRvQuestionReplyAdapter extends RecyclerView.Adapter<ItemRvQuest
                 ScoreResponse scoreResponse = JsonUtil.fromJson(str, ScoreResponse.class);
                 if (scoreResponse != null){
                     if (scoreResponse.getStatus() == 200){
-                        UserCache.addPoints(context, UserCache.getUserNumber(context), scoreResponse.getScore());
+                        UserCache.addPoints(context, UserCache.getUserNumber(context), (int) scoreResponse.getScore());
                     }
                 }
                 notifyDataSetChanged();
@@ -271,8 +271,8 @@ public class ItemRvQuestionReplyAdapter extends RecyclerView.Adapter<ItemRvQuest
         // 60×60. Without one, the role avatar stays.
         if (!TextUtils.isEmpty(newReplyisItemBean.getAccountPic())) {
             Glide.with(context).load(newReplyisItemBean.getAccountPic())
-                    .apply(new RequestOptions().e(R.drawable.yibanyonghu_tx_icon)
-                            .b(new CircleCropTransform(context))
+                    .apply(new RequestOptions().placeholder(R.drawable.yibanyonghu_tx_icon)
+                            .transform(new CircleCropTransform(context))
                             .override(60, 60)).into(holder.imageViewHead);
         }
 
@@ -426,7 +426,7 @@ public class ItemRvQuestionReplyAdapter extends RecyclerView.Adapter<ItemRvQuest
                 ScoreResponse scoreResponse = JsonUtil.fromJson(str, ScoreResponse.class);
                 if (scoreResponse != null) {
                     if (scoreResponse.getStatus() == 200) {
-                        UserCache.addPoints(context, UserCache.getUserNumber(context), scoreResponse.getScore());
+                        UserCache.addPoints(context, UserCache.getUserNumber(context), (int) scoreResponse.getScore());
                     }
                 }
                 notifyDataSetChanged();

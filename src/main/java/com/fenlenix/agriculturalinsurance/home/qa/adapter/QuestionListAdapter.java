@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenlenix.agriculturalinsurance.R;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.utils.LogUtils;
 import com.fenlenix.agriculturalinsurance.home.qa.activity.TestActivity;
 import com.fenlenix.agriculturalinsurance.home.qa.bean.NJHomeMineListBean;
@@ -143,7 +143,7 @@ public class QuestionListAdapter extends BaseAdapter implements View.OnClickList
     private void reportView(final int questionId, String content) {
 
         // Errors are only logged and the response body is ignored.
-        ApiClient.ServerApi.getClickHotQuestions(questionId, questionId, content, new StringCallback() {
+        ServerApi.clickHotQuestionList(questionId, questionId, content, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.logErrorForObject(this, e.toString());

@@ -3,8 +3,8 @@ package com.fenlenix.agriculturalinsurance.home.qa.adapter;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.g;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.fenlenix.agriculturalinsurance.home.qa.activity.SearchTypeActivity;
 import com.fenlenix.agriculturalinsurance.home.qa.bean.SearchTypeBean;
@@ -17,7 +17,7 @@ import java.util.List;
  * Two-page adapter: position 0 is the planting page and position 1 the breeding page. TYPE_PLANT,
  * TYPE_BREED and the order of titles must stay aligned.
  */
-public class SearchTypePagerAdapter extends k {
+public class SearchTypePagerAdapter extends FragmentPagerAdapter {
     private SearchTypeFragment plantFragment;
     private SearchTypeFragment breedFragment;
     private String[] titles = {"种植", "养殖"};
@@ -38,7 +38,7 @@ public class SearchTypePagerAdapter extends k {
     private int mode;
     private boolean isMore;
 
-    public SearchTypePagerAdapter(g fm, int mode, boolean isMore, SearchTypeFragment.OnTypeSelectListener listener, ArrayList<SearchTypeBean> typeList) {
+    public SearchTypePagerAdapter(FragmentManager fm, int mode, boolean isMore, SearchTypeFragment.OnTypeSelectListener listener, ArrayList<SearchTypeBean> typeList) {
         super(fm);
         this.mode = mode;
         this.isMore = isMore;

@@ -44,7 +44,7 @@ import com.fenlenix.agriculturalinsurance.home.qa.adapter.ItemRvQuestionVarietyP
 import com.fenlenix.agriculturalinsurance.home.qa.bean.NJHomeMineListBean;
 import com.fenlenix.agriculturalinsurance.home.qa.bean.SearchTypeBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -303,7 +303,7 @@ public class LocalQuestionFragment extends BaseFragment {
                                 // spacing of 10 px that is 10/5 or 5/10 px sideways and 10 px on
                                 // top.
                                 int spacing = DensityUtils.dp2px(context, 5.0F);
-                                int spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).j();
+                                int spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
                                 outRect.top = spacing;
                                 if (spanIndex == 0) {
                                     outRect.left = spacing;
@@ -316,7 +316,7 @@ public class LocalQuestionFragment extends BaseFragment {
                         });
                         varietyChildAdapter = new ItemRvQuestionVarietyChildAdapter(context);
                         rvChild.setAdapter(varietyChildAdapter);
-                        varietyParentAdapter.setOnBeanClickListener(new ItemRvQuestionVarietyParentAdapter.OnBeanClickListener() {
+                        varietyParentAdapter.setOnItemClickListener(new ItemRvQuestionVarietyParentAdapter.OnBeanClickListener() {
                             @Override
                             public void onBeanClick(View v, SearchTypeBean bean) {
                                 // A parent's id becomes the mode, so loadData3 requests that
@@ -559,17 +559,17 @@ public class LocalQuestionFragment extends BaseFragment {
         mRv.addItemDecoration(new DividerItemDecoration(context, 1));
         if (mItemRvQAAdapter == null) mItemRvQAAdapter = new ItemRvQAAdapter(context);
         mRv.setAdapter(mItemRvQAAdapter);
-        mRefresh.h(0.5F);
-        mRefresh.i(50.0F);
-        // a loads the next page unless a request is already in flight; b reloads from page 1.
-        mRefresh.a(new com.scwang.smartrefresh.layout.f.e_2() {
+        mRefresh.setDragRate(0.5F);
+        mRefresh.setHeaderHeight(50.0F);
+        // onLoadMore loads the next page unless a request is already in flight; onRefresh reloads from page 1.
+        mRefresh.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if (!loading) requestList(false);
             }
 
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 requestList(true);
             }
         });
@@ -616,7 +616,7 @@ public class LocalQuestionFragment extends BaseFragment {
         }
         // Set before the call so scrolling and load-more do not send a second request meanwhile.
         loading = true;
-        ServerApi.getQuestionList(getActivity(), page, sortField, "" + longitude, "" + latitude,
+        ServerApi.getQuestionListFull(getActivity(), page, sortField, "" + longitude, "" + latitude,
                 "" + SpUtils.getInt("accountId", -1), queryKind, "", lastItemId, "", typeId,
                 varietyId, regionCode, new StringCallback() {
 
@@ -625,9 +625,9 @@ public class LocalQuestionFragment extends BaseFragment {
                         loading = false;
                         if (mRefresh != null) {
                             if (refresh) {
-                                mRefresh.a(0, false);
+                                mRefresh.finishRefresh(0, false);
                             } else {
-                                mRefresh.i(0);
+                                mRefresh.finishLoadMore(0);
                             }
                         }
                         if (!refresh) {
@@ -639,9 +639,9 @@ public class LocalQuestionFragment extends BaseFragment {
                     public void onResponse(String response, int id) {
                         if (mRefresh != null) {
                             if (refresh) {
-                                mRefresh.a(0, true);
+                                mRefresh.finishRefresh(0, true);
                             } else {
-                                mRefresh.i(0);
+                                mRefresh.finishLoadMore(0);
                             }
                         }
                         handleListResult(response, refresh);

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.google.gson.reflect.TypeToken;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.base.BaseFragment;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.SearchTypeUtil;
 import com.fenlenix.agriculturalinsurance.home.qa.adapter.SearchTypeOneAdapter;
@@ -64,7 +64,7 @@ public class SearchTypeFragment extends BaseFragment implements SearchTypeOneAda
     public void requestTypes(int parentId, final int type) {
         // requestType is set in initView from flag: 6 for flag 1, 7 for flag 0. Any other flag
         // sends 0.
-        ApiClient.ServerApi.getTagsByParent(getActivity(), (requestType) + "",
+        ServerApi.getTagsByParent(getActivity(), (requestType) + "",
                 parentId + "", "", new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -142,8 +142,8 @@ public class SearchTypeFragment extends BaseFragment implements SearchTypeOneAda
 
         levelOneAdapter = new SearchTypeOneAdapter(getContext(),1);
         levelTwoAdapter = new SearchTypeOneAdapter(getContext(),2);
-        levelTwoAdapter.setOnTypeSelectedListener(this);
-        levelOneAdapter.setOnTypeSelectedListener(this);
+        levelTwoAdapter.setOnItemSelectListener(this);
+        levelOneAdapter.setOnItemSelectListener(this);
         list.setAdapter(levelOneAdapter);
         grid.setAdapter(levelTwoAdapter);
     }

@@ -44,12 +44,12 @@ public class MoreShortVideoActivity extends BaseActivity {
     //拿到碎片管理器
     FragmentManager fm = getSupportFragmentManager();
     //开启事务
-    FragmentTransaction transaction = fm.a();
+    FragmentTransaction transaction = fm.beginTransaction();
     // A new fragment is added each time initViews runs, into fl_activity_more_shore_video.
     SmallVideoFragment fragment = new SmallVideoFragment();
-    transaction.a(R.id.fl_activity_more_shore_video, fragment)
+    transaction.add(R.id.fl_activity_more_shore_video, fragment)
         //提交
-        .e();
+        .commit();
   }
 
   @Override
@@ -57,7 +57,7 @@ public class MoreShortVideoActivity extends BaseActivity {
     super.prepare();
     /// 修改当前窗体颜色
     StatusBarUtils.setStatusBarColor(this,R.color.white);
-    StatusBarUtils.setStatusBarMode(this,true,false);
+    StatusBarUtils.setStatusBarDarkMode(this,true,false);
   }
 
   @Override

@@ -21,8 +21,8 @@ import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.home.smallVideo.adapter.ItemRvMySmallVideoAdapter;
 import com.fenlenix.agriculturalinsurance.home.smallVideo.bean.SmallVideoListBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -69,8 +69,8 @@ public class MySmallVideoActivity extends BaseActivity {
       @Override
       public void onError(Call call, Exception e, int id) {
         if (mRefresh != null) {
-          mRefresh.e(false);
-          mRefresh.i(0);
+          mRefresh.finishRefresh(false);
+          mRefresh.finishLoadMore(0);
         }
         // A failed load-more keeps the list shown. Unlike the feed fragment, the toast appears
         // whether or not the screen is visible.
@@ -83,8 +83,8 @@ public class MySmallVideoActivity extends BaseActivity {
       @Override
       public void onResponse(String response, int id) {
         if (mRefresh != null) {
-          mRefresh.e(true);
-          mRefresh.i(0);
+          mRefresh.finishRefresh(true);
+          mRefresh.finishLoadMore(0);
         }
         handleResponse(response, refresh);
       }
@@ -122,18 +122,18 @@ public class MySmallVideoActivity extends BaseActivity {
       adapter = new ItemRvMySmallVideoAdapter(context);
     }
     mRv.setAdapter(adapter);
-    mRefresh.a(new e_2() {
+    mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
       @Override
-      public void a(l refreshLayout) {
+      public void onLoadMore(RefreshLayout refreshLayout) {
         loadVideos(false);
       }
 
       @Override
-      public void b(l refreshLayout) {
+      public void onRefresh(RefreshLayout refreshLayout) {
         loadVideos(true);
       }
     });
-    mRefresh.h();
+    mRefresh.autoRefresh();
   }
 
   @Override
@@ -141,7 +141,7 @@ public class MySmallVideoActivity extends BaseActivity {
     super.prepare();
     /// 修改当前窗体颜色
     StatusBarUtils.setStatusBarColor(this,R.color.white);
-    StatusBarUtils.setStatusBarMode(this,true,false);
+    StatusBarUtils.setStatusBarDarkMode(this,true,false);
   }
 
   private void handleResponse(String response, boolean refresh) {

@@ -18,15 +18,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.z;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import b.i.a.j;
 
 import butterknife.BindView;
 
 import cn.jzvd.Jzvd;
-import cn.jzvd.u;
+import cn.jzvd.JZDataSource;
 
 import com.bumptech.glide.Glide;
 import com.fenlenix.agriculturalinsurance.R;
@@ -37,8 +35,9 @@ import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.StatusBarUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.LogUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
-import com.fenlenix.agriculturalinsurance.common.view.CommentInputDialog;
+import com.fenlenix.agriculturalinsurance.common.view.CustomReplyDialog;
 import com.fenlenix.agriculturalinsurance.common.view.CustomShareDownloadDialog;
 import com.fenlenix.agriculturalinsurance.common.view.FullscreenVideoPlayer;
 import com.fenlenix.agriculturalinsurance.common.view.QMUIProgressBar;
@@ -54,7 +53,8 @@ import com.fenlenix.agriculturalinsurance.home.smallVideo.adapter.ItemRvSmallVid
 import com.fenlenix.agriculturalinsurance.home.smallVideo.bean.LogVideoBean;
 import com.fenlenix.agriculturalinsurance.home.smallVideo.bean.SmallVideoDetailsBean;
 import com.fenlenix.agriculturalinsurance.home.smallVideo.bean.SmallVideoListBean;
-import com.scwang.smartrefresh.layout.g.c_2;
+import com.orhanobut.logger.Logger;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -103,7 +103,7 @@ public class MyVideoPlayActivity extends BaseActivity {
     private int currentVideoId;
     private int currentAccountId;
     private Context context;
-    private CommentInputDialog commentInputDialog;
+    private CustomReplyDialog commentInputDialog;
     private String userNickname;
     private String userAvatar;
     private String commentContent;
@@ -129,9 +129,9 @@ public class MyVideoPlayActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            Jzvd.I();
+            Jzvd.releaseAllVideos();
         } catch (Error e) {
-            LogUtils.log(this, e.toString());
+            LogUtils.logErrorForObject(this, e.toString());
         }
     }
 
@@ -202,7 +202,7 @@ public class MyVideoPlayActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        j.b("SmallVideoActivity").c(e.toString(), new Object[0]);
+                        Logger.t("SmallVideoActivity").e(e.toString(), new Object[0]);
                         if (downloadDialog != null) {
                             downloadDialog.dismiss();
                         }
@@ -226,7 +226,7 @@ public class MyVideoPlayActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
 
-                j.b("SmallVideoActivity").f("onResponse() called with: response = [" + response + "], id = [" + id + "]");
+                Logger.t("SmallVideoActivity").d("onResponse() called with: response = [" + response + "], id = [" + id + "]");
                 SmallVideoDetailsBean smallVideoDetailsBean = JsonUtil.fromJson(response, SmallVideoDetailsBean.class);
                 if (smallVideoDetailsBean == null || smallVideoDetailsBean.getInfo() == null) {
                     return;
@@ -265,9 +265,9 @@ public class MyVideoPlayActivity extends BaseActivity {
      */
     private void resumePlayer() {
         if (videoPlayer != null) {
-            int state = videoPlayer.a;
+            int state = videoPlayer.state;
             if (state == 6 || state == 0) {
-                videoPlayer.l.performClick();
+                videoPlayer.startButton.performClick();
             }
         }
     }
@@ -278,11 +278,11 @@ public class MyVideoPlayActivity extends BaseActivity {
      */
     private void releasePlayer() {
         try {
-            Jzvd.I();
+            Jzvd.releaseAllVideos();
         } catch (Error e) {
-            LogUtils.log(this, e.toString());
+            LogUtils.logErrorForObject(this, e.toString());
         } catch (Exception e) {
-            LogUtils.log(this, e.toString());
+            LogUtils.logErrorForObject(this, e.toString());
         }
     }
 
@@ -290,7 +290,7 @@ public class MyVideoPlayActivity extends BaseActivity {
     protected void initViews() {
         super.initViews();
 
-        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.setFullScreenLayout(this);
 
         context = this;
         userNickname = SpUtils.getString("userNikeName", "");
@@ -298,7 +298,7 @@ public class MyVideoPlayActivity extends BaseActivity {
         ViewPagerLayoutManager viewPagerLayoutManager = new ViewPagerLayoutManager(this, LinearLayout.VERTICAL);
         mRv.setLayoutManager(viewPagerLayoutManager);
 
-        z mLinearSnapHelper = new z();
+        PagerSnapHelper mLinearSnapHelper = new PagerSnapHelper();
         mLinearSnapHelper.attachToRecyclerView(mRv);
         videoAdapter = new ItemRvSmallVideoAdapter(this);
         mRv.setAdapter(videoAdapter);
@@ -321,7 +321,7 @@ public class MyVideoPlayActivity extends BaseActivity {
                 // Stops the player only when the page leaving the screen is the one it is playing
                 // on.
                 if (currentPosition == position) {
-                    videoPlayer.x();
+                    videoPlayer.reset();
                 }
             }
 
@@ -360,9 +360,9 @@ public class MyVideoPlayActivity extends BaseActivity {
         mRefresh.setOnRefreshListener(() -> {
             if (videoPlayer != null) {
                 try {
-                    videoPlayer.x();
+                    videoPlayer.reset();
                 } catch (Error e) {
-                    LogUtils.log(this, e.toString());
+                    LogUtils.logErrorForObject(this, e.toString());
                 }
             }
 
@@ -375,10 +375,10 @@ public class MyVideoPlayActivity extends BaseActivity {
         //隐藏分享
         shareDialog.setShareVisible(false);
 
-        commentInputDialog = new CommentInputDialog(context);
+        commentInputDialog = new CustomReplyDialog(context);
 
 
-        commentInputDialog.setOnSendListener(content -> {
+        commentInputDialog.setReplyListener(content -> {
             // Empty input is ignored and the input dialog stays open.
             if (!TextUtils.isEmpty(content)) {
                 sendComment(content);
@@ -388,7 +388,7 @@ public class MyVideoPlayActivity extends BaseActivity {
 
         commentDialog.setOnRefreshListener(new CommentDialogFragment.OnRefreshListener() {
             @Override
-            public void onLoadMore() {
+            public void onRefresh() {
                 loadComments(false);
             }
         });
@@ -419,14 +419,14 @@ public class MyVideoPlayActivity extends BaseActivity {
                 bean.setPhoto(data.getPhoto());
                 bean.setVideofile(data.getVideo());
                 bean.setVideoimgpath(data.getPics());
-                shareDialog.showDialog(getSupportFragmentManager(), "share", bean, accountId);
+                shareDialog.show(getSupportFragmentManager(), "share", bean, accountId);
             }
         });
 
         downloadDialog = new CommonDialog.Builder()
                 .setContentView(R.layout.dialog_download_progress)
-                .setHeight(c_2.b(150.0F))
-                .setWidth(c_2.b(150.0F))
+                .setHeight(SmartUtil.dp2px(150.0F))
+                .setWidth(SmartUtil.dp2px(150.0F))
                 .setChildView(new DialogConfig.ViewInflatedListener() {
                     @Override
                     public void onViewInflated(View childView) {
@@ -451,14 +451,14 @@ public class MyVideoPlayActivity extends BaseActivity {
         shareDialog.setOnDownloadListener(new CustomShareDownloadDialog.OnDownloadListener() {
             @Override
             public void onDownload(String url, String name) {
-                j.b("SmallVideoActivity").f("onDownloadListener() called with: downloadUrl = [" + url + "], fileName = [" + name + "]");
+                Logger.t("SmallVideoActivity").d("onDownloadListener() called with: downloadUrl = [" + url + "], fileName = [" + name + "]");
                 downloadUrl = url;
                 downloadFileName = name;
                 // From API 23 on, write access is checked at runtime. Without it, only a
                 // permission request is made, tagged with PERMISSION_REQUEST_CODE, and no download
                 // starts here.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (androidx.core.content.c_2.a(MyApplication.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(MyApplication.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 PERMISSION_REQUEST_CODE);
@@ -575,17 +575,17 @@ public class MyVideoPlayActivity extends BaseActivity {
             // (including "https") are kept. For example, "video/a.mp4" becomes the prefix followed
             // by "video/a.mp4".
             if(!TextUtils.isEmpty(imgPath)&&!imgPath.startsWith("http")){
-                imgPath = "http://123.127.160.38/" + imgPath;
+                imgPath = ApiConfig.MEDIA_BASE_URL + imgPath;
             }
             String videoPath = videoList.get(position).getVideo();
 
             if(!TextUtils.isEmpty(videoPath)&&!videoPath.startsWith("http")){
-                videoPath = "http://123.127.160.38/" + videoPath;
+                videoPath = ApiConfig.MEDIA_BASE_URL + videoPath;
             }
 
             Glide.with(context)
                     .load(imgPath)
-                    .into(videoPlayer.u1);
+                    .into(videoPlayer.thumbImageView);
 
             // 点击阅读量
             increaseLookCount(videoList.get(position).getId(), readView);
@@ -598,27 +598,27 @@ public class MyVideoPlayActivity extends BaseActivity {
                     // The video URL passes through the application's proxy. The map key is the
                     // quality label, and LinkedHashMap keeps insertion order, so index 0 below
                     // refers to this single entry.
-                    hashMap.put("高清", MyApplication.getProxy().a(videoPath));
-                    u mediaData = new u(hashMap, " ");
-                    mediaData.e = true;  //是否循环播放
-                    mediaData.a = 0;  //默认的清晰度
-                    mediaData.d.put("key", "value");
+                    hashMap.put("高清", MyApplication.getVideoCache().getProxyUrl(videoPath));
+                    JZDataSource mediaData = new JZDataSource(hashMap, " ");
+                    mediaData.looping = true;  //是否循环播放
+                    mediaData.currentUrlIndex = 0;  //默认的清晰度
+                    mediaData.headerMap.put("key", "value");
                     videoPlayer.setUp(mediaData, 1, FullscreenVideoPlayer.class);
-                    videoPlayer.l.performClick();
+                    videoPlayer.startButton.performClick();
                     isSuccess = true;
                 } catch (Error e) {
                     isSuccess = false;
-                    LogUtils.log(this, e.toString());
+                    LogUtils.logErrorForObject(this, e.toString());
                 } catch (Exception e) {
                     isSuccess = false;
-                    LogUtils.log(this, e.toString());
+                    LogUtils.logErrorForObject(this, e.toString());
                 }
             }
         }
     }
 
     private void increaseLookCount(int id, TextView textView) {
-        ServerApi.serviceClick(id, new StringCallback() {
+        ServerApi.getServiceRecordClick(id, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("1212", "onError:clickLogVideo " + e);

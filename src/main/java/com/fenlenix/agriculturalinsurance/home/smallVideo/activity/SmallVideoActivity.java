@@ -19,26 +19,25 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.z;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import b.i.a.j;
 
 import butterknife.BindView;
 
 import cn.jzvd.Jzvd;
-import cn.jzvd.u;
+import cn.jzvd.JZDataSource;
 
 import com.bumptech.glide.Glide;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.MyApplication;
 import com.fenlenix.agriculturalinsurance.common.base.BaseActivity;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.StatusBarUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.LogUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.view.CustomShareDownloadDialog;
 import com.fenlenix.agriculturalinsurance.common.view.QMUIProgressBar;
 import com.fenlenix.agriculturalinsurance.common.view.bottomComment.CommentDialogFragment;
@@ -47,7 +46,7 @@ import com.fenlenix.agriculturalinsurance.common.view.common_dialog.DialogConfig
 import com.fenlenix.agriculturalinsurance.common.view.common_dialog.bean.CommonDialog;
 import com.fenlenix.agriculturalinsurance.common.view.layoutmanager.OnViewPagerListener;
 import com.fenlenix.agriculturalinsurance.common.view.layoutmanager.ViewPagerLayoutManager;
-import com.fenlenix.agriculturalinsurance.common.view.CommentInputDialog;
+import com.fenlenix.agriculturalinsurance.common.view.CustomReplyDialog;
 import com.fenlenix.agriculturalinsurance.common.view.videoPlayer.LogVideoPlayer;
 import com.fenlenix.agriculturalinsurance.common.view.FullscreenVideoPlayer;
 import com.fenlenix.agriculturalinsurance.home.log.bean.LogCommentBean;
@@ -55,7 +54,8 @@ import com.fenlenix.agriculturalinsurance.home.smallVideo.adapter.ItemRvSmallVid
 import com.fenlenix.agriculturalinsurance.home.smallVideo.bean.LogVideoBean;
 import com.fenlenix.agriculturalinsurance.home.smallVideo.bean.SmallVideoDetailsBean;
 import com.fenlenix.agriculturalinsurance.home.smallVideo.bean.SmallVideoListBean;
-import com.scwang.smartrefresh.layout.g.c_2;
+import com.orhanobut.logger.Logger;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -90,7 +90,7 @@ public class SmallVideoActivity extends BaseActivity {
     private LogVideoPlayer videoPlayer;
     private Context context;
     private CommentDialogFragment commentDialog;
-    private CommentInputDialog inputDialog;
+    private CustomReplyDialog inputDialog;
     private int commentPage;
     private CommonDialog downloadDialog;
     private QMUIProgressBar downloadProgressBar;
@@ -115,9 +115,9 @@ public class SmallVideoActivity extends BaseActivity {
         // Errors thrown during player teardown are logged, so onDestroy still returns normally.
         // Exceptions are not caught here, unlike in stopPlayback.
         try {
-            Jzvd.I();
+            Jzvd.releaseAllVideos();
         } catch (Error error) {
-            LogUtils.log(this, error.toString());
+            LogUtils.logErrorForObject(this, error.toString());
         }
     }
 
@@ -181,7 +181,7 @@ public class SmallVideoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        j.b("SmallVideoActivity").c(e.toString(), new Object[0]);
+                        Logger.t("SmallVideoActivity").e(e.toString(), new Object[0]);
                         if (downloadDialog != null)
                             downloadDialog.dismiss();
 
@@ -191,7 +191,7 @@ public class SmallVideoActivity extends BaseActivity {
     }
 
     private void loadVideoDetails() {
-        ApiClient.ServerApi.getVideoDetail(requestedVideoId, accountId, new StringCallback() {
+        ServerApi.getVideoDetail(requestedVideoId, accountId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -199,7 +199,7 @@ public class SmallVideoActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                j.b("SmallVideoActivity").f("onResponse() called with: response = [" + response + "], id = [" + id + "]");
+                Logger.t("SmallVideoActivity").d("onResponse() called with: response = [" + response + "], id = [" + id + "]");
                 SmallVideoDetailsBean videoDetailsBean = JsonUtil.fromJson(response, SmallVideoDetailsBean.class);
                 if (videoDetailsBean == null || videoDetailsBean.getInfo() == null)
                     return;
@@ -217,10 +217,9 @@ public class SmallVideoActivity extends BaseActivity {
                 bean.setReadcount(infoBean.getReadcount());
                 bean.setReplycount(infoBean.getReplycount());
                 bean.setAccountId(infoBean.getAccountId());
-                // The detail response replaces the whole list with this one entry and plays index
-                // 0. Anything a list page added before this response arrived is discarded.
-                videoList.clear();
-                videoList.add(bean);
+                // The detail entry goes first and plays at index 0. A list page that arrived before
+                // it has already dropped its own copy of this video and stays behind it.
+                videoList.add(0, bean);
                 if (adapter != null)
                     adapter.setVideoList(videoList, null);
                 playVideoAt(0);
@@ -229,11 +228,11 @@ public class SmallVideoActivity extends BaseActivity {
     }
 
     private void resumePlayback() {
-        // Repeats the player's start click only when its field a is 6 or 0; any other value leaves
+        // Repeats the player's start click only when its state is 6 or 0; any other value leaves
         // the player as it is.
-        if (videoPlayer != null && (videoPlayer.a == 6
-                || videoPlayer.a == 0)) {
-            videoPlayer.l.performClick();
+        if (videoPlayer != null && (videoPlayer.state == 6
+                || videoPlayer.state == 0)) {
+            videoPlayer.startButton.performClick();
         }
     }
 
@@ -241,24 +240,24 @@ public class SmallVideoActivity extends BaseActivity {
         // Called from onPause. Both Errors and Exceptions are logged, so pausing is not
         // interrupted by the player.
         try {
-            Jzvd.I();
+            Jzvd.releaseAllVideos();
         } catch (Error e) {
-            LogUtils.log(this, e.toString());
+            LogUtils.logErrorForObject(this, e.toString());
         } catch (Exception e) {
-            LogUtils.log(this, e.toString());
+            LogUtils.logErrorForObject(this, e.toString());
         }
     }
 
     @Override
     protected void initViews() {
         super.initViews();
-        StatusBarUtils.init(this);
+        StatusBarUtils.setFullScreenLayout(this);
         context = this;
         userNickname= SpUtils.getString("userNikeName", "");
         userAvatar=SpUtils.getString("userAvatarpic", "");
         ViewPagerLayoutManager layoutManager = new ViewPagerLayoutManager(this, OrientationHelper.VERTICAL);
         mRv.setLayoutManager(layoutManager);
-        z pagerSnapHelper = new z();
+        PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
         pagerSnapHelper.attachToRecyclerView(mRv);
         adapter = new ItemRvSmallVideoAdapter(this);
         mRv.setAdapter(adapter);
@@ -276,10 +275,10 @@ public class SmallVideoActivity extends BaseActivity {
 
             @Override
             public void onPageRelease(boolean isShow, int position) {
-                // x() is called only when the released page is the one currently holding the
+                // reset() is called only when the released page is the one currently holding the
                 // player.
                 if (currentPosition == position) {
-                    videoPlayer.x();
+                    videoPlayer.reset();
                 }
             }
 
@@ -319,9 +318,9 @@ public class SmallVideoActivity extends BaseActivity {
         mRefresh.setOnRefreshListener(() -> {
             if (videoPlayer != null) {
                 try {
-                    videoPlayer.x();
+                    videoPlayer.reset();
                 } catch (Error e) {
-                    LogUtils.log(this, e.toString());
+                    LogUtils.logErrorForObject(this, e.toString());
                 }
             }
             // Reset to 0 so the refreshed request no longer carries the id from the intent.
@@ -334,8 +333,8 @@ public class SmallVideoActivity extends BaseActivity {
 
         shareDialog = new CustomShareDownloadDialog();
 
-        inputDialog = new CommentInputDialog(context);
-        inputDialog.setOnSendListener(str -> {
+        inputDialog = new CustomReplyDialog(context);
+        inputDialog.setReplyListener(str -> {
             if (!TextUtils.isEmpty(str)) {
                 postComment(str);
                 inputDialog.dismissDialog();
@@ -350,15 +349,15 @@ public class SmallVideoActivity extends BaseActivity {
             }
         });
 
-        adapter.setOnCommentClickListener(new ItemRvSmallVideoAdapter.CommentClickListener() {
+        adapter.setCommentListener(new ItemRvSmallVideoAdapter.CommentClickListener() {
             @Override
             public void onCommentClick(SmallVideoListBean.ListBean bean) {
-                commentDialog.show(getSupportFragmentManager(), "", bean.getId(), bean.getAccountId());
+                commentDialog.showAt(getSupportFragmentManager(), "", bean.getId(), bean.getAccountId());
                 videoId = bean.getId();
                 loadComments(true);
             }
         });
-        adapter.setOnShareClickListener(new ItemRvSmallVideoAdapter.ShareClickListener() {
+        adapter.setShareListener(new ItemRvSmallVideoAdapter.ShareClickListener() {
             @Override
             public void onShareClick(SmallVideoListBean.ListBean bean) {
                 LogVideoBean.ListBean listBean = new LogVideoBean.ListBean();
@@ -376,8 +375,8 @@ public class SmallVideoActivity extends BaseActivity {
 
         downloadDialog = new CommonDialog.Builder()
                 .setContentView(R.layout.dialog_download_progress)
-                .setHeight(c_2.b(150.0F))
-                .setWidth(c_2.b(150.0F))
+                .setHeight(SmartUtil.dp2px(150.0F))
+                .setWidth(SmartUtil.dp2px(150.0F))
                 .setChildView(new DialogConfig.ViewInflatedListener() {
                     @Override
                     public void onViewInflated(View view) {
@@ -398,7 +397,7 @@ public class SmallVideoActivity extends BaseActivity {
         shareDialog.setOnDownloadListener(new CustomShareDownloadDialog.OnDownloadListener() {
             @Override
             public void onDownload(String url, String fileName) {
-                j.b("SmallVideoActivity").f("onDownloadListener() called with: downloadUrl = [" + url + "], fileName = [" + fileName + "]");
+                Logger.t("SmallVideoActivity").d("onDownloadListener() called with: downloadUrl = [" + url + "], fileName = [" + fileName + "]");
                 // Kept in fields because saveVideo takes no arguments and reads them.
                 downloadUrl = url;
                 downloadFileName = fileName;
@@ -408,7 +407,7 @@ public class SmallVideoActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= 23) {
                     String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
                     //验证是否许可权限
-                    if (androidx.core.content.c_2.a(MyApplication.getInstance(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(MyApplication.getInstance(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(permissions, REQUEST_WRITE_STORAGE);
                     } else
                         saveVideo();
@@ -421,13 +420,13 @@ public class SmallVideoActivity extends BaseActivity {
         });
 
         // 打开评论输入框
-        commentDialog.setOnInputClickListener(view -> {
+        commentDialog.setOnCommentClickListener(view -> {
             final ViewParent parent = view.getParent();
             inputDialog.showDialog();
         });
 
-        // Both requests start together. The detail response resets the list to the requested
-        // video, and the list page's leading copy of it is removed in handleVideoListResponse.
+        // Both requests start together. The detail response puts the requested video first, and
+        // the list page's leading copy of it is removed in handleVideoListResponse.
         Intent intent = getIntent();
         if (intent != null) {
             requestedVideoId = intent.getIntExtra("id", 0);
@@ -450,7 +449,7 @@ public class SmallVideoActivity extends BaseActivity {
             // used.
             commentPage = 1;
         }
-        ApiClient.ServerApi.getVideoCommentList(videoId, commentPage, new StringCallback() {
+        ServerApi.getVideoCommentList(videoId, commentPage, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -493,7 +492,7 @@ public class SmallVideoActivity extends BaseActivity {
         // refresh indicator instead.
         if (mPbLoading != null && !refresh)
             mPbLoading.setVisibility(View.VISIBLE);
-        ApiClient.ServerApi.getQyVideoList(pageNum, 10, accountId, requestedVideoId, new StringCallback() {
+        ServerApi.getVideoList(pageNum, 10, accountId, requestedVideoId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mRefresh != null)
@@ -505,7 +504,7 @@ public class SmallVideoActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                j.b("SmallVideoActivity").f("onResponse() called with: response = [" + response + "], id = [" + id + "]");
+                Logger.t("SmallVideoActivity").d("onResponse() called with: response = [" + response + "], id = [" + id + "]");
                 if (mRefresh != null)
                     mRefresh.setRefreshing(false);
 
@@ -552,16 +551,16 @@ public class SmallVideoActivity extends BaseActivity {
         // Relative cover and video paths get the fixed host prefix. Values that already start with
         // "http", and empty ones, are used as they are.
         if (!TextUtils.isEmpty(pics) && !pics.startsWith("http")) {
-            pics = "http://203.0.113.10/" + pics;
+            pics = ApiConfig.MEDIA_BASE_URL + pics;
         }
         String videoPath;
         videoPath = videoList.get(i).getVideo();
         if (!TextUtils.isEmpty(videoPath) && !videoPath.startsWith("http")) {
-            videoPath = "http://203.0.113.10/" + videoPath;
+            videoPath = ApiConfig.MEDIA_BASE_URL + videoPath;
         }
         Glide.with(context)
                 .load(pics)
-                .into(videoPlayer.u1);
+                .into(videoPlayer.thumbImageView);
 
         countLogVideoClick(videoList.get(i).getId(), itemView.findViewById(R.id.tv_looknum_item_rv_short_video));
         // 出错时重试，直到播放器设置成功
@@ -569,18 +568,18 @@ public class SmallVideoActivity extends BaseActivity {
             try {
                 LinkedHashMap map = new LinkedHashMap<>(); // 键值对集合
                 //将每条的视频路径添加到对应的集合
-                map.put("高清", MyApplication.getProxy().a(videoPath));
-                u mediaData = new u(map, " ");
-                mediaData.e = true;
-                mediaData.a = 0;
-                mediaData.d.put("key", "value");// Header
+                map.put("高清", MyApplication.getVideoCache().getProxyUrl(videoPath));
+                JZDataSource mediaData = new JZDataSource(map, " ");
+                mediaData.looping = true;
+                mediaData.currentUrlIndex = 0;
+                mediaData.headerMap.put("key", "value");// Header
                 videoPlayer.setUp(mediaData, 1, FullscreenVideoPlayer.class);
-                videoPlayer.l.performClick();
+                videoPlayer.startButton.performClick();
                 break;
             } catch (Error error) {
-                LogUtils.log(this, error.toString());
+                LogUtils.logErrorForObject(this, error.toString());
             } catch (Exception e) {
-                LogUtils.log(this, e.toString());
+                LogUtils.logErrorForObject(this, e.toString());
             }
         }
     }
@@ -590,7 +589,7 @@ public class SmallVideoActivity extends BaseActivity {
      * that is not a plain integer is left unchanged.
      */
     private void countLogVideoClick(int videoId, TextView countView) {
-        ApiClient.ServerApi.clickLogVideo(videoId, new StringCallback() {
+        ServerApi.getServiceRecordClick(videoId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("1212", "onError:clickLogVideo " + e);
@@ -655,7 +654,7 @@ public class SmallVideoActivity extends BaseActivity {
         pendingComment = commentText;
         String authoraccountId = "" + videoAccountId;
 
-        ApiClient.ServerApi.saveVideoComment(context, id, phont, commentText, authoraccountId, new StringCallback() {
+        ServerApi.saveVideoComment(context, id, phont, commentText, authoraccountId, new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {

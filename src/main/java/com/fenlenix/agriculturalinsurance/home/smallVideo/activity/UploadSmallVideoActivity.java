@@ -27,14 +27,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import lib.log.core.LogUtil;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
 import com.bigkoo.svprogresshud.SVProgressHUD;
-import com.mabeijianxi.smallvideorecord2.n;
+import com.mabeijianxi.smallvideorecord2.StringUtils;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.ate.log.NewCameraActivity;
 import com.fenlenix.agriculturalinsurance.common.activity.VideoPlayerActivity;
@@ -43,10 +41,11 @@ import com.fenlenix.agriculturalinsurance.common.utils.address.AddressDialogEngi
 import com.fenlenix.agriculturalinsurance.common.utils.address.AddressDialog;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.LocationUtils;
+import com.fenlenix.agriculturalinsurance.common.utils.LogUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.StatusBarUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.DateUtils;
-import com.fenlenix.agriculturalinsurance.common.utils.ServerApi;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.BufferedOutputStream;
@@ -126,7 +125,7 @@ public class UploadSmallVideoActivity extends BaseActivity {
         // Falls back to 0 when no account id is stored.
         accountId = SpUtils.getInt("accountId", 0);
         //显示当前时间
-        mTvTime.setText(DateUtils.formatWithPattern(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"));
+        mTvTime.setText(DateUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"));
 
         addressDialog = new AddressDialog(UploadSmallVideoActivity.this, new ArrayList<>());
         addressDialog.setOnAddressSelectedListener(new AddressDialogEngine.OnAddressSelectedListener() {
@@ -208,7 +207,7 @@ public class UploadSmallVideoActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        LogUtil.withTag("UploadSmallVideoActivity").debug("onNewIntent() called with: intent = [" + intent + "]",new Object[0]);
+        LogUtils.logDebug("onNewIntent() called with: intent = [" + intent + "]", "UploadSmallVideoActivity");
         if (intent == null) {
             return;
         }
@@ -349,7 +348,7 @@ public class UploadSmallVideoActivity extends BaseActivity {
     private void startLocation() {
         //开启定位
         LocationUtils.startLocation();
-        LocationUtils.setLocationCallback(new LocationUtils.LocationCallback() {
+        LocationUtils.setCallback(new LocationUtils.LocationCallback() {
             @Override
             public void onLocationChanged2(AMapLocation locationResult2) {
                 //获取到定位
@@ -393,13 +392,13 @@ public class UploadSmallVideoActivity extends BaseActivity {
         if (hud == null) {
             hud = new SVProgressHUD(this);
         }
-        hud.e("上传中");
-        ServerApi.uploadVideo(title, accountId, address, videoFiles, new StringCallback() {
+        hud.showWithStatus("上传中");
+        ServerApi.uploadQyVideo(title, accountId, address, videoFiles, new StringCallback() {
             @Override
             public void onResponse(String s, int i) {
                 if (hud != null) {
-                    if (hud.j()) {
-                        hud.a();
+                    if (hud.isShowing()) {
+                        hud.dismiss();
                     }
                 }
                 try {
@@ -425,11 +424,11 @@ public class UploadSmallVideoActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int i) {
-                LogUtil.withTag("UploadVideoActivity").debug("onError() called with: call = [" + call + "], e = [" + e + "], id = [" + i + "]",new Object[0]);
+                LogUtils.logDebug("onError() called with: call = [" + call + "], e = [" + e + "], id = [" + i + "]", "UploadVideoActivity");
                 ToastUtil.showLong(context, "网络错误，请稍后重试");
                 if (hud != null) {
-                    if (hud.j()) {
-                        hud.a();
+                    if (hud.isShowing()) {
+                        hud.dismiss();
                     }
                 }
                 if (mTvUpload != null) {
@@ -515,7 +514,7 @@ public class UploadSmallVideoActivity extends BaseActivity {
             progressDialog.setCancelable(false);
             progressDialog.setIndeterminate(true);
         }
-        if (!n.c(title)) {
+        if (!StringUtils.isEmpty(title)) {
             progressDialog.setTitle(title);
         }
         progressDialog.setMessage(message);

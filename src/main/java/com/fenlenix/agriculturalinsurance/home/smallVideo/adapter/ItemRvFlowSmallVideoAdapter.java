@@ -18,21 +18,22 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
-import com.dmcbig.mediapicker.utils.b_2;
+import com.dmcbig.mediapicker.utils.ScreenUtils;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.view.QMUIRadiusImageView;
 import com.fenlenix.agriculturalinsurance.home.smallVideo.activity.SmallVideoActivity;
 import com.fenlenix.agriculturalinsurance.home.smallVideo.bean.SmallVideoListBean;
-import com.scwang.smartrefresh.layout.g.c_2;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import me.iwf.photopicker.utils.a_2;
+import me.iwf.photopicker.utils.AndroidLifecycleUtils;
 
 import okhttp3.Call;
 
@@ -58,7 +59,7 @@ public class ItemRvFlowSmallVideoAdapter extends RecyclerView.Adapter<ItemRvFlow
 
         // Column width is (first value − second value) / 2 with integer division; for example 1080
         // and 120 give 480. Every image in the list gets this width.
-        itemWidth = (b_2.d(this.context) - c_2.b(40.0F)) / 2;
+        itemWidth = (ScreenUtils.getScreenWidth(this.context) - SmartUtil.dp2px(40.0F)) / 2;
 
         requestManager = Glide.with(this.context);
 
@@ -193,17 +194,17 @@ public class ItemRvFlowSmallVideoAdapter extends RecyclerView.Adapter<ItemRvFlow
             // Relative paths get the server base prefix. Values starting with "http", which
             // includes "https", are kept, and empty or null values are left unchanged.
             if (!TextUtils.isEmpty(imgUrl) && !imgUrl.startsWith("http")) {
-                imgUrl = "http://203.0.113.10/" + imgUrl;
+                imgUrl = ApiConfig.MEDIA_BASE_URL + imgUrl;
             }
 
             String photoUrl = item.getPhoto();
             if (!TextUtils.isEmpty(photoUrl) && !photoUrl.startsWith("http")) {
-                photoUrl = "http://203.0.113.10/" + photoUrl;
+                photoUrl = ApiConfig.MEDIA_BASE_URL + photoUrl;
             }
 
             // When this returns false no load is issued, and the image views keep whatever they
             // showed before.
-            if (a_2.a(context)) {
+            if (AndroidLifecycleUtils.canLoadImage(context)) {
                 requestManager.load(imgUrl)
                         .apply(new RequestOptions().placeholder(R.drawable.zhanweitu_nongyezixun))
                         .into(holder.mImg);

@@ -19,6 +19,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.utils.DateUtils;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.view.QMUIRadiusImageView;
 import com.fenlenix.agriculturalinsurance.home.smallVideo.activity.SmallVideoActivity;
 import com.fenlenix.agriculturalinsurance.home.smallVideo.bean.SmallVideoListBean;
@@ -26,7 +27,7 @@ import com.fenlenix.agriculturalinsurance.home.smallVideo.bean.SmallVideoListBea
 import java.util.ArrayList;
 import java.util.List;
 
-import me.iwf.photopicker.utils.a_2;
+import me.iwf.photopicker.utils.AndroidLifecycleUtils;
 
 /**
  * 视频学习 adapter
@@ -93,11 +94,11 @@ public class ItemRvGvVideoStudyAdapter extends RecyclerView.Adapter<ItemRvGvVide
         // Relative paths get the server base prefix. "http…" or "https…" values and empty or null
         // ones stay as they are.
         if (!TextUtils.isEmpty(imgUrl) && !imgUrl.startsWith("http")) {
-            imgUrl = "http://203.0.113.10/" + imgUrl;
+            imgUrl = ApiConfig.MEDIA_BASE_URL + imgUrl;
         }
 
         // When this returns false no load is issued and the image keeps its previous content.
-        if (a_2.a(context)) {
+        if (AndroidLifecycleUtils.canLoadImage(context)) {
             requestManager.load(imgUrl)
                     .apply(new RequestOptions().placeholder(R.drawable.zhanweitu_nongyezixun))
                     .into(holder.mIv);

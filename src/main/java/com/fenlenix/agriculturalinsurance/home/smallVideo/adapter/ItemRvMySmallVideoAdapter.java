@@ -19,11 +19,12 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
-import com.dmcbig.mediapicker.utils.b_2;
+import com.dmcbig.mediapicker.utils.ScreenUtils;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.utils.DateUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.view.QMUIRadiusImageView;
 import com.fenlenix.agriculturalinsurance.common.view.common_dialog.DialogConfig;
@@ -35,7 +36,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.iwf.photopicker.utils.a_2;
+import me.iwf.photopicker.utils.AndroidLifecycleUtils;
 
 import okhttp3.Call;
 
@@ -137,7 +138,7 @@ public class ItemRvMySmallVideoAdapter extends RecyclerView.Adapter<ItemRvMySmal
         if (deleteDialog == null) {
             deleteDialog=new CommonDialog.Builder()
                     .setContentView(R.layout.dialog_delete_diary)
-                    .setWidth((int) (0.8 * b_2.d(context)))
+                    .setWidth((int) (0.8 * ScreenUtils.getScreenWidth(context)))
                     .setGravity(Gravity.CENTER)
                     .setCanceledOnTouchOutside(true)
                     .setChildView(new DialogConfig.ViewInflatedListener() {
@@ -192,16 +193,16 @@ public class ItemRvMySmallVideoAdapter extends RecyclerView.Adapter<ItemRvMySmal
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // This parameter shadows the position field. The field is written only by clicks.
         SmallVideoListBean.ListBean listBean = videoList.get(position);
-        if (a_2.a(context)) {
+        if (AndroidLifecycleUtils.canLoadImage(context)) {
             String pics = listBean.getPics();
             // relative picture paths are served from the image server
             if (!TextUtils.isEmpty(pics) && !pics.startsWith("http")) {
                 // Paths that do not start with http get this prefix. Empty values are left as they
                 // are.
-                pics = "http://203.0.113.10/" + pics;
+                pics = ApiConfig.MEDIA_BASE_URL + pics;
             }
             glide.load(pics)
-                    .apply(new RequestOptions().b(R.drawable.zhanweitu_nongyezixun))
+                    .apply(new RequestOptions().error(R.drawable.zhanweitu_nongyezixun))
                     .into(holder.mIv);
         }
         holder.mTvTitle.setText(listBean.getTitle());

@@ -21,7 +21,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenlenix.agriculturalinsurance.R;
-import com.fenlenix.agriculturalinsurance.common.utils.PreferencesUtil;
+import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.view.CircleCropTransform;
 import com.fenlenix.agriculturalinsurance.common.view.QMUIRadiusImageView;
@@ -33,7 +34,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.iwf.photopicker.utils.a_2;
+import me.iwf.photopicker.utils.AndroidLifecycleUtils;
 
 import okhttp3.Call;
 
@@ -73,7 +74,7 @@ public class ItemRvSmallVideoAdapter extends RecyclerView.Adapter<ItemRvSmallVid
         inflater = LayoutInflater.from(this.context);
         glideRequests = Glide.with(this.context);
         // Read once here; 0 is used when no account id has been saved.
-        accountId = PreferencesUtil.getInt("accountId", 0);
+        accountId = SpUtils.getInt("accountId", 0);
     }
 
     @Override
@@ -154,7 +155,7 @@ public class ItemRvSmallVideoAdapter extends RecyclerView.Adapter<ItemRvSmallVid
      * @param videoId 视频id
      */
     private void likeVideo(int videoId) {
-        ServerApi.likeSmallVideo(context, accountId + "", videoId + "", new StringCallback() {
+        ServerApi.logClickPraise(context, accountId + "", videoId + "", new StringCallback() {
             private  ATServiceContent.PraiseListBean praiseListBean;
 
             @Override
@@ -199,7 +200,7 @@ public class ItemRvSmallVideoAdapter extends RecyclerView.Adapter<ItemRvSmallVid
      * @param videoId 视频id
      */
     private void unlikeVideo(int videoId) {
-        ServerApi.cancelLikeSmallVideo(context, "" + accountId, "" + videoId, new StringCallback() { //取消某个视频的点赞
+        ServerApi.logClickUnPraise(context, "" + accountId, "" + videoId, new StringCallback() { //取消某个视频的点赞
             @Override
             public void onError(Call call, Exception e, int i) {
                 lastTouchTime = 0L;
@@ -258,10 +259,10 @@ public class ItemRvSmallVideoAdapter extends RecyclerView.Adapter<ItemRvSmallVid
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
         SmallVideoListBean.ListBean listBean = videoList.get(position);
-        if (a_2.a(this.context)) {
+        if (AndroidLifecycleUtils.canLoadImage(this.context)) {
             glideRequests
-                    .load(("http://203.0.113.10/" + listBean.getPhoto()))
-                    .apply(new RequestOptions().b(new CircleCropTransform(this.context)).e(R.drawable.nongjirenyuan_tx_icon))
+                    .load((ApiConfig.MEDIA_BASE_URL + listBean.getPhoto()))
+                    .apply(new RequestOptions().transform(new CircleCropTransform(this.context)).placeholder(R.drawable.nongjirenyuan_tx_icon))
                     .into(holder.mImgHead);
         }
         // Tags and listeners are reset on every bind because holders are recycled, and the

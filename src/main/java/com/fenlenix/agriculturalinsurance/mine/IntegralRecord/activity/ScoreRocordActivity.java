@@ -38,12 +38,12 @@ import com.fenlenix.agriculturalinsurance.common.utils.DensityUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
-import com.fenlenix.agriculturalinsurance.common.utils.ServerApi;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.view.CustomTitleBar;
 import com.fenlenix.agriculturalinsurance.common.view.VpSwipeRefreshLayout;
 import com.fenlenix.agriculturalinsurance.home.qa.activity.TestActivity;
 import com.fenlenix.agriculturalinsurance.mine.IntegralRecord.bean.ScoreRecordBean;
-import com.scwang.smartrefresh.layout.g.c_2;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.text.SimpleDateFormat;
@@ -105,7 +105,7 @@ public class ScoreRocordActivity extends AppCompatActivity {
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(mClTitle);
             constraintSet.clear(mTvHistoryScore.getId());
-            constraintSet.a(mTvHistoryScore.getId(), 0);
+            constraintSet.centerHorizontally(mTvHistoryScore.getId(), 0);
             constraintSet.applyTo(mClTitle);
 
             filterType = -1;
@@ -116,7 +116,7 @@ public class ScoreRocordActivity extends AppCompatActivity {
             constraintSet.clear(mTvHistoryScore.getId());
             // With the filter hidden, the history total is pinned to the parent's right edge
             // instead.
-            constraintSet.connect(mTvHistoryScore.getId(), ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, c_2.b(10.0F));
+            constraintSet.connect(mTvHistoryScore.getId(), ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, SmartUtil.dp2px(10.0F));
             constraintSet.applyTo(mClTitle);
 
             filterType = 0;
@@ -288,7 +288,7 @@ public class ScoreRocordActivity extends AppCompatActivity {
 
     private void loadScores(final boolean refresh) {
         // Requests pages of 15 records, using the current accountId, filterType and page.
-        ServerApi.getScoreRecords(this, accountId, filterType, 15, page,
+        ServerApi.getAccountScore(this, accountId, filterType, 15, page,
                 new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {

@@ -15,7 +15,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.base.BaseActivity;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.view.CustomTitleBar;
 import com.fenlenix.agriculturalinsurance.mine.album.adapter.FriendsCircleAdapter;
@@ -60,7 +60,7 @@ public class MyMomentsActivity extends BaseActivity {
     private void getData() {
         nullData.setVisibility(View.GONE);
         // The page size is fixed at "10", and all ids are sent as strings.
-        ApiClient.ServerApi.getMyMoments(this, accountId+"", page+"", "10", new StringCallback() {
+        ServerApi.getMyMoments(this, accountId+"", page+"", "10", new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 lv.onRefreshComplete();
@@ -84,7 +84,7 @@ public class MyMomentsActivity extends BaseActivity {
                         moments.clear();
                     }
                     moments.addAll(moment_um);
-                    adapter.setData(moments);
+                    adapter.setFriendsCircleList(moments);
                 } else {
                     if (page == 1) {
                         nullData.setVisibility(View.VISIBLE);

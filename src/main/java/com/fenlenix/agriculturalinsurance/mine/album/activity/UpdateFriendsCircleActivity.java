@@ -25,7 +25,7 @@ import com.fenlenix.agriculturalinsurance.common.MyApplication;
 import com.fenlenix.agriculturalinsurance.common.adapter.ImageAdapter;
 import com.fenlenix.agriculturalinsurance.common.base.BaseActivity;
 import com.fenlenix.agriculturalinsurance.common.bean.LocationInfo;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.utils.BitmapUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.CacheManager;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
@@ -84,15 +84,15 @@ public class UpdateFriendsCircleActivity extends BaseActivity {
     private PhotoPickerUtils.PhotoPickCallback pickerCallback =
             new PhotoPickerUtils.PhotoPickCallback() {
                 @Override
-                public void onPicked(int requestCode) {
+                public void onPick(int requestCode) {
                     // Only request codes 4 and 7 open the picker; pickPhoto uses 4. The picked
                     // result comes back to onActivityResult with code 233.
                     if (requestCode == 4 || requestCode == 7) {
                         PhotoPicker.builder()
-                                .b(maxPhotos)
-                                .b(true)
-                                .c(true)
-                                .a(false)
+                                .setPhotoCount(maxPhotos)
+                                .setShowCamera(true)
+                                .setShowGif(true)
+                                .setPreviewEnabled(false)
                                 .start(UpdateFriendsCircleActivity.this, 233);
                     }
                 }
@@ -139,7 +139,7 @@ public class UpdateFriendsCircleActivity extends BaseActivity {
     }
 
     private void pickPhoto() {
-        PhotoPickerUtils.pickPhotos(this, 4, pickerCallback);
+        PhotoPickerUtils.showPickDialog(this, 4, pickerCallback);
     }
 
     private void submit() {
@@ -153,7 +153,7 @@ public class UpdateFriendsCircleActivity extends BaseActivity {
         // submit while one is in flight.
         title.setEnabled(false);
         if (progressHud != null) {
-            progressHud.e("正在提交...");
+            progressHud.showWithStatus("正在提交...");
         }
         if (allPhotos != null && allPhotos.size() > 0) {
             for (String s : allPhotos) {
@@ -163,13 +163,13 @@ public class UpdateFriendsCircleActivity extends BaseActivity {
                 uploadFiles.put(s, file);
             }
         }
-        ApiClient.ServerApi.uploadMoment(this, content, "1", address, accountId + "", uploadFiles, new StringCallback() {
+        ServerApi.uploadMoment(this, content, "1", address, accountId + "", uploadFiles, new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 Log.e(TAG, "" + response);
 
                 if (progressHud != null) {
-                    progressHud.a();
+                    progressHud.dismiss();
                 }
                 title.setEnabled(true);
                 // Success means "200" appears anywhere in the response body.
@@ -177,7 +177,7 @@ public class UpdateFriendsCircleActivity extends BaseActivity {
                     // Clearing the flag and the cache means no restore prompt on the next open.
                     SpUtils.putBoolean("updateFriendsCircleFail", false);
                     if (cacheStore != null) {
-                        if (!TextUtils.isEmpty(cacheStore.getString("updateFriendsCircleCache"))) {
+                        if (!TextUtils.isEmpty(cacheStore.getAsString("updateFriendsCircleCache"))) {
                             cacheStore.remove("updateFriendsCircleCache");
                         }
 
@@ -199,7 +199,7 @@ public class UpdateFriendsCircleActivity extends BaseActivity {
                     failBean.setAllPhotos(allPhotos);
                     String failCache = JsonUtil.objectToJson(failBean);
                     if (cacheStore != null) {
-                        if (!TextUtils.isEmpty(cacheStore.getString("updateFriendsCircleCache"))) {
+                        if (!TextUtils.isEmpty(cacheStore.getAsString("updateFriendsCircleCache"))) {
                             cacheStore.remove("updateFriendsCircleCache");
 
                         }
@@ -214,7 +214,7 @@ public class UpdateFriendsCircleActivity extends BaseActivity {
                 Log.e(TAG, "updatefriendscircle_error" + e.getMessage());
                 title.setEnabled(true);
                 if (progressHud != null) {
-                    progressHud.a();
+                    progressHud.dismiss();
                 }
                 Toast.makeText(UpdateFriendsCircleActivity.this, "发布失败，请稍后再试", Toast.LENGTH_SHORT).show();
                 SpUtils.putBoolean("updateFriendsCircleFail", true);
@@ -225,7 +225,7 @@ public class UpdateFriendsCircleActivity extends BaseActivity {
                 failBean.setAllPhotos(allPhotos);
                 String failCache = JsonUtil.objectToJson(failBean);
                 if (cacheStore != null) {
-                    if (!TextUtils.isEmpty(cacheStore.getString("updateFriendsCircleCache"))) {
+                    if (!TextUtils.isEmpty(cacheStore.getAsString("updateFriendsCircleCache"))) {
                         cacheStore.remove("updateFriendsCircleCache");
 
                     }
@@ -286,7 +286,7 @@ public class UpdateFriendsCircleActivity extends BaseActivity {
         // Restore is offered only when the fail flag is set and the cache holds parseable JSON.
         // Every other path just loads the current location.
         if (SpUtils.getBoolean("updateFriendsCircleFail", false)) {
-            String updateFriendsCirclefailCache = cacheStore.getString("updateFriendsCircleCache");
+            String updateFriendsCirclefailCache = cacheStore.getAsString("updateFriendsCircleCache");
             if (!TextUtils.isEmpty(updateFriendsCirclefailCache)) {
                 UpdateFriendsCircleFailBean failBean = JsonUtil.fromJson(updateFriendsCirclefailCache, UpdateFriendsCircleFailBean.class);
                 if (failBean != null) {
@@ -322,7 +322,7 @@ public class UpdateFriendsCircleActivity extends BaseActivity {
                                 public void onClick(DialogInterface dialog, int which) {
                                     SpUtils.putBoolean("updateFriendsCircleFail", false);
                                     if (cacheStore != null) {
-                                        if (!TextUtils.isEmpty(cacheStore.getString("updateFriendsCircleCache"))) {
+                                        if (!TextUtils.isEmpty(cacheStore.getAsString("updateFriendsCircleCache"))) {
                                             cacheStore.remove("updateFriendsCircleCache");
 
                                         }
@@ -342,7 +342,7 @@ public class UpdateFriendsCircleActivity extends BaseActivity {
                     } else {
                         SpUtils.putBoolean("updateFriendsCircleFail", false);
                         if (cacheStore != null) {
-                            if (!TextUtils.isEmpty(cacheStore.getString("updateFriendsCircleCache"))) {
+                            if (!TextUtils.isEmpty(cacheStore.getAsString("updateFriendsCircleCache"))) {
                                 cacheStore.remove("updateFriendsCircleCache");
 
                             }

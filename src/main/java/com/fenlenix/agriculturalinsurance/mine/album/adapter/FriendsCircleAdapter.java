@@ -142,7 +142,7 @@ public class FriendsCircleAdapter extends BaseAdapter {
             }
             String oldPhoto = friendListBean.getOldPhoto();
             if (!TextUtils.isEmpty(oldPhoto)) {
-                ImageLoader.loadImage(context, holder.icon, oldPhoto, 1, 30002);
+                ImageLoader.displayImage(context, holder.icon, oldPhoto);
             } else {
                 holder.icon.setImageResource(R.drawable.yibanyonghu_tx_icon);
             }

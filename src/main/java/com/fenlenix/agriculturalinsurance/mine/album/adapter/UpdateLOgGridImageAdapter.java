@@ -108,16 +108,16 @@ public class UpdateLOgGridImageAdapter extends BaseAdapter {
                 Glide.with(context)
                         .load(url)
                         .apply(new RequestOptions()
-                                .e(R.drawable.rz_mr_bg)
-                                .b())
+                                .placeholder(R.drawable.rz_mr_bg)
+                                .centerCrop())
                         .into(holder.image);
             }
         } else {
             Glide.with(context)
                     .load(url)
                     .apply(new RequestOptions()
-                            .e(R.drawable.zanwutupian_gb_bg)
-                            .b())
+                            .placeholder(R.drawable.zanwutupian_gb_bg)
+                            .centerCrop())
                     .into(holder.image);
         }
         // The click handler is given paths, not netPaths, so the gallery is always built from the

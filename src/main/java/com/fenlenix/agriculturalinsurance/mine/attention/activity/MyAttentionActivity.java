@@ -271,7 +271,7 @@ public class MyAttentionActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, "" + e.getMessage());
-                if (null != refreshFragmentCoursePrimary && refreshFragmentCoursePrimary.b()) {
+                if (null != refreshFragmentCoursePrimary && refreshFragmentCoursePrimary.isRefreshing()) {
                     refreshFragmentCoursePrimary.setRefreshing(false);
                 }
                 if (progressDialog != null && progressDialog.isShowing()) {
@@ -289,7 +289,7 @@ public class MyAttentionActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onResponse(String response, int id) {
-                if (null != refreshFragmentCoursePrimary && refreshFragmentCoursePrimary.b()) {
+                if (null != refreshFragmentCoursePrimary && refreshFragmentCoursePrimary.isRefreshing()) {
                     refreshFragmentCoursePrimary.setRefreshing(false);
                 }
                 Log.e("*****************", "" + response);

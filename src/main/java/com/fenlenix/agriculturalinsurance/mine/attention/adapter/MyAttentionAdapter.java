@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenlenix.agriculturalinsurance.R;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
@@ -92,7 +92,7 @@ public class MyAttentionAdapter extends BaseAdapter {
                 Glide.with(context)
                         .load(oldPhoto)
                         .apply(
-                                new RequestOptions().e(R.drawable.zhuanjia_tx_icon)
+                                new RequestOptions().placeholder(R.drawable.zhuanjia_tx_icon)
                         )
                         .into(holder.avatar);
             } else {
@@ -105,7 +105,7 @@ public class MyAttentionAdapter extends BaseAdapter {
                 Glide.with(context)
                         .load(oldPhoto)
                         .apply(
-                                new RequestOptions().e(R.drawable.nongjirenyuan_tx_icon)
+                                new RequestOptions().placeholder(R.drawable.nongjirenyuan_tx_icon)
                         )
                         .into(holder.avatar);
             } else {
@@ -117,7 +117,7 @@ public class MyAttentionAdapter extends BaseAdapter {
                 Glide.with(context)
                         .load(oldPhoto)
                         .apply(
-                                new RequestOptions().e(R.drawable.yibanyonghu_tx_icon)
+                                new RequestOptions().placeholder(R.drawable.yibanyonghu_tx_icon)
                         )
                         .into(holder.avatar);
             } else {
@@ -177,7 +177,7 @@ public class MyAttentionAdapter extends BaseAdapter {
                     String friend1 = "" + id;
                     // onError does nothing, so after a failed request the button keeps its current
                     // state.
-                    ApiClient.ServerApi.cancelAttention(context, attention2, friend1, new StringCallback() {
+                    ServerApi.unconcernExpert(context, attention2, friend1, new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int i) {
                         }
@@ -215,7 +215,7 @@ public class MyAttentionAdapter extends BaseAdapter {
                     String friend1 = "" + id;
                     // The add request uses the same state mapping, so the server's answer, not the
                     // request made, decides the final button.
-                    ApiClient.ServerApi.addAttention(context, attention2, friend1, new StringCallback() {
+                    ServerApi.concernExpert(context, attention2, friend1, new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int i) {
                         }

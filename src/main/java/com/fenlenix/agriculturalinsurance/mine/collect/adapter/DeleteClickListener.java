@@ -24,7 +24,7 @@ class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AlertDialog.Builder builder = DialogUtils2.buildConfirmDialog(adapter.context, "是否删除该条日志",
+        AlertDialog.Builder builder = DialogUtils2.buildSingleMessageDialog(adapter.context, "是否删除该条日志",
                 false, new ConfirmDeleteListener(this));
         // Stored on the adapter so deleteLog can dismiss it on error; each click replaces the
         // previous reference.

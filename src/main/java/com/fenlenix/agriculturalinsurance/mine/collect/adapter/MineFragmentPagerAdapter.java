@@ -2,7 +2,7 @@ package com.fenlenix.agriculturalinsurance.mine.collect.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * titles and fragments are matched by index. titles must have at least as many entries as
  * fragments.
  */
-public class MineFragmentPagerAdapter extends k {
+public class MineFragmentPagerAdapter extends FragmentPagerAdapter {
     private List<String> titles;
     private List<Fragment> fragments;
 

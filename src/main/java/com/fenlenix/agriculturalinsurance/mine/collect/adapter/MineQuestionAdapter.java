@@ -42,7 +42,7 @@ import com.fenlenix.agriculturalinsurance.common.view.QMUIRadiusImageView;
 import com.fenlenix.agriculturalinsurance.home.qa.activity.TestActivity;
 import com.fenlenix.agriculturalinsurance.home.qa.bean.DeleteBean;
 import com.fenlenix.agriculturalinsurance.home.qa.bean.NJHomeMineListBean;
-import com.scwang.smartrefresh.layout.g.c_2;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -241,7 +241,7 @@ public class MineQuestionAdapter extends BaseAdapter {
             Glide.with(context)
                     .load(item.getAccountPic())
                     .apply(new RequestOptions()
-                            .e(R.drawable.yibanyonghu_tx_icon))
+                            .placeholder(R.drawable.yibanyonghu_tx_icon))
                     .into(holder.avatarImage);
         }
 
@@ -294,7 +294,7 @@ public class MineQuestionAdapter extends BaseAdapter {
                     Glide.with(context)
                             .load(item.getPics().get(0).getPath())
                             .apply(new RequestOptions()
-                                    .e(R.drawable.zhanweitu_nongyezixun))
+                                    .placeholder(R.drawable.zhanweitu_nongyezixun))
                             .into(holder.firstImage);
                     holder.imageGrid.setVisibility(View.GONE);
                     holder.imageCountView.setVisibility(View.GONE);
@@ -361,8 +361,8 @@ public class MineQuestionAdapter extends BaseAdapter {
                 holder.countdownLayout.setVisibility(View.VISIBLE);
                 // The countdown is a remaining duration, not an absolute time. Each rebind
                 // restarts it from now, so it must use the same unit as
-                // AdapterState.currentTime().
-                endTime = AdapterState.currentTime() + item.getCountdown();
+                // AdapterState.elapsedRealtime().
+                endTime = AdapterState.elapsedRealtime() + item.getCountdown();
                 final CollectItem countDownItem = new CollectItem();
                 countDownItem.interval = 1000;
                 countDownItem.endTime = endTime;
@@ -424,7 +424,7 @@ public class MineQuestionAdapter extends BaseAdapter {
      */
     private void stopCountdown(int position, CollectItem countDownItem, View convertView) {
         if (countdownManager != null) {
-            countdownManager.cancel(convertView);
+            countdownManager.onViewDetached(convertView);
         }
     }
 
@@ -434,7 +434,7 @@ public class MineQuestionAdapter extends BaseAdapter {
     /*  获取时间做计算 */
     private void startCountdown(int position, CollectItem countDownItem, View convertView) {
         if (countdownManager != null) {
-            countdownManager.start(convertView, countDownItem.endTime, countDownItem.interval, new CountDownTimers.CountDownCallback() {
+            countdownManager.countDownUntil(convertView, countDownItem.endTime, countDownItem.interval, new CountDownTimers.CountDownCallback() {
                 @Override
                 public void onTick3(View view, long millisInFuture) {
 
@@ -498,7 +498,7 @@ public class MineQuestionAdapter extends BaseAdapter {
                 editDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 View view = LayoutInflater.from(context).inflate(R.layout.dialog_edit_question, null);
                 LinearLayout.LayoutParams params = new LinearLayout
-                        .LayoutParams(c_2.b(300f), LinearLayout.LayoutParams.WRAP_CONTENT);
+                        .LayoutParams(SmartUtil.dp2px(300f), LinearLayout.LayoutParams.WRAP_CONTENT);
                 editDialog.setContentView(view, params);
                 radioGroup = view.findViewById(R.id.rg_dialog_edit_question);
                 switchRadio = view.findViewById(R.id.rb_switch_dialog_edit_question);
@@ -542,20 +542,20 @@ public class MineQuestionAdapter extends BaseAdapter {
             editDialog.show();
         } else {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
-            alertDialog.b("删除问题");
-            alertDialog.c("确认", new DialogInterface.OnClickListener() {
+            alertDialog.setTitle("删除问题");
+            alertDialog.setPositiveButton("确认", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     deleteQuestion(questionId, position);
                 }
             });
-            alertDialog.a("取消", new DialogInterface.OnClickListener() {
+            alertDialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            alertDialog.c();
+            alertDialog.show();
         }
     }
 

@@ -21,10 +21,9 @@ import androidx.appcompat.app.AlertDialog;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.fenlenix.agriculturalinsurance.R;
-import com.fenlenix.agriculturalinsurance.common.AppConstants;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.AudioPlayer;
@@ -150,7 +149,7 @@ public class MyUpdateLogAdapter extends BaseAdapter {
                 }
             }
             UpdateLOgGridImageAdapter adapter = new UpdateLOgGridImageAdapter(context, list);
-            adapter.setSmallPics(smallPicList);
+            adapter.setNetPaths(smallPicList);
             viewHolder.pic.setAdapter(adapter);
         }
         // 日志详情
@@ -230,7 +229,7 @@ public class MyUpdateLogAdapter extends BaseAdapter {
                     // start, so only one clip plays at a time.
                     if (playingView != null) {
                         playingView.setBackgroundResource(R.drawable.yuyin04);
-                        AudioPlayer.stop();
+                        AudioPlayer.pause();
                         AudioPlayer.release();
                         playingView = null;
                     }
@@ -243,10 +242,10 @@ public class MyUpdateLogAdapter extends BaseAdapter {
                             playingView.setBackgroundResource(R.drawable.voice_play);
                             ((AnimationDrawable) playingView.getBackground()).start();
 
-                            Log.e("VOICE", AppConstants.SERVER_URL + "mobile/" + item.getAudiofile());
+                            Log.e("VOICE", ApiConfig.baseUrl + "mobile/" + item.getAudiofile());
 
-                            // The audio URL is SERVER_URL + "mobile/" + audiofile.
-                            AudioPlayer.play(AppConstants.SERVER_URL + "mobile/" + item.getAudiofile(), new MediaPlayer.OnCompletionListener() {
+                            // The audio URL is baseUrl + "mobile/" + audiofile.
+                            AudioPlayer.play(ApiConfig.baseUrl + "mobile/" + item.getAudiofile(), new MediaPlayer.OnCompletionListener() {
                                 @Override
                                 public void onCompletion(MediaPlayer mp) {
                                     playingView.setBackgroundResource(R.drawable.yuyin04);
@@ -265,8 +264,8 @@ public class MyUpdateLogAdapter extends BaseAdapter {
                         playingView.setBackgroundResource(R.drawable.voice_play);
                         ((AnimationDrawable) playingView.getBackground()).start();
 
-                        Log.e("VOICE", AppConstants.SERVER_URL + "mobile/" + item.getAudiofile());
-                        AudioPlayer.play(AppConstants.SERVER_URL + "mobile/" + item.getAudiofile(), new MediaPlayer.OnCompletionListener() {
+                        Log.e("VOICE", ApiConfig.baseUrl + "mobile/" + item.getAudiofile());
+                        AudioPlayer.play(ApiConfig.baseUrl + "mobile/" + item.getAudiofile(), new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
                                 playingView.setBackgroundResource(R.drawable.yuyin04);
@@ -287,9 +286,9 @@ public class MyUpdateLogAdapter extends BaseAdapter {
         if (item.isVideo()) {
             viewHolder.relVideoPlay.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(item.getVideoimgpath())) {
-                d_2.f(context).a(ApiConfig.baseUrl + "mobile/" + item.getVideoimgpath())
-                        .a(new h().e(R.drawable.rz_mrx_bg).b())
-                        .a(viewHolder.imgVideoBg);
+                Glide.with(context).load(ApiConfig.baseUrl + "mobile/" + item.getVideoimgpath())
+                        .apply(new RequestOptions().placeholder(R.drawable.rz_mrx_bg).centerCrop())
+                        .into(viewHolder.imgVideoBg);
             }
             // The video length text is always hidden.
             viewHolder.txtVideoLength.setVisibility(View.GONE);

@@ -20,8 +20,8 @@ import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.home.qa.bean.NJHomeMineListBean;
 import com.fenlenix.agriculturalinsurance.mine.collect.adapter.MineQuestionAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -88,10 +88,10 @@ public class MyQuestionFragment extends BaseFragment {
     }
 
     private void initRefresh() {
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // 加载更多
             @Override
-            public void a(l refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page is advanced before the request. handleResponse takes it back if that
                 // page returns no items.
                 pageNo++;
@@ -101,7 +101,7 @@ public class MyQuestionFragment extends BaseFragment {
 
             // 下拉刷新
             @Override
-            public void b(l refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A refresh starts again from page 1 with lastId 0. The empty view stays hidden
                 // until the response shows whether there is anything to list.
                 pageNo = 1;
@@ -112,7 +112,7 @@ public class MyQuestionFragment extends BaseFragment {
                 requestData(true);
             }
         });
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -133,8 +133,8 @@ public class MyQuestionFragment extends BaseFragment {
      */
     public void finishRefreshing() {
         if (refreshLayout != null && refreshLayout.isRefreshing()) {
-            refreshLayout.f(0);
-            refreshLayout.a();
+            refreshLayout.finishRefresh(0);
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -171,7 +171,7 @@ public class MyQuestionFragment extends BaseFragment {
     //请求问题数据
     private void requestData(final boolean isRefresh) {
         // accountId is sent as text. It is "0" when no account id is stored.
-        ServerApi.getMyQuestions(getActivity(), pageNo, "", "", "", accountId + "", "3", "", lastId, collectType, 0, 0,null, new StringCallback() {
+        ServerApi.getQuestionListFull(getActivity(), pageNo, "", "", "", accountId + "", "3", "", lastId, collectType, 0, 0,null, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("MyQuestionFragment", e + "");
@@ -223,7 +223,7 @@ public class MyQuestionFragment extends BaseFragment {
                 // follows the head of page 1.
                 lastId = questions.get(0).getId();
             }
-            userInfo = AdapterState.getCurrent();
+            userInfo = AdapterState.create();
             adapter.setData(questions, userInfo);
             finishRefreshing();
         } else {

@@ -103,13 +103,13 @@ public class ShoucangNongQingFragment extends Fragment {
     private void requestData() {
         Log.e(TAG, "走这个方法了吗");
         // The page size is fixed at "10". accountId is "0" when none is stored.
-        ServerApi.getCollectedFarmMessages(getActivity(), accountId, pageNo + "", "10", categoryId, subCategoryId, "", collectType,1, new StringCallback() {
+        ServerApi.getAgriInfoList(getActivity(), accountId, pageNo + "", "10", categoryId, subCategoryId, "", collectType,1, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (messageList != null) {
                     messageList.onRefreshComplete();
                 }
-                if (refreshFragmentCoursePrimary != null && refreshFragmentCoursePrimary.b()) {
+                if (refreshFragmentCoursePrimary != null && refreshFragmentCoursePrimary.isRefreshing()) {
                     refreshFragmentCoursePrimary.setRefreshing(false);
                 }
                 Log.e(TAG, e.getMessage() + "");
@@ -125,7 +125,7 @@ public class ShoucangNongQingFragment extends Fragment {
                 if (messageList != null) {
                     messageList.onRefreshComplete();
                 }
-                if (refreshFragmentCoursePrimary != null && refreshFragmentCoursePrimary.b()) {
+                if (refreshFragmentCoursePrimary != null && refreshFragmentCoursePrimary.isRefreshing()) {
                     refreshFragmentCoursePrimary.setRefreshing(false);
                 }
 

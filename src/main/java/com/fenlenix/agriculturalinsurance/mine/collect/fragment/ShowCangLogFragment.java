@@ -101,7 +101,7 @@ public class ShowCangLogFragment extends Fragment {
             requestUrl = "mobile/serviceRecord/myLogList.shtml";
             updateLogAdapter = new UpdateLogAdapter(getActivity());
             mylogLv.setAdapter(updateLogAdapter);
-            updateLogAdapter.setCollectMode(true);
+            updateLogAdapter.setHideDelete(true);
         } else {
             requestUrl = "mobile/serviceRecord/myLogList.shtml";
             myLogAdapter = new MyUpdateLogAdapter(getActivity(), true);
@@ -165,7 +165,7 @@ public class ShowCangLogFragment extends Fragment {
             isMineFlag = "false";
         }
         // Page size is fixed at 10. Numeric values are sent as strings.
-        ServerApi.getMyServiceLogs(getActivity(), userId + "", "10", page + "", isMineFlag, lastId, shouCangType, new StringCallback() {
+        ServerApi.myLogList(getActivity(), userId + "", "10", page + "", isMineFlag, lastId, shouCangType, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // Page 1 is never decremented, so the page stays at 1 or more.
@@ -204,7 +204,7 @@ public class ShowCangLogFragment extends Fragment {
                             lastId = serviceContent.getData().get(0).getId();
 
                         if (!isMyLog) {
-                            updateLogAdapter.setData(dataList, false);
+                            updateLogAdapter.setItems(dataList, false);
                         } else {
                             myLogAdapter.setData(dataList);
                         }

@@ -249,12 +249,12 @@ public class MyFansActivity extends AppCompatActivity implements View.OnClickLis
                         progressDialog.dismiss();
                         Log.e("searchFans", "" + response);
                         if (response.equals("")) {
-                            ToastUtil.show(MyFansActivity.this, "没有更多数据了");
+                            ToastUtil.showShort(MyFansActivity.this, "没有更多数据了");
                         } else {
                             MyFansData myFansData = JsonUtil.fromJson(response, MyFansData.class);
                             if (myFansData != null) {
                                 if (myFansData.toString().length() < 1) {
-                                    ToastUtil.show(MyFansActivity.this, "您还没有这位粉丝");
+                                    ToastUtil.showShort(MyFansActivity.this, "您还没有这位粉丝");
                                     return;
                                 }
                                 friendList = myFansData.getFriendList();
@@ -268,10 +268,10 @@ public class MyFansActivity extends AppCompatActivity implements View.OnClickLis
                                     }
 
                                 } else {
-                                    ToastUtil.show(MyFansActivity.this, "您还没有这位粉丝");
+                                    ToastUtil.showShort(MyFansActivity.this, "您还没有这位粉丝");
                                 }
                             } else {
-                                ToastUtil.show(MyFansActivity.this, "您还没有这位粉丝");
+                                ToastUtil.showShort(MyFansActivity.this, "您还没有这位粉丝");
                             }
                         }
                     }
@@ -279,7 +279,7 @@ public class MyFansActivity extends AppCompatActivity implements View.OnClickLis
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e(TAG, "" + e.getMessage());
-                        ToastUtil.show(MyFansActivity.this, "网络连接失败");
+                        ToastUtil.showShort(MyFansActivity.this, "网络连接失败");
                         fanssearch.setEnabled(true);
                         progressDialog.dismiss();
                     }

@@ -32,7 +32,7 @@ import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.google.gson.Gson;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.adapter.ImageAdapter;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.utils.BitmapUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.LogUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.PhotoPickerUtils;
@@ -108,15 +108,15 @@ public class AddPersonLetterActivity extends AppCompatActivity {
 
     private PhotoPickerUtils.PhotoPickCallback photoPickCallback = new PhotoPickerUtils.PhotoPickCallback() {
         @Override
-        public void onPicked(int selectedCount) {
+        public void onPick(int selectedCount) {
             // Only these two counts open the picker. Its result returns under request code 233,
             // which onActivityResult must also check, and is appended to the current selection.
             if (selectedCount == 4 || selectedCount == 7) {
                 PhotoPicker.builder()
-                        .b(3)
-                        .b(true)
-                        .c(true)
-                        .a(false)
+                        .setPhotoCount(3)
+                        .setShowCamera(true)
+                        .setShowGif(true)
+                        .setPreviewEnabled(false)
                         .start(AddPersonLetterActivity.this, 233);
 
             }
@@ -233,7 +233,7 @@ public class AddPersonLetterActivity extends AppCompatActivity {
                 typePopup.showAsDropDown(choicetype);
                 break;
             case R.id.servicephoto:
-                PhotoPickerUtils.choosePhoto(this, 4, photoPickCallback);
+                PhotoPickerUtils.showPickDialog(this, 4, photoPickCallback);
                 break;
             case R.id.btn_commit:
                 // Disabled to block double submission. Every exit re-enables it: a failed check,
@@ -253,8 +253,8 @@ public class AddPersonLetterActivity extends AppCompatActivity {
             btnCommit.setClickable(true);
             Toast.makeText(this, "反馈类型不能为空", Toast.LENGTH_SHORT).show();
         } else {
-            progressHud.a("正在提交,请稍后...");
-            progressHud.k();
+            progressHud.setText("正在提交,请稍后...");
+            progressHud.show();
             uploadFeedback(content);
         }
     }
@@ -294,16 +294,16 @@ public class AddPersonLetterActivity extends AppCompatActivity {
         }
         // selectedTypeIndex is not -1 here because submitFeedback checked it first. The fourth
         // argument is always an empty string.
-        ApiClient.ServerApi.uploadPrivateMsg(AddPersonLetterActivity.this, userId + "",
+        ServerApi.uploadPrivateMsg(AddPersonLetterActivity.this, userId + "",
                 feedBackTypes.get(selectedTypeIndex).getTypeid() + "", "", content, cityCode, photoFiles, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int t) {
                         if (progressHud != null) {
-                            progressHud.a();
+                            progressHud.dismiss();
                         }
                         // Re-enabled so the user can retry after a failed request.
                         btnCommit.setClickable(true);
-                        LogUtils.log(TAG, "onError ====>" + e.getMessage());
+                        LogUtils.logInfo("onError ====>" + e.getMessage(), TAG);
                         Toast.makeText(AddPersonLetterActivity.this, "上传失败!请重新上传", Toast.LENGTH_SHORT).show();
                     }
 
@@ -311,9 +311,9 @@ public class AddPersonLetterActivity extends AppCompatActivity {
                     public void onResponse(String s, int t) {
                         btnCommit.setClickable(true);
                         if (progressHud != null) {
-                            progressHud.a();
+                            progressHud.dismiss();
                         }
-                        LogUtils.log(TAG, "onResponse ====>" + s);
+                        LogUtils.logInfo("onResponse ====>" + s, TAG);
                         handleUploadResponse(s);
 
                     }
@@ -371,7 +371,7 @@ public class AddPersonLetterActivity extends AppCompatActivity {
         // A new adapter and layout manager are built on every refresh, not updated in place.
         photoAdapter = new ImageAdapter(selectedPhotoPaths, AddPersonLetterActivity.this, AddPersonLetterActivity.this, 3, true);
         // Remaining picks are 3 minus the photos already chosen. For example, 1 selected leaves 2.
-        photoAdapter.setSelectableCount(3 - photoCount);
+        photoAdapter.setCurrentCount(3 - photoCount);
 
         rcyServiceReporting.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         rcyServiceReporting.setAdapter(photoAdapter);

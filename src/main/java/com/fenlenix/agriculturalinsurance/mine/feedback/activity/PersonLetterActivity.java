@@ -188,7 +188,7 @@ public class PersonLetterActivity extends AppCompatActivity {
         // again only when page 1 comes back empty.
         mNoConment.setVisibility(View.INVISIBLE);
         accountId = SpUtils.getInt("accountId", 0);
-        LogUtils.info(TAG, accountId + "<======");
+        LogUtils.logInfo(accountId + "<======", TAG);
         ServerApi.getPrivateMsgList(this, accountId + "", "1", pageIndex + "", "10", new StringCallback() {
 
 
@@ -213,7 +213,7 @@ public class PersonLetterActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                 }
                 stopRefreshing();
-                LogUtils.debug(TAG, "onResponse ====>" + response);
+                LogUtils.logDebug("onResponse ====>" + response, TAG);
                 Log.e(TAG, "onResponse: " + response);
                 parseLetters(response, refresh);
             }

@@ -66,7 +66,7 @@ public class GridImgStringAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // Loaded on every bind, because a recycled cell still holds its previous image.
-        ImageLoader.load(context, holder.image, images.get(position));
+        ImageLoader.displayImage(context, holder.image, images.get(position));
 
         // Rebound on every bind so a recycled cell opens the gallery at its current position, not
         // its old one.

@@ -21,7 +21,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.fenlenix.agriculturalinsurance.R;
-import com.fenlenix.agriculturalinsurance.common.AppConstants;
 import com.fenlenix.agriculturalinsurance.common.base.BaseActivity;
 import com.fenlenix.agriculturalinsurance.common.bean.Address;
 import com.fenlenix.agriculturalinsurance.common.bean.ExpertOrgBean;
@@ -138,7 +137,7 @@ public class ExpertPersonInfoActivity extends BaseActivity implements View.OnCli
         @Override
         public void onPick(int requestCode) {
             if (requestCode == 4 || requestCode == 7) {
-                PhotoPicker.builder().b(1).b(true).c(true).a(false).start(ExpertPersonInfoActivity.this, 233);
+                PhotoPicker.builder().setPhotoCount(1).setShowCamera(true).setShowGif(true).setPreviewEnabled(false).start(ExpertPersonInfoActivity.this, 233);
             }
         }
     };
@@ -234,7 +233,7 @@ public class ExpertPersonInfoActivity extends BaseActivity implements View.OnCli
                 Uri photoUri = Uri.fromFile(selectedPhotoFile);
                 RequestBuilder<Drawable> load = Glide.with(this).load(photoUri)
                         .apply(new RequestOptions()
-                                .b().e(R.drawable.__picker_ic_photo_black_48dp).b
+                                .centerCrop().placeholder(R.drawable.__picker_ic_photo_black_48dp).error
                                         (R.drawable.__picker_ic_broken_image_black_48dp)).thumbnail(0.1F);
                 if (isFrontSide) {
                     load.into(shenfenzhengz);
@@ -274,11 +273,11 @@ public class ExpertPersonInfoActivity extends BaseActivity implements View.OnCli
                 isFrontSide = true;
                 // Both ID card sides use pick code 4. Only isFrontSide tells them apart once the
                 // result comes back.
-                PhotoPickerUtils.requestPick(this, 4, photoPickCallback);
+                PhotoPickerUtils.showPickDialog(this, 4, photoPickCallback);
                 break;
             case R.id.shengfenzhengf:
                 isFrontSide = false;
-                PhotoPickerUtils.requestPick(this, 4, photoPickCallback);
+                PhotoPickerUtils.showPickDialog(this, 4, photoPickCallback);
                 break;
             // The delete buttons only reset the preview image. No request is sent, so the stored
             // card on the server is unchanged.
@@ -350,7 +349,7 @@ public class ExpertPersonInfoActivity extends BaseActivity implements View.OnCli
                             // response body, not by a parsed status field.
                             if (response.contains("200")) {
                                 SpUtils.putString("citycode", cityCode);
-                                ToastUtil.show(ExpertPersonInfoActivity.this, "上传成功", Toast.LENGTH_SHORT);
+                                ToastUtil.showWithDuration(ExpertPersonInfoActivity.this, "上传成功", Toast.LENGTH_SHORT);
                                 double pre_score = bean.getPre_score();
                                 double score = bean.getScore();
                                 float TotalScore = (float)score;
@@ -398,7 +397,7 @@ public class ExpertPersonInfoActivity extends BaseActivity implements View.OnCli
                     // the first response.
                     if (response.contains("200")) {
                         SpUtils.putString("citycode", cityCode);
-                        ToastUtil.show(ExpertPersonInfoActivity.this, "上传成功", Toast.LENGTH_SHORT);
+                        ToastUtil.showWithDuration(ExpertPersonInfoActivity.this, "上传成功", Toast.LENGTH_SHORT);
                         double pre_score = bean.getPre_score();
                         double score = bean.getScore();
                         float TotalScore = (float)score;
@@ -442,7 +441,7 @@ public class ExpertPersonInfoActivity extends BaseActivity implements View.OnCli
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
         Log.e(TAG, "xzqhCode: " + regionCode);
-        OkHttpUtils.get().url(AppConstants.baseUrlWithSlash + "mobile/user/orgChooseExpert.shtml").addParams("xzqhCode", regionCode)
+        OkHttpUtils.get().url(ApiConfig.baseUrl + "mobile/user/orgChooseExpert.shtml").addParams("xzqhCode", regionCode)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -490,7 +489,7 @@ public class ExpertPersonInfoActivity extends BaseActivity implements View.OnCli
             if (orgDialog == null) {
                 orgDialog = new AddressSelectorDialog(this);
             }
-            if (!NetworkUtils.isAvailable(this)) {
+            if (!NetworkUtils.isNetworkAvailable(this)) {
                 if (orgList != null) {
                     orgList.clear();
                 }
@@ -518,7 +517,7 @@ public class ExpertPersonInfoActivity extends BaseActivity implements View.OnCli
             if (orgDialog == null) {
                 orgDialog = new AddressSelectorDialog(this);
             }
-            if (!NetworkUtils.isAvailable(this)) {
+            if (!NetworkUtils.isNetworkAvailable(this)) {
                 if (orgList != null) {
                     orgList.clear();
                 }
@@ -555,13 +554,13 @@ public class ExpertPersonInfoActivity extends BaseActivity implements View.OnCli
         }
         String idcardfront = beanTwo.getData().getIdcardfront();
         if (!TextUtils.isEmpty(idcardfront)) {
-            ImageLoader.load(this, shenfenzhengz, ApiConfig.baseUrl + idcardfront);
+            ImageLoader.displayImage(this, shenfenzhengz, ApiConfig.baseUrl + idcardfront);
         } else {
             shenfenzhengz.setImageResource(R.drawable.zanwutupian_gb_bg);
         }
         String idcardback = beanTwo.getData().getIdcardback();
         if (!TextUtils.isEmpty(idcardback)) {
-            ImageLoader.load(this, shengfenzhengf, ApiConfig.baseUrl + idcardback);
+            ImageLoader.displayImage(this, shengfenzhengf, ApiConfig.baseUrl + idcardback);
         } else {
             shengfenzhengf.setImageResource(R.drawable.zanwutupian_gb_bg);
         }
@@ -618,7 +617,7 @@ public class ExpertPersonInfoActivity extends BaseActivity implements View.OnCli
         }
         photoUrl = beanTwo.getData().getPhoto();
         if (!TextUtils.isEmpty(photoUrl)) {
-            ImageLoader.loadWithOptions(this, touxiang, photoUrl, 1, 30001);
+            ImageLoader.displayImage(this, touxiang, photoUrl);
 
         } else {
             touxiang.setImageResource(R.drawable.zhuanjia_icon);
@@ -859,7 +858,7 @@ public class ExpertPersonInfoActivity extends BaseActivity implements View.OnCli
             unit.setText(unitStr);
         }
         orgType = type;
-        LogUtils.log(type + unitStr, "专家机构机");
+        LogUtils.logInfo(type + unitStr, "专家机构机");
     }
 
     /**
@@ -868,7 +867,7 @@ public class ExpertPersonInfoActivity extends BaseActivity implements View.OnCli
      * set to "1".
      */
     public void loadOrgsByRegion(String xzqh) {
-        String url = AppConstants.baseUrlWithSlash + "mobile/user/orgChoose.shtml";
+        String url = ApiConfig.baseUrl + "mobile/user/orgChoose.shtml";
         if (TextUtils.isEmpty(xzqh))
             return;
         // Strip trailing zeros from the region code
@@ -887,7 +886,7 @@ public class ExpertPersonInfoActivity extends BaseActivity implements View.OnCli
         postFormBuilder.url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                LogUtils.log("联网错误", e + "");
+                LogUtils.logInfo(e + "", "联网错误");
             }
 
             @Override

@@ -25,7 +25,7 @@ import androidx.core.content.FileProvider;
 import com.bumptech.glide.Glide;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.MyApplication;
-import com.fenlenix.agriculturalinsurance.common.utils.FileUtils;
+import com.fenlenix.agriculturalinsurance.common.utils.ImageGallery.ImageFileHelper;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.UriUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
@@ -304,7 +304,7 @@ public class MeHeadActivity extends AppCompatActivity {
 		String filename = System.currentTimeMillis() + "";
 		String srcFilePath = UriUtils.getPath(data);
 		// 取源文件的后缀，取不到时使用 jpeg
-		String extension = FileUtils.getExtension(TextUtils.isEmpty(srcFilePath) ? UriUtils.getPathFromContentResolver(this, data) : srcFilePath);
+		String extension = ImageFileHelper.getExtension(TextUtils.isEmpty(srcFilePath) ? UriUtils.getPathFromContentResolver(this, data) : srcFilePath);
 		String cropFileName = "farmNurse_" + filename + "." + (TextUtils.isEmpty(extension) ? "jpeg" : extension);
 		// 裁剪后图片的绝对路径  包含文件名
 		filePath = IMAGE_DIR + cropFileName;

@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.fenlenix.agriculturalinsurance.R;
-import com.fenlenix.agriculturalinsurance.common.AppConstants;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.base.BaseActivity;
 import com.fenlenix.agriculturalinsurance.common.bean.Address;
 import com.fenlenix.agriculturalinsurance.common.bean.RegOrganizationBean;
@@ -339,7 +339,7 @@ public class NormalPersonInfoActivity extends BaseActivity implements AddressDia
             regionCode = "";
         picUrl = ppersonalinfo.getPic();
         if (!TextUtils.isEmpty(picUrl)) {
-            ImageLoader.loadImage(this, touxiang, picUrl, 2, 30002);
+            ImageLoader.displayImage(this, touxiang, picUrl);
         } else {
             touxiang.setImageResource(R.drawable.nongjirenyuan_tx_icon);
         }
@@ -433,7 +433,7 @@ public class NormalPersonInfoActivity extends BaseActivity implements AddressDia
             servicearea.setRightArrorListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    addressDialog.show(NormalPersonInfoActivity.this);
+                    addressDialog.showDialog(NormalPersonInfoActivity.this);
                     // Choosing a new region resets any organization already chosen.
                     orgIndex = 0;
                     unit.setText("请选择机构");
@@ -538,7 +538,7 @@ public class NormalPersonInfoActivity extends BaseActivity implements AddressDia
      * 获取机构列表
      */
     public void loadOrganizations(String code) {
-        String url = AppConstants.baseUrlWithSlash + "user/orgChoose.shtml";
+        String url = ApiConfig.baseUrl + "user/orgChoose.shtml";
 
         if (!TextUtils.isEmpty(code) && code.length() > 2) {
             code.substring(0, 2);
@@ -580,7 +580,7 @@ public class NormalPersonInfoActivity extends BaseActivity implements AddressDia
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                LogUtils.e("联网错误", e + "");
+                LogUtils.logErrorWithTag(e + "", "联网错误");
             }
         });
     }

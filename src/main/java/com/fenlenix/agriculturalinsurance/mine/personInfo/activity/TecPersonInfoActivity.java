@@ -16,21 +16,21 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.fenlenix.agriculturalinsurance.R;
-import com.fenlenix.agriculturalinsurance.common.ServerConfig;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.base.BaseActivity;
 import com.fenlenix.agriculturalinsurance.common.bean.Address;
 import com.fenlenix.agriculturalinsurance.common.bean.RegOrganizationBean;
 import com.fenlenix.agriculturalinsurance.common.utils.address.AddressDialog;
 import com.fenlenix.agriculturalinsurance.common.utils.address.AddressDialogEngine;
 import com.fenlenix.agriculturalinsurance.common.utils.address.AddressItem;
-import com.fenlenix.agriculturalinsurance.common.utils.ImageLoadUtil;
-import com.fenlenix.agriculturalinsurance.common.utils.SPUtil;
-import com.fenlenix.agriculturalinsurance.common.utils.ScoreUtil;
+import com.fenlenix.agriculturalinsurance.common.utils.ImageLoader;
+import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
+import com.fenlenix.agriculturalinsurance.common.utils.UserCache;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
-import com.fenlenix.agriculturalinsurance.common.utils.LogUtil;
+import com.fenlenix.agriculturalinsurance.common.utils.LogUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
-import com.fenlenix.agriculturalinsurance.common.utils.NetworkUtil;
+import com.fenlenix.agriculturalinsurance.common.utils.NetworkUtils;
 import com.fenlenix.agriculturalinsurance.common.view.ATCircleImageView;
 import com.fenlenix.agriculturalinsurance.common.view.CustomTitleBar;
 import com.fenlenix.agriculturalinsurance.common.view.OrgChooseDialog;
@@ -249,10 +249,10 @@ public class TecPersonInfoActivity extends BaseActivity
 
         // A region code of "0" counts as unset, matching how loadData normalizes it.
         if (TextUtils.isEmpty(regionCode) || "0".equals(regionCode)) {
-            ToastUtil.showToast(TecPersonInfoActivity.this, "请选择服务区域", Toast.LENGTH_SHORT);
+            ToastUtil.showWithDuration(TecPersonInfoActivity.this, "请选择服务区域", Toast.LENGTH_SHORT);
             return false;
         } else if (TextUtils.isEmpty(jobIds)) {
-            ToastUtil.showToast(TecPersonInfoActivity.this, "请选择从事岗位", Toast.LENGTH_SHORT);
+            ToastUtil.showWithDuration(TecPersonInfoActivity.this, "请选择从事岗位", Toast.LENGTH_SHORT);
             return false;
         }
         return true;
@@ -277,7 +277,7 @@ public class TecPersonInfoActivity extends BaseActivity
         progressDialog.show();
         // accountId falls back to 0 and userId to -1 when they are not stored. Both are sent as
         // text.
-        ServerApi.improveExpert(TecPersonInfoActivity.this, SPUtil.getInt("accountId", 0) + "", realName, "2",
+        ServerApi.improveExpert(TecPersonInfoActivity.this, SpUtils.getInt("accountId", 0) + "", realName, "2",
                 regionCode, addressJson, orgCode + "", jobIds, productIds, attentionIds, userId + "", new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
@@ -290,8 +290,8 @@ public class TecPersonInfoActivity extends BaseActivity
                         // On any other response the dialog closes and the screen stays open with
                         // no message.
                         if (response.contains("200")) {
-                            SPUtil.putString("citycode", regionCode);
-                            ToastUtil.showToast(TecPersonInfoActivity.this, "上传成功", Toast.LENGTH_SHORT);
+                            SpUtils.putString("citycode", regionCode);
+                            ToastUtil.showWithDuration(TecPersonInfoActivity.this, "上传成功", Toast.LENGTH_SHORT);
                             double pre_score = jiFenBean.getPre_score();
                             double score = jiFenBean.getScore();
                             // The points gained are the difference between the new and previous
@@ -299,7 +299,7 @@ public class TecPersonInfoActivity extends BaseActivity
                             // Math.abs means a drop is also shown as a positive number.
                             double dijfen = score - pre_score;
                             float score1 = ((float) score);
-                            ScoreUtil.saveScore(TecPersonInfoActivity.this, ScoreUtil.getScoreKey(TecPersonInfoActivity.this), score1);
+                            UserCache.putFloat(TecPersonInfoActivity.this, UserCache.getUserNumber(TecPersonInfoActivity.this), score1);
 
                             if (dijfen != 0) {
                                 String jifenz = Math.abs(dijfen)+"";
@@ -308,7 +308,7 @@ public class TecPersonInfoActivity extends BaseActivity
                             } else
                                 Log.e(TAG, "未获得积分");
 
-                            ScoreUtil.saveScore(TecPersonInfoActivity.this, ScoreUtil.getScoreKey(TecPersonInfoActivity.this), score1);
+                            UserCache.putFloat(TecPersonInfoActivity.this, UserCache.getUserNumber(TecPersonInfoActivity.this), score1);
                             setResult(201);
                             finish();
                         }
@@ -339,11 +339,11 @@ public class TecPersonInfoActivity extends BaseActivity
 
             // Offline, the cached list is emptied and a toast is shown, but the request and dialog
             // still proceed.
-            if (!NetworkUtil.isNetworkAvailable(this)) {
+            if (!NetworkUtils.isNetworkAvailable(this)) {
                 if (orgList != null) {
                     orgList.clear();
                 }
-                ToastUtil.show(this, "网络不可用，请检查网络");
+                ToastUtil.showShort(this, "网络不可用，请检查网络");
             }
 
             // Old organizations are cleared before the asynchronous load, so the dialog never
@@ -356,14 +356,14 @@ public class TecPersonInfoActivity extends BaseActivity
             orgChooseDialog.show();
 
         } else {
-            ToastUtil.show(this, "请先选择服务区域");
+            ToastUtil.showShort(this, "请先选择服务区域");
         }
     }
 
     @Override
     protected void loadData() {
         super.loadData();
-        userId = SPUtil.getInt("userId", -1);
+        userId = SpUtils.getInt("userId", -1);
 
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
@@ -442,7 +442,7 @@ public class TecPersonInfoActivity extends BaseActivity
         photoUrl = personalInfo.getData().getPhoto(); //头像URL
 
         if (!TextUtils.isEmpty(photoUrl)) {
-            ImageLoadUtil.loadImage(TecPersonInfoActivity.this, touxiang, photoUrl, 2, 30001);
+            ImageLoader.displayImage(TecPersonInfoActivity.this, touxiang, photoUrl);
         } else {
             touxiang.setImageResource(R.drawable.nongjirenyuan_tx_icon);
         }
@@ -687,7 +687,7 @@ public class TecPersonInfoActivity extends BaseActivity
      * trailing zeros removed.
      */
     public void loadOrganizations(String regionCode) {
-        String url = ServerConfig.baseUrlWithSlash + "user/orgChoose.shtml";
+        String url = ApiConfig.baseUrl + "user/orgChoose.shtml";
         String code = "";
         if (!TextUtils.isEmpty(regionCode) && regionCode.length() > 2) {
             code = regionCode.substring(0, 2);
@@ -721,7 +721,7 @@ public class TecPersonInfoActivity extends BaseActivity
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-                LogUtil.e("联网错误", "" + e);
+                LogUtils.logErrorWithTag("" + e, "联网错误");
             }
 
             @Override
@@ -734,7 +734,7 @@ public class TecPersonInfoActivity extends BaseActivity
                     // An empty list still reaches the dialog, so it shows no entries alongside the
                     // toast.
                     if (orgList.size() == 0) {
-                        ToastUtil.show(TecPersonInfoActivity.this, "暂时还没有数据!");
+                        ToastUtil.showShort(TecPersonInfoActivity.this, "暂时还没有数据!");
                     }
                     if (orgChooseDialog != null) {
                         orgChooseDialog.setData(orgList);

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import attr.style.res.ResourceIds;
 
 import com.fenlenix.agriculturalinsurance.R;
 
@@ -127,7 +126,7 @@ public class MyInfoView extends RelativeLayout {
         TypedArray ta = context
                 .getTheme()
                 .obtainStyledAttributes(attrs,
-                        ResourceIds.Styleable.MyInfoView,
+                        R.styleable.MyInfoView,
                         defStyleAttr, 0);
         // The count covers only attributes actually set in XML or the style. Absent ones keep the
         // field defaults.

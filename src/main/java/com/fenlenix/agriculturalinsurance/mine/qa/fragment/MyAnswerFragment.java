@@ -19,8 +19,8 @@ import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.home.qa.bean.NJHomeMineListBean;
 import com.fenlenix.agriculturalinsurance.mine.collect.adapter.MineQuestionAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -87,9 +87,9 @@ public class MyAnswerFragment extends BaseFragment {
     }
 
     private void initRefresh() {
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(l refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Hides the empty state before reloading page 1 from scratch, with lastId cleared.
                 nodata.setVisibility(View.GONE);
                 pageNo = 1;
@@ -98,7 +98,7 @@ public class MyAnswerFragment extends BaseFragment {
             }
 
             @Override
-            public void a(l refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page advances before the request. handleResponse undoes this when nothing
                 // usable comes back.
                 pageNo++;
@@ -106,7 +106,7 @@ public class MyAnswerFragment extends BaseFragment {
                 loadData(false);
             }
         });
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -120,8 +120,8 @@ public class MyAnswerFragment extends BaseFragment {
     public void finishRefresh() {
         // Only acts while a refresh is in progress.
         if (refreshLayout != null && refreshLayout.isRefreshing()) {
-            refreshLayout.f(0);
-            refreshLayout.a();
+            refreshLayout.finishRefresh(0);
+            refreshLayout.finishLoadMore();
         }
     }
     @Override
@@ -151,7 +151,7 @@ public class MyAnswerFragment extends BaseFragment {
     private void loadData(final boolean isRefresh) {
 
         // Same request as MyCommentFragment except for the type argument, which is "4" here.
-        ServerApi.getMineList(getActivity(), pageNo, "", "", "", accountId + "", "4", "", lastId, "", 0, 0, null, new StringCallback() {
+        ServerApi.getQuestionListFull(getActivity(), pageNo, "", "", "", accountId + "", "4", "", lastId, "", 0, 0, null, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 Log.e("MyAnswerFragment", "" + e);
@@ -206,7 +206,7 @@ public class MyAnswerFragment extends BaseFragment {
             // The newest loaded item sets lastId, e.g. items with ids 57, 56, 55 give 57.
             lastId = resultList.get(0).getId();
         }
-        userManager = AdapterState.getInstance();
+        userManager = AdapterState.create();
         // The adapter always receives the whole accumulated list, not only the new page.
         adapter.setData(resultList, userManager);
         finishRefresh();

@@ -27,8 +27,8 @@ import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.home.qa.bean.NJHomeMineListBean;
 import com.fenlenix.agriculturalinsurance.mine.collect.adapter.MineQuestionAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -94,9 +94,9 @@ public class MyCommentFragment extends Fragment {
         loadData(true);
         // Replaces the shared layout's empty-state message with one for comments.
         nu.setText("您还没有评论，快去评论吧");
-        refreshFragmentCoursePrimary.a(new e_2() {
+        refreshFragmentCoursePrimary.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(l refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Guarded because unbind in onDestroyView nulls this field.
                 if(null!=llEmptyFragmentCoursePrimary)
                 llEmptyFragmentCoursePrimary.setVisibility(View.GONE);
@@ -107,7 +107,7 @@ public class MyCommentFragment extends Fragment {
             }
 
             @Override
-            public void a(l refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page advances before the request. handleResponse undoes this when nothing
                 // usable comes back.
                 pageNo++;
@@ -137,17 +137,17 @@ public class MyCommentFragment extends Fragment {
     public void finishRefresh() {
         // Only acts while a refresh is in progress.
         if (refreshFragmentCoursePrimary != null && refreshFragmentCoursePrimary.isRefreshing()) {
-            refreshFragmentCoursePrimary.f(0);
-            refreshFragmentCoursePrimary.a();
+            refreshFragmentCoursePrimary.finishRefresh(0);
+            refreshFragmentCoursePrimary.finishLoadMore();
         }
     }
     private void loadData(final boolean isRefresh) {
 
         // Same request as MyAnswerFragment except for the type argument, which is "8" here.
-        ServerApi.getMineList(getActivity(), pageNo, "", "", "", accountId + "", "8", "", lastId, "", 0, 0, null, new StringCallback() {
+        ServerApi.getQuestionListFull(getActivity(), pageNo, "", "", "", accountId + "", "8", "", lastId, "", 0, 0, null, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-                LogUtils.logError(TAG, "onError +++++>>"+e.getMessage());
+                LogUtils.logErrorWithTag("onError +++++>>"+e.getMessage(), TAG);
                 if (null != progressDialog && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -200,7 +200,7 @@ public class MyCommentFragment extends Fragment {
             // The first item's id becomes lastId for the next request.
             lastId = resultList.get(0).getId();
         }
-        userManager = AdapterState.getInstance();
+        userManager = AdapterState.create();
         adapter.setData(resultList, userManager);
         finishRefresh();
     }

@@ -20,8 +20,8 @@ import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.home.qa.bean.NJHomeMineListBean;
 import com.fenlenix.agriculturalinsurance.mine.collect.adapter.MineQuestionAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -93,10 +93,10 @@ public class MyQuestionFragment extends BaseFragment {
     }
 
     private void initRefresh() {
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // load more
             @Override
-            public void a(l layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 // Raised before the request; handleResult undoes it when this page has no rows.
                 pageNo++;
                 Log.e("PageNo", "" + pageNo);
@@ -105,7 +105,7 @@ public class MyQuestionFragment extends BaseFragment {
 
             // pull to refresh
             @Override
-            public void b(l layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // Both pageNo and lastId must reset together, or a request for page 1 would still
                 // carry the old first-row id.
                 pageNo = 1;
@@ -117,7 +117,7 @@ public class MyQuestionFragment extends BaseFragment {
                 loadData(true);
             }
         });
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -127,8 +127,8 @@ public class MyQuestionFragment extends BaseFragment {
 
     public void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.f(0);
-            refreshLayout.a();
+            refreshLayout.finishRefresh(0);
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -164,7 +164,7 @@ public class MyQuestionFragment extends BaseFragment {
     private void loadData(final boolean flag) {
         // lastId and shouCangFlag come from fields, so every page of one listing is requested with
         // the same values.
-        ServerApi.getQuestionList(getActivity(), pageNo, "", "", "", "" + accountId, "3", "", lastId, shouCangFlag, 0, 0, null, new StringCallback() {
+        ServerApi.getQuestionListFull(getActivity(), pageNo, "", "", "", "" + accountId, "3", "", lastId, shouCangFlag, 0, 0, null, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 Log.e("MyQuestionFragment", "" + e);
@@ -211,7 +211,7 @@ public class MyQuestionFragment extends BaseFragment {
                 // newest first row after a refresh.
                 lastId = resultList.get(0).getId();
             }
-            adapterState = AdapterState.getInstance();
+            adapterState = AdapterState.create();
             // The adapter always receives the whole accumulated list, not only the page just
             // loaded.
             adapter.setData(resultList, adapterState);

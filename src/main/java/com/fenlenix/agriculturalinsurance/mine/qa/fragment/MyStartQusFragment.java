@@ -21,8 +21,8 @@ import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.home.qa.bean.NJHomeMineListBean;
 import com.fenlenix.agriculturalinsurance.mine.collect.adapter.MineQuestionAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class MyStartQusFragment extends BaseFragment {
 
     private void loadData4() {
         // Page number and page size are sent as strings; the page size is always "15".
-        ServerApi.getBookRoomList(getActivity(), "" + pageNo, "15", "" + userId, new StringCallback() {
+        ServerApi.getGoodReplies(getActivity(), "" + pageNo, "15", "" + userId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 Log.e("MyAnswerFragment", "" + e);
@@ -92,10 +92,10 @@ public class MyStartQusFragment extends BaseFragment {
     }
 
     private void initRefresh() {
-        refreshFragmentCoursePrimary.a(new e_2() {
+        refreshFragmentCoursePrimary.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // load more
             @Override
-            public void a(l layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 pageNo++;
                 isRefresh = false;
                 Log.e("PageNo", "" + pageNo);
@@ -104,7 +104,7 @@ public class MyStartQusFragment extends BaseFragment {
 
             // pull to refresh
             @Override
-            public void b(l layout) {
+            public void onRefresh(RefreshLayout layout) {
                 if (llEmptyFragmentCoursePrimary != null) {
                     llEmptyFragmentCoursePrimary.setVisibility(View.GONE);
                 }
@@ -113,7 +113,7 @@ public class MyStartQusFragment extends BaseFragment {
                 loadData4();
             }
         });
-        refreshFragmentCoursePrimary.h();
+        refreshFragmentCoursePrimary.autoRefresh();
     }
 
     private void handleResult(String response) {
@@ -135,7 +135,7 @@ public class MyStartQusFragment extends BaseFragment {
                 results.clear();
             }
             results.addAll(list);
-            adapterState = AdapterState.getInstance();
+            adapterState = AdapterState.create();
             adapter.setData(results, adapterState);
             finishRefresh();
             return;
@@ -159,8 +159,8 @@ public class MyStartQusFragment extends BaseFragment {
 
     public void finishRefresh() {
         if (refreshFragmentCoursePrimary != null && refreshFragmentCoursePrimary.isRefreshing()) {
-            refreshFragmentCoursePrimary.f(0);
-            refreshFragmentCoursePrimary.a();
+            refreshFragmentCoursePrimary.finishRefresh(0);
+            refreshFragmentCoursePrimary.finishLoadMore();
         }
     }
 

@@ -13,8 +13,8 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -72,7 +72,7 @@ public class BookActivity extends BaseActivity {
             public void onClick(View v) {
                 // Opens the local books at once when read permission is already held. Otherwise it
                 // asks for read and write together under request code 110.
-                if (androidx.core.content.c_2.a(BookActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(BookActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(new Intent(BookActivity.this, MyBookActivity.class));
                 } else {
                     ActivityCompat.requestPermissions(BookActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 110);
@@ -100,12 +100,12 @@ public class BookActivity extends BaseActivity {
     /**
      * Pager that creates one BookRecommendFrament per title.
      */
-    class BookPagerAdapter extends l {
+    class BookPagerAdapter extends FragmentStatePagerAdapter {
         private String[] titles;
         private int[] tabIds;
         private int pageType;
 
-        public BookPagerAdapter(g fm, String[] titles, int[] tabIds, int pageType) {
+        public BookPagerAdapter(FragmentManager fm, String[] titles, int[] tabIds, int pageType) {
             super(fm);
             this.titles = titles;
             this.tabIds = tabIds;

@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.base.BaseActivity;
 import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
@@ -180,10 +180,10 @@ public class MyBookActivity extends BaseActivity {
             Log.d("xxx", file.getAbsolutePath());
             // Uses the application context, so these image loads follow the app's lifecycle rather
             // than this activity's.
-            d_2.f(getApplicationContext())
-                    .a(file)
-                    .a(new h().e(R.drawable.pic_default_all))
-                    .a(holder.thumbnail);
+            Glide.with(getApplicationContext())
+                    .load(file)
+                    .apply(new RequestOptions().placeholder(R.drawable.pic_default_all))
+                    .into(holder.thumbnail);
 
 
             return convertView;

@@ -8,15 +8,18 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.k.b_2;
-import com.github.barteksc.pdfviewer.k.c_2;
-import com.github.barteksc.pdfviewer.k.d_2;
-import com.github.barteksc.pdfviewer.k.e_2;
-import com.github.barteksc.pdfviewer.k.f_2;
-import com.github.barteksc.pdfviewer.k.g;
-import com.github.barteksc.pdfviewer.k.h;
-import com.github.barteksc.pdfviewer.k.i;
-import com.github.barteksc.pdfviewer.k.j;
+import com.github.barteksc.pdfviewer.link.LinkHandler;
+import com.github.barteksc.pdfviewer.listener.OnDrawListener;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnLongPressListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnPageScrollListener;
+import com.github.barteksc.pdfviewer.listener.OnRenderListener;
+import com.github.barteksc.pdfviewer.listener.OnTapListener;
+import com.github.barteksc.pdfviewer.model.LinkTapEvent;
+import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 import com.github.barteksc.pdfviewer.util.FitPolicy;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.base.BaseActivity;
@@ -62,46 +65,46 @@ public class ReadPdfActivity extends BaseActivity {
         if (!TextUtils.isEmpty(path)) {
             // The path is used as given. No existence check is made here.
             File file = new File(path);
-            pdfView.a(file)
-                    .e(true)
-                    .i(false)
-                    .d(true)
-                    .a(0)
-                    .a(new b_2() {
+            pdfView.fromFile(file)
+                    .enableSwipe(true)
+                    .swipeHorizontal(false)
+                    .enableDoubletap(true)
+                    .defaultPage(0)
+                    .onDraw(new OnDrawListener() {
                         @Override
-                        public void a(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
+                        public void onLayerDrawn(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
                         }
                     })
-                    .b(new b_2() {
+                    .onDrawAll(new OnDrawListener() {
                         @Override
-                        public void a(Canvas canvas, float pageWidth, float pageHeight,
+                        public void onLayerDrawn(Canvas canvas, float pageWidth, float pageHeight,
                                       int displayedPage) {
 
                         }
                     })
-                    .a(new d_2() {
+                    .onLoad(new OnLoadCompleteListener() {
                         @Override
-                        public void a(int nbPages) {
+                        public void loadComplete(int nbPages) {
                             // This load callback and the error callback below only log. Every
                             // other listener in the chain is a no-op.
                             Log.d("ReadPdfActivity", "loadComplete() called with: nbPages = ["
                                     + nbPages + "]");
                         }
                     })
-                    .a(new f_2() {
+                    .onPageChange(new OnPageChangeListener() {
                         @Override
                         public void onPageChanged(int page, int pageCount) {
 
                         }
                     })
 
-                    .a(new h() {
+                    .onPageScroll(new OnPageScrollListener() {
                         @Override
-                        public void a(int page, float positionOffset) {
+                        public void onPageScrolled(int page, float positionOffset) {
                         }
                     })
 
-                    .a(new c_2() {
+                    .onError(new OnErrorListener() {
                         @Override
                         public void onError(Throwable t) {
                             // Only the throwable's toString is logged, not the stack trace.
@@ -110,46 +113,46 @@ public class ReadPdfActivity extends BaseActivity {
                         }
                     })
 
-                    .a(new g() {
+                    .onPageError(new OnPageErrorListener() {
                         @Override
-                        public void a(int page, Throwable t) {
+                        public void onPageError(int page, Throwable t) {
 
                         }
                     })
-                    .a(new i() {
+                    .onRender(new OnRenderListener() {
                         @Override
-                        public void a(int page) {
+                        public void onInitiallyRendered(int page) {
 
                         }
                     })
-                    .a(new j() {
+                    .onTap(new OnTapListener() {
                         @Override
-                        public boolean a(MotionEvent e) {
+                        public boolean onTap(MotionEvent e) {
                             return false;
                         }
                     })
-                    .a(new e_2() {
+                    .onLongPress(new OnLongPressListener() {
                         @Override
                         public void onLongPress(MotionEvent e) {
 
                         }
                     })
-                    .b(false)
-                    .a((String) null)
-                    .a((com.github.barteksc.pdfviewer.scroll.a_2) null)
-                    .c(true)
-                    .b(0)
-                    .a(false)
-                    .a(new com.github.barteksc.pdfviewer.j.b_2() {
+                    .enableAnnotationRendering(false)
+                    .password((String) null)
+                    .scrollHandle((ScrollHandle) null)
+                    .enableAntialiasing(true)
+                    .spacing(0)
+                    .autoSpacing(false)
+                    .linkHandler(new LinkHandler() {
                         @Override
-                        public void a(com.github.barteksc.pdfviewer.l.a_2 event) {
+                        public void handleLinkEvent(LinkTapEvent event) {
                         }
                     })
-                    .a(FitPolicy.WIDTH)
-                    .h(true)
-                    .g(false)
-                    .f(false)
-                    .a();
+                    .pageFitPolicy(FitPolicy.WIDTH)
+                    .pageSnap(true)
+                    .pageFling(false)
+                    .nightMode(false)
+                    .load();
         }
     }
 }

@@ -144,13 +144,13 @@ public class BookRecommendFrament extends BaseFragment {
                 if (mGridView != null) {
                     mGridView.onRefreshComplete();
                 }
-                LogUtils.error("" + e, "网络书屋异常");
+                LogUtils.logErrorWithTag("网络书屋异常", "" + e);
 
             }
 
             @Override
             public void onResponse(String s, int i) {
-                LogUtils.debug(s + "Fragment:网络书屋");
+                LogUtils.logDebug(s + "Fragment:网络书屋", "BookRecommendFrament");
                 // A null grid means the view was unbound, so the whole response is ignored.
                 if (mGridView != null) {
                     mGridView.onRefreshComplete();
@@ -320,7 +320,7 @@ public class BookRecommendFrament extends BaseFragment {
 
 
                 if (currentBean.getPic() != null) {
-                    ImageLoader.load(activity, holder.imageView, ApiConfig.baseUrl + currentBean.getPic());
+                    ImageLoader.displayImage(activity, holder.imageView, ApiConfig.baseUrl + currentBean.getPic());
                 }
 
                 holder.imageView.setOnClickListener(new View.OnClickListener() {
@@ -396,7 +396,7 @@ public class BookRecommendFrament extends BaseFragment {
         // Cover names come from book titles, so they are checked before writing into
         // downloadDir/img.
         if (!isInsideDir(downloadDir + "/img", fileName)) {
-            LogUtils.error("获取图片Error", "" + fileName);
+            LogUtils.logErrorWithTag("" + fileName, "获取图片Error");
             return;
         }
         OkHttpUtils//
@@ -419,7 +419,7 @@ public class BookRecommendFrament extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        LogUtils.error("获取图片Error", "" + e);
+                        LogUtils.logErrorWithTag("" + e, "获取图片Error");
                     }
 
                 });
@@ -430,7 +430,7 @@ public class BookRecommendFrament extends BaseFragment {
      * book at the given position.
      */
     private void downloadBook(String url, String dir, String fileName, final int position) {
-        LogUtils.debug("下载的路径是:" + url);
+        LogUtils.logDebug("下载的路径是:" + url, "BookRecommendFrament");
         progressDialog = new ProgressDialog(activity);
         progressDialog.setTitle("正在下载");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);

@@ -31,8 +31,8 @@ import com.fenlenix.agriculturalinsurance.common.view.CustomTitleBar;
 import com.fenlenix.agriculturalinsurance.study.businessDirectory.adapter.ItemRvBusinessDirectoryAdapter;
 import com.fenlenix.agriculturalinsurance.study.businessDirectory.bean.BusinessDirectoryListBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class BusinessDirectoryActivity extends BaseActivity {
     protected void prepare() {
         super.prepare();
         StatusBarUtils.setStatusBarColor(this, R.color.white);
-        StatusBarUtils.setStatusBarMode(this, true,false);
+        StatusBarUtils.setStatusBarDarkMode(this, true,false);
     }
 
     @Override
@@ -110,30 +110,30 @@ public class BusinessDirectoryActivity extends BaseActivity {
     }
 
     /**
-     * refresh=true reloads from page 1 and replaces the list. false appends the next page. The a/b
-     * callbacks in initViews call this with false/true.
+     * refresh=true reloads from page 1 and replaces the list. false appends the next page. The
+     * onLoadMore/onRefresh callbacks in initViews call this with false/true.
      */
     private void fetchList(final boolean refresh) {
         if (refresh) {
             page = 1;
         }
-        ServerApi.getBusinessDirectoryList(page, keyword, new StringCallback() {
+        ServerApi.getQynbList(page, keyword, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("BusinessDirectoryActivi", e.toString());
                 // Views may already have been nulled by unbind when a late response arrives, so
                 // every view access is guarded.
                 if (mRefresh != null) {
-                    mRefresh.a(0, false);
-                    mRefresh.i(0);
+                    mRefresh.finishRefresh(0, false);
+                    mRefresh.finishLoadMore(0);
                 }
             }
 
             @Override
             public void onResponse(String response, int id) {
                 if (mRefresh != null) {
-                    mRefresh.a(0, true);
-                    mRefresh.i(0);
+                    mRefresh.finishRefresh(0, true);
+                    mRefresh.finishLoadMore(0);
                 }
                 BusinessDirectoryListBean listBean = JsonUtil.fromJson(response, BusinessDirectoryListBean.class);
                 if (listBean == null) {
@@ -206,14 +206,14 @@ public class BusinessDirectoryActivity extends BaseActivity {
             adapter = new ItemRvBusinessDirectoryAdapter(this);
         }
         mRv.setAdapter(adapter);
-        mRefresh.a(new e_2() {
+        mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 fetchList(false);
             }
 
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 fetchList(true);
             }
         });
@@ -258,10 +258,10 @@ public class BusinessDirectoryActivity extends BaseActivity {
                 // falls through and returns false.
                 if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     // The keyword is overwritten even when empty. Only a non-empty one triggers
-                    // mRefresh.h(), but later fetchList calls send whatever is stored here.
+                    // mRefresh.autoRefresh(), but later fetchList calls send whatever is stored here.
                     keyword = mEdtSearch.getText().toString().trim();
                     if (!TextUtils.isEmpty(keyword)) {
-                        mRefresh.h();
+                        mRefresh.autoRefresh();
                     }
                     // The box is emptied after the keyword is saved, so results keep the query
                     // while the field resets.
@@ -278,6 +278,6 @@ public class BusinessDirectoryActivity extends BaseActivity {
     @Override
     protected void loadData() {
         super.loadData();
-        mRefresh.h();
+        mRefresh.autoRefresh();
     }
 }

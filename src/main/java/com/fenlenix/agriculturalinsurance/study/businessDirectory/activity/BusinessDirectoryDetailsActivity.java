@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import b.i.a.j;
-
 import butterknife.BindView;
 
 import com.amap.api.maps.AMap;
@@ -38,14 +36,16 @@ import com.fenlenix.agriculturalinsurance.common.base.BaseActivity;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.StatusBarUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.view.CustomTitleBar;
 import com.fenlenix.agriculturalinsurance.study.businessDirectory.bean.BdDetailsBean;
+import com.orhanobut.logger.Logger;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 
-import me.iwf.photopicker.utils.a_2;
+import me.iwf.photopicker.utils.AndroidLifecycleUtils;
 import okhttp3.Call;
 
 /**
@@ -104,7 +104,7 @@ public class BusinessDirectoryDetailsActivity extends BaseActivity {
      * 加载企业详情
      */
     private void loadDetails() {
-        ApiClient.getQynbDetails(businessId, new StringCallback() {
+        ServerApi.getQynbDetails(businessId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("BusinessDirectoryDetail", e.toString());
@@ -127,12 +127,12 @@ public class BusinessDirectoryDetailsActivity extends BaseActivity {
                     return;
                 }
                 // 加载图片 iv
-                if (a_2.a(context)) {
+                if (AndroidLifecycleUtils.canLoadImage(context)) {
                     String pic = resultBean.getPic();
                     // Relative paths get the server prefix. An empty or null pic is passed to
                     // Glide unchanged.
                     if (!TextUtils.isEmpty(pic) && !pic.startsWith("http")) {
-                        pic = "http://203.0.113.10/" + pic;
+                        pic = ApiConfig.MEDIA_BASE_URL + pic;
                     }
                     Glide.with(context)
                             .load(pic)
@@ -196,7 +196,7 @@ public class BusinessDirectoryDetailsActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(code)) {
                         if (!code.startsWith("http")) {
                             // The share code uses the same prefix rule as the picture.
-                            code = "http://203.0.113.10/" + code;
+                            code = ApiConfig.MEDIA_BASE_URL + code;
                         }
                         Glide.with(context)
                                 .load(code)
@@ -357,7 +357,7 @@ public class BusinessDirectoryDetailsActivity extends BaseActivity {
             public void onPoiSearched(PoiResult poiResult, int rCode) {
                 // A null result is treated like an empty page, and rCode is not checked.
                 ArrayList<PoiItem> pois = poiResult != null ? poiResult.getPois() : null;
-                j.b("BusinessDirectoryDetailsActivity").d(String.valueOf(pois));
+                Logger.t("BusinessDirectoryDetailsActivity").d(String.valueOf(pois));
                 if (pois == null || pois.size() == 0) {
                     return;
                 }

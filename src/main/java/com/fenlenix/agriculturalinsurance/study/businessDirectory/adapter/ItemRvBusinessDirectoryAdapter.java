@@ -19,13 +19,14 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.study.businessDirectory.activity.BusinessDirectoryDetailsActivity;
 import com.fenlenix.agriculturalinsurance.study.businessDirectory.bean.BusinessDirectoryListBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import me.iwf.photopicker.utils.a_2;
+import me.iwf.photopicker.utils.AndroidLifecycleUtils;
 
 /**
  * Row adapter for the business directory. The adapter itself is the click listener for every row,
@@ -86,14 +87,14 @@ public class ItemRvBusinessDirectoryAdapter extends RecyclerView.Adapter<ItemRvB
         BusinessDirectoryListBean.ResultBean listBean = items.get(position);
         // The image is loaded only when this check passes. Otherwise the image view is left
         // untouched.
-        if (a_2.a(context)) {
+        if (AndroidLifecycleUtils.canLoadImage(context)) {
             String url = listBean.getPic();
             // Relative picture paths get the server prefix. Values starting with "http" (including
             // https) and empty values are used unchanged.
             if (!TextUtils.isEmpty(url) && !url.startsWith("http")) {
-                url = "http://203.0.113.10/" + url;
+                url = ApiConfig.MEDIA_BASE_URL + url;
             }
-            requestManager.load(url).apply(new RequestOptions().b(R.drawable.zhanweitu_nongyezixun)).into(holder.mIv);
+            requestManager.load(url).apply(new RequestOptions().error(R.drawable.zhanweitu_nongyezixun)).into(holder.mIv);
         }
         holder.mTvName.setText(listBean.getName());
         holder.mTvLeader.setText(listBean.getLinkman());

@@ -11,17 +11,17 @@ import butterknife.BindView;
 
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.base.BaseActivity;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.view.CustomTitleBar;
 import com.fenlenix.agriculturalinsurance.common.view.DividerItemDecoration;
 import com.fenlenix.agriculturalinsurance.study.generalize.bean.MainTecnologyBean;
 import com.fenlenix.agriculturalinsurance.study.technology.TechnologyAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class GeneralizeTecActivity extends BaseActivity {
 
         // The account id comes from preferences and falls back to 0 when unset. The other filter
         // values are fixed.
-        ApiClient.ServerApi.getPushTechList(
+        ServerApi.getPushTechList(
                 this,
                 SpUtils.getInt("accountId", 0),
                 0,
@@ -85,9 +85,9 @@ public class GeneralizeTecActivity extends BaseActivity {
                         // response must not touch it.
                         if (mRefresh != null) {
                             if (refresh) {
-                                mRefresh.a(0, false);
+                                mRefresh.finishRefresh(0, false);
                             } else {
-                                mRefresh.e(0);
+                                mRefresh.finishLoadMore(0);
                             }
                         }
                         ToastUtil.showLong(context, "网络错误，请稍后重试");
@@ -97,9 +97,9 @@ public class GeneralizeTecActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         if (mRefresh != null) {
                             if (refresh) {
-                                mRefresh.a(0, true);
+                                mRefresh.finishRefresh(0, true);
                             } else {
-                                mRefresh.e(0);
+                                mRefresh.finishLoadMore(0);
                             }
                         }
                         handleResponse(response, refresh);
@@ -129,19 +129,19 @@ public class GeneralizeTecActivity extends BaseActivity {
         mRv.setAdapter(adapter);
 
         // The first callback appends the next page. The second one reloads from page 1.
-        mRefresh.a(new e_2() {
+        mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadData(false);
             }
 
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
         //开始刷新
-        mRefresh.h();
+        mRefresh.autoRefresh();
     }
 
     @Override

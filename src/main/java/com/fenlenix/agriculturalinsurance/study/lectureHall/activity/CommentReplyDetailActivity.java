@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenlenix.agriculturalinsurance.R;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
@@ -31,8 +31,8 @@ import com.fenlenix.agriculturalinsurance.study.lectureHall.adapter.CommentReply
 import com.fenlenix.agriculturalinsurance.study.lectureHall.bean.VideoReplyDetailBean;
 import com.fenlenix.agriculturalinsurance.study.lectureHall.bean.VideoReplyListBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -176,10 +176,10 @@ public class CommentReplyDetailActivity extends Activity implements View.OnClick
             }
         });
 
-        refreshLayout.h(false);
-        refreshLayout.a(new b_2() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Asks for the page after the last loaded one and appends it to the list.
                 final boolean refresh = false;
                 loadReplies(refresh);
@@ -217,7 +217,7 @@ public class CommentReplyDetailActivity extends Activity implements View.OnClick
         Glide.with(this)
                 .load(replyBean.getAccountPic())
                 .apply(new RequestOptions()
-                        .e(R.drawable.nongjirenyuan_tx_icon))
+                        .placeholder(R.drawable.nongjirenyuan_tx_icon))
                 .into(imgHead);
 
         tvUsername.setText(replyBean.getAccountName());
@@ -240,13 +240,13 @@ public class CommentReplyDetailActivity extends Activity implements View.OnClick
             page = 1;
         }
 
-        ApiClient.ServerApi.findReplyAll(CommentReplyDetailActivity.this,
+        ServerApi.findReplyAll(CommentReplyDetailActivity.this,
                 commentId, page, pageSize, new StringCallback() {
 
                     @Override
                     public void onResponse(String response, int id) {
                         if (refreshLayout != null) {
-                            refreshLayout.i(0);
+                            refreshLayout.finishLoadMore(0);
                         }
                         parseReplies(response, refresh);
 
@@ -255,7 +255,7 @@ public class CommentReplyDetailActivity extends Activity implements View.OnClick
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (refreshLayout != null) {
-                            refreshLayout.i(0);
+                            refreshLayout.finishLoadMore(0);
                         }
                         // A failed first load shows a network toast. A failed load-more only shows
                         // tvShowAllReply.
@@ -277,7 +277,7 @@ public class CommentReplyDetailActivity extends Activity implements View.OnClick
 
     private void sendReply(String content, int pId) {
         final String name = null;
-        ApiClient.ServerApi.saveVideoCommentWithParent(this, videoId, content, userId, pId, name, new StringCallback() {
+        ServerApi.saveVideoCommentWithParent(this, videoId, content, userId, pId, name, new StringCallback() {
 
             @Override
             public void onResponse(String response, int id) {
@@ -358,7 +358,7 @@ public class CommentReplyDetailActivity extends Activity implements View.OnClick
      * ignored.
      */
     private void unlikeReply(int videoId) {
-        ApiClient.ServerApi.clickPraiseBaseComment(this,
+        ServerApi.clickPraiseBaseComment(this,
                 userId, videoId, null,
                 new StringCallback() {
 
@@ -377,7 +377,7 @@ public class CommentReplyDetailActivity extends Activity implements View.OnClick
      * ignored.
      */
     private void likeReply(int videoId) {
-        ApiClient.ServerApi.unClickPraiseBaseComment(this,
+        ServerApi.unClickUnPraiseBaseComment(this,
                 userId, videoId, null,
                 new StringCallback() {
 

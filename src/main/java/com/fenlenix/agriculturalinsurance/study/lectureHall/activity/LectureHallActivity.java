@@ -43,8 +43,8 @@ public class LectureHallActivity extends BaseActivity {
         });
 
         LcVideoFragment fragment = new LcVideoFragment();
-        getSupportFragmentManager().a()
-                .a(R.id.fl_activity_lecture_hall, fragment)
-                .e();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fl_activity_lecture_hall, fragment)
+                .commit();
     }
 }

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.fenlenix.agriculturalinsurance.R;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
 import com.fenlenix.agriculturalinsurance.common.view.CustomTitleBar;
 import com.fenlenix.agriculturalinsurance.home.log.adapter.ChoiceTypeAdapter;
@@ -180,7 +180,7 @@ public class NewKnowTecMoreActivity extends AppCompatActivity {
     }
 
     private void loadData(final boolean refresh) {
-        ApiClient.ServerApi.findKnowTecList(NewKnowTecMoreActivity.this,
+        ServerApi.getVideoListByType(NewKnowTecMoreActivity.this,
                 categoryId,
                 pageNo,
                 pageSize,

@@ -34,7 +34,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.AppConstants;
 import com.fenlenix.agriculturalinsurance.common.MyApplication;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient;
 import com.fenlenix.agriculturalinsurance.common.utils.DateUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.LogUtils;
@@ -42,6 +41,7 @@ import com.fenlenix.agriculturalinsurance.common.utils.RwHistoryDb;
 import com.fenlenix.agriculturalinsurance.common.utils.ScoreToast;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.view.CustomReplyDialog;
 import com.fenlenix.agriculturalinsurance.common.view.CustomTitleBar;
 import com.fenlenix.agriculturalinsurance.common.view.NoScrollListView;
@@ -109,7 +109,7 @@ public class PlayVideoActivity extends AppCompatActivity {
     private int userId;
     private String userNickname;
     @BindView(R.id.nu)
-    TextView infoText;
+    TextView nu;
     private String lastPlayProgress;
     //两个回复输入框
     private CustomReplyDialog replyDialog, commentDialog;
@@ -156,7 +156,7 @@ public class PlayVideoActivity extends AppCompatActivity {
                         RwHistoryDb.getInstance().updateDuration(detailType, userId, videoId, recordedPlayTime);
                     }
 
-                    ApiClient.ServerApi.reportScore(MyApplication.getInstance(), videoId, userId + "", 1, 0, -1, new StringCallback() {
+                    ServerApi.sendLiveGift(MyApplication.getInstance(), videoId, userId + "", 1, 0, -1, new StringCallback() {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -198,7 +198,7 @@ public class PlayVideoActivity extends AppCompatActivity {
                     // Set before the request and never cleared. A failed request (onError does
                     // nothing) is not retried while this activity lives.
                     scoreRequested = true;
-                    ApiClient.ServerApi.reportScore(MyApplication.getInstance(), videoId, userId + "", 1, 1, -1, new StringCallback() {
+                    ServerApi.sendLiveGift(MyApplication.getInstance(), videoId, userId + "", 1, 1, -1, new StringCallback() {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -431,10 +431,10 @@ public class PlayVideoActivity extends AppCompatActivity {
         super.onDestroy();
 
         try {
-            Jzvd.I();
+            Jzvd.releaseAllVideos();
 
         } catch (Error e) {
-            LogUtils.writeLog(this, e.toString());
+            LogUtils.logErrorForObject(this, e.toString());
         }
         if (glideManager != null) {
             glideManager = null;
@@ -478,7 +478,7 @@ public class PlayVideoActivity extends AppCompatActivity {
         // Pairs with the registration in onResume, so the accelerometer listener is active only
         // while the screen is in front.
         sensorManager.unregisterListener(sensorListener);
-        Jzvd.I();
+        Jzvd.releaseAllVideos();
 
         if (playTimer != null) {
             playTimer.cancel();
@@ -497,13 +497,13 @@ public class PlayVideoActivity extends AppCompatActivity {
         // The player's auto-fullscreen listener is fed by the accelerometer.
         Sensor accelerometerSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         sensorManager.registerListener(sensorListener, accelerometerSensor, SensorManager.SENSOR_DELAY_NORMAL);
-        Jzvd.H();
+        Jzvd.goOnPlayOnResume();
 
     }
 
     private void loadVideoDetail() {
         //默认数据请求
-        ApiClient.ServerApi.getNativeVideoDetail(this, videoId, new StringCallback() {
+        ServerApi.getNativeVideoDetail(this, videoId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, "onError: " + e);
@@ -560,7 +560,7 @@ public class PlayVideoActivity extends AppCompatActivity {
             }
         } else {
             // 不存在观看记录则生成
-            RwHistoryDb.getInstance().insertRecord(detailType, userId, videoId, DateUtils.format(System.currentTimeMillis(), "yyyy-MM-dd"), 2);
+            RwHistoryDb.getInstance().insertRecord(detailType, userId, videoId, DateUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd"), 2);
         }
     }
 
@@ -578,7 +578,7 @@ public class PlayVideoActivity extends AppCompatActivity {
             loadingDialog.show();
         }
         //获取一级评论的列表
-        ApiClient.ServerApi.findComments(this, videoId, null, userId, pageIndex, new StringCallback() {
+        ServerApi.findComments(this, videoId, null, userId, pageIndex, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, "onError: '" + e);
@@ -629,7 +629,7 @@ public class PlayVideoActivity extends AppCompatActivity {
     private void bindVideoInfo(VideoDetailBean.InfoBean info) {
         videoTitle = info.getTitle();
         txtTitle.setText(info.getTitle());
-        txtDate.setText(DateUtils.format(info.getCreatetime(), "yyyy-MM-dd HH:mm"));//获取时间戳，根据需求转化日期
+        txtDate.setText(DateUtils.formatDate(info.getCreatetime(), "yyyy-MM-dd HH:mm"));//获取时间戳，根据需求转化日期
         txtAbstract.setText(info.getTitle());
 
 
@@ -645,7 +645,7 @@ public class PlayVideoActivity extends AppCompatActivity {
             videoStudy.setUp(info.getVideofile(), info.getTitle(), 0, CustomVideoPlayer.class);
 
         } catch (Error e) {
-            LogUtils.writeLog(this, e.toString());
+            LogUtils.logErrorForObject(this, e.toString());
         }
         // Comments load only after the details arrive. With no usable details, no comments are
         // fetched.
@@ -684,7 +684,7 @@ public class PlayVideoActivity extends AppCompatActivity {
             loadingDialog.show();
         }
         //视频的id,
-        ApiClient.ServerApi.saveVideoComment(this, videoId, message, userId, referId, null, new StringCallback() {
+        ServerApi.saveVideoCommentWithParent(this, videoId, message, userId, referId, null, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, "onError: " + e);
@@ -782,7 +782,7 @@ public class PlayVideoActivity extends AppCompatActivity {
         @Override
         public void onResult(SHARE_MEDIA platform) {
             //调用接口，分享渠道2---开始
-            ApiClient.ServerApi.reportScore(PlayVideoActivity.this, videoId, userId + "", 2, -1, 1, new StringCallback() {
+            ServerApi.sendLiveGift(PlayVideoActivity.this, videoId, userId + "", 2, -1, 1, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
 

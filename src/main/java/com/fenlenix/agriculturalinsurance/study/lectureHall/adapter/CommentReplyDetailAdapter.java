@@ -9,7 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.utils.DateUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
@@ -62,7 +63,7 @@ public class CommentReplyDetailAdapter extends RecyclerView.Adapter<CommentReply
         VideoReplyDetailBean.ResultBean reply = items.get(position);
         // photo is taken as a path relative to the server. "a.jpg" loads from baseUrl +
         // "/mobile/a.jpg".
-        com.bumptech.glide.d_2.f(context).a(ApiConfig.baseUrl + "/mobile/" + reply.getPhoto()).a(new h().e(R.drawable.nongjirenyuan_tx_icon)).a(holder.headImage);
+        Glide.with(context).load(ApiConfig.baseUrl + "/mobile/" + reply.getPhoto()).apply(new RequestOptions().placeholder(R.drawable.nongjirenyuan_tx_icon)).into(holder.headImage);
         holder.nickname.setText(reply.getNickname());
         holder.content.setText(reply.getContent());
         // Shows only month and day, such as "03-15"; the year is dropped.

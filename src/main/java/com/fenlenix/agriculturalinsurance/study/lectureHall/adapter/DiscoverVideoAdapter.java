@@ -12,9 +12,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import com.fenlenix.agriculturalinsurance.R;
-import com.fenlenix.agriculturalinsurance.common.AppConstants;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.utils.DensityUtils;
 import com.fenlenix.agriculturalinsurance.common.view.RotateTextView;
 import com.fenlenix.agriculturalinsurance.study.lectureHall.activity.PlayVideoActivity;
@@ -70,7 +71,7 @@ public class DiscoverVideoAdapter extends BaseAdapter {
         // items is not null here, because getCount returns 0 while it is null.
         final KnowTecBean.ResultBean item = items.get(position);
         if (context != null) {
-            com.bumptech.glide.d_2.f(context).a(item.getPic()).a(new h().b().e(R.drawable.zhanweitu_nongyezixun)).a(holder.cover);
+            Glide.with(context).load(item.getPic()).apply(new RequestOptions().centerCrop().placeholder(R.drawable.zhanweitu_nongyezixun)).into(holder.cover);
         }
         if (!TextUtils.isEmpty(item.getTitle())) {
             holder.title.setText(item.getTitle());
@@ -90,7 +91,7 @@ public class DiscoverVideoAdapter extends BaseAdapter {
                 bundle.putInt("sid", item.getId());
                 bundle.putString("pageTitle", "视频资料");
                 bundle.putString("detailType", "视频资料");
-                bundle.putString("href", AppConstants.baseUrlWithSlash + "/mobile/techdic/detail.shtml?id=" + item.getId());
+                bundle.putString("href", ApiConfig.baseUrl + "/mobile/techdic/detail.shtml?id=" + item.getId());
                 Intent intent = new Intent();
                 intent.putExtras(bundle);
                 intent.setClass(context, PlayVideoActivity.class);
@@ -139,18 +140,18 @@ public class DiscoverVideoAdapter extends BaseAdapter {
      */
     public void setRotateText(RotateTextView rotateTextView, String text) {
         if (text.length() == 4) {
-            int paddingLeft = DensityUtils.dip2px(context, -4);
-            int paddingTop = DensityUtils.dip2px(context, 10);
+            int paddingLeft = DensityUtils.dp2px(context, -4);
+            int paddingTop = DensityUtils.dp2px(context, 10);
             rotateTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8);
             rotateTextView.setPadding(paddingLeft, paddingTop, 0, 0);
         } else if (text.length() == 3) {
             int paddingLeft = 0;
-            int paddingTop = DensityUtils.dip2px(context, 9);
+            int paddingTop = DensityUtils.dp2px(context, 9);
             rotateTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
             rotateTextView.setPadding(paddingLeft, paddingTop, 0, 0);
         } else if (text.length() == 2) {
-            int paddingLeft = DensityUtils.dip2px(context, 3);
-            int paddingTop = DensityUtils.dip2px(context, 9);
+            int paddingLeft = DensityUtils.dp2px(context, 3);
+            int paddingTop = DensityUtils.dp2px(context, 9);
             rotateTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             rotateTextView.setPadding(paddingLeft, paddingTop, 0, 0);
         }

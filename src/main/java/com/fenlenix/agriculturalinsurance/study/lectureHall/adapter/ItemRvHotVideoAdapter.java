@@ -20,8 +20,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.ate.tools.bean.HotVideoListBean;
-import com.fenlenix.agriculturalinsurance.common.AppConstants;
 import com.fenlenix.agriculturalinsurance.common.utils.DateUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.DensityUtils;
 import com.fenlenix.agriculturalinsurance.common.view.QMUIRadiusImageView;
@@ -85,7 +85,7 @@ public class ItemRvHotVideoAdapter extends RecyclerView.Adapter<ItemRvHotVideoAd
             bundle.putInt("sid", bean.getId());
             bundle.putString("pageTitle", "视频资料");
             bundle.putString("detailType", "视频资料");
-            bundle.putString("href", AppConstants.baseUrlWithSlash + "/mobile/techdic/detail.shtml?id=" + bean.getId());
+            bundle.putString("href", ApiConfig.baseUrl + "/mobile/techdic/detail.shtml?id=" + bean.getId());
 
             Intent intent = new Intent();
             intent.putExtras(bundle);
@@ -109,9 +109,9 @@ public class ItemRvHotVideoAdapter extends RecyclerView.Adapter<ItemRvHotVideoAd
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         HotVideoListBean.ResultBean bean = items.get(position);
 
-        if (me.iwf.photopicker.utils.a_2.a(context)) {
+        if (me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(context)) {
             glide.load(bean.getPic())
-                    .apply(new RequestOptions().b().e(R.drawable.zhanweitu_nongyezixun))
+                    .apply(new RequestOptions().centerCrop().placeholder(R.drawable.zhanweitu_nongyezixun))
                     .into(holder.mIv);
         }
         String time = DateUtils.formatDate(bean.getDatetime(), "yyyy-MM-dd");

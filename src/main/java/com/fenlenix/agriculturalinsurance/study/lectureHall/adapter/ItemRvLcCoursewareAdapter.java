@@ -99,9 +99,9 @@ public class ItemRvLcCoursewareAdapter extends RecyclerView.Adapter<ItemRvLcCour
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         LcArticleBean.ListBean listBean = items.get(position);
-        if (me.iwf.photopicker.utils.a_2.a(holder.mImg.getContext())) {
+        if (me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(holder.mImg.getContext())) {
             Glide.with(holder.mImg.getContext())
-                    .load(listBean.getPic()).apply(new RequestOptions().b(R.drawable.zhanweitu_nongyezixun)).into(holder.mImg);
+                    .load(listBean.getPic()).apply(new RequestOptions().error(R.drawable.zhanweitu_nongyezixun)).into(holder.mImg);
         }
         holder.mTvTitle.setText(listBean.getTitle());
         holder.mTvTime.setText(DateUtils.formatDate(listBean.getCreatetime(), "yyyy-MM-dd"));

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenlenix.agriculturalinsurance.R;
-import com.fenlenix.agriculturalinsurance.common.AppConstants;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.view.QMUIRadiusImageView;
 import com.fenlenix.agriculturalinsurance.study.lectureHall.activity.PlayVideoActivity;
 import com.fenlenix.agriculturalinsurance.study.lectureHall.bean.LcVideoBean;
@@ -68,7 +68,7 @@ public class ItemRvLcVideoAdapter extends RecyclerView.Adapter<ItemRvLcVideoAdap
             LcVideoBean.ResultBean bean = items.get(layoutPosition);
             Bundle bundle = new Bundle();
             // The detail link uses the same id that is passed as "sid".
-            bundle.putString("href", AppConstants.baseUrlWithSlash + "/mobile/techdic/detail.shtml?id=" + bean.getId());
+            bundle.putString("href", ApiConfig.baseUrl + "/mobile/techdic/detail.shtml?id=" + bean.getId());
             bundle.putString("title", bean.getTitle());
             // The video address comes from getVideofile(), and the time from getCreatetime().
             bundle.putString("videoUrl", bean.getVideofile());
@@ -100,9 +100,9 @@ public class ItemRvLcVideoAdapter extends RecyclerView.Adapter<ItemRvLcVideoAdap
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         LcVideoBean.ResultBean bean = items.get(position);
-        if (me.iwf.photopicker.utils.a_2.a(holder.mImg.getContext())) {
+        if (me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(holder.mImg.getContext())) {
             Glide.with(holder.mImg.getContext())
-                    .load(bean.getPic()).apply(new RequestOptions().b(R.drawable.zhanweitu_nongyezixun)).into(holder.mImg);
+                    .load(bean.getPic()).apply(new RequestOptions().error(R.drawable.zhanweitu_nongyezixun)).into(holder.mImg);
         }
         // The read count is the argument to the have_watched string resource's format.
         holder.mTvPageView.setText(String.format(context.getResources().getString(R.string.have_watched), bean.getReadcount()));

@@ -12,9 +12,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import com.fenlenix.agriculturalinsurance.R;
-import com.fenlenix.agriculturalinsurance.common.AppConstants;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.utils.DensityUtils;
 import com.fenlenix.agriculturalinsurance.common.view.RotateTextView;
 import com.fenlenix.agriculturalinsurance.study.lectureHall.activity.PlayVideoActivity;
@@ -74,8 +75,8 @@ public class VideoListAdapter extends BaseAdapter {
 
         if (context != null){
             //加载视频列表页面图片
-            com.bumptech.glide.d_2.f(context).a(item.getPic()).a(new h().b().e(R.drawable.zhanweitu_nongyezixun))
-                    .a(holder.thumbnail);
+            Glide.with(context).load(item.getPic()).apply(new RequestOptions().centerCrop().placeholder(R.drawable.zhanweitu_nongyezixun))
+                    .into(holder.thumbnail);
         }
         // A null or empty title leaves the view as it was, so a recycled row keeps its earlier
         // title.
@@ -99,9 +100,9 @@ public class VideoListAdapter extends BaseAdapter {
                 bundle.putInt("sid",item.getId());
                 bundle.putString("pageTitle","视频资料");
                 bundle.putString("detailType","视频资料");
-                // For id 42 this gives AppConstants.baseUrlWithSlash +
+                // For id 42 this gives ApiConfig.baseUrl +
                 // "/mobile/techdic/detail.shtml?id=42".
-                bundle.putString("href",AppConstants.baseUrlWithSlash + "/mobile/techdic/detail.shtml?id="+item.getId());
+                bundle.putString("href",ApiConfig.baseUrl + "/mobile/techdic/detail.shtml?id="+item.getId());
                 Intent intent = new Intent();
                 intent.putExtras(bundle);
                 intent.setClass(context, PlayVideoActivity.class);
@@ -150,17 +151,17 @@ public class VideoListAdapter extends BaseAdapter {
     public void setStyledText(RotateTextView view, String text) {
         int left, top;
         if (text.length() == 4) {
-            left = DensityUtils.dip2px(context, -4);
-            top = DensityUtils.dip2px(context, 10);
+            left = DensityUtils.dp2px(context, -4);
+            top = DensityUtils.dp2px(context, 10);
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8);
             view.setPadding(left, top, 0, 0);
         } else if (text.length() == 3) {
-            top = DensityUtils.dip2px(context, 9);
+            top = DensityUtils.dp2px(context, 9);
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
             view.setPadding(0, top, 0, 0);
         } else if (text.length() == 2) {
-            left = DensityUtils.dip2px(context, 3);
-            top = DensityUtils.dip2px(context, 9);
+            left = DensityUtils.dp2px(context, 3);
+            top = DensityUtils.dp2px(context, 9);
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             view.setPadding(left, top, 0, 0);
         }

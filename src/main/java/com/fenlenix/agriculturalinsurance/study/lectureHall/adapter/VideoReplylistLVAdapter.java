@@ -14,7 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
@@ -79,7 +80,7 @@ public class VideoReplylistLVAdapter extends BaseAdapter implements View.OnClick
         final VideoReplyListBean.ResultBean comment = dataList.get(position);
 
         if (context != null) {
-            com.bumptech.glide.d_2.f(context).a(String.valueOf(comment.getAccountPic())).a(new h().b(new CircleCropTransform(context)).e(R.drawable.nongjirenyuan_tx_icon)).a(holder.txtHead);
+            Glide.with(context).load(String.valueOf(comment.getAccountPic())).apply(new RequestOptions().transform(new CircleCropTransform(context)).placeholder(R.drawable.nongjirenyuan_tx_icon)).into(holder.txtHead);
         }
         holder.txtName.setText(comment.getAccountName());
         holder.txtContent.setText(comment.getContent());
@@ -220,7 +221,7 @@ public class VideoReplylistLVAdapter extends BaseAdapter implements View.OnClick
 
     private void cancelLikeComment(int commentId) {
         // As with liking, the outcome is not read. The local count was already lowered.
-        ServerApi.unClickPraiseBaseComment(context, accountId, commentId, null, new StringCallback() {
+        ServerApi.unClickUnPraiseBaseComment(context, accountId, commentId, null, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
             }

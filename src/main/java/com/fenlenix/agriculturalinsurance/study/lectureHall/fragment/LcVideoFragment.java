@@ -18,8 +18,8 @@ import com.fenlenix.agriculturalinsurance.common.view.DividerItemDecoration;
 import com.fenlenix.agriculturalinsurance.study.lectureHall.adapter.ItemRvLcVideoAdapter;
 import com.fenlenix.agriculturalinsurance.study.lectureHall.bean.LcVideoBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -83,35 +83,35 @@ public class LcVideoFragment extends BaseFragment {
         mRv.setAdapter(adapter);
 
         // a: load more, b: refresh
-        mRefresh.a(new e_2() {
+        mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadData(false);
             }
 
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
 
-        mRefresh.h();
+        mRefresh.autoRefresh();
     }
 
     private void loadData(boolean refresh) {
         if (refresh) {
             page = 1;
         }
-        ServerApi.getLectureVideoList(page, "44", 7, 0, new StringCallback() {
+        ServerApi.getTransgenicList(page, "44", 7, 0, new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 // unbind nulls the bound views, so a response that arrives after the view is gone
                 // skips the refresh layout but still updates the list.
                 if (mRefresh != null) {
                     if (refresh) {
-                        mRefresh.a(0, true);
+                        mRefresh.finishRefresh(0, true);
                     } else {
-                        mRefresh.i(0);
+                        mRefresh.finishLoadMore(0);
                     }
                 }
                 handleResponse(response, refresh);
@@ -121,9 +121,9 @@ public class LcVideoFragment extends BaseFragment {
             public void onError(Call call, Exception e, int id) {
                 if (mRefresh != null) {
                     if (refresh) {
-                        mRefresh.a(0, false);
+                        mRefresh.finishRefresh(0, false);
                     } else {
-                        mRefresh.i(0);
+                        mRefresh.finishLoadMore(0);
                     }
                 }
                 // A failed load-more leaves the list and page unchanged. Only a failed refresh

@@ -14,15 +14,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.fenlenix.agriculturalinsurance.R;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.view.CustomTitleBar;
 import com.fenlenix.agriculturalinsurance.common.view.NoScrollGridView;
 import com.fenlenix.agriculturalinsurance.study.recognize.adapter.ImageRecognitionGvAdapter;
 import com.fenlenix.agriculturalinsurance.study.recognize.bean.ImgRecognitionGridBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.lang.reflect.Type;
@@ -101,16 +101,16 @@ public class ImageRecognitionActivity extends AppCompatActivity {
                 startActivity(new Intent(ImageRecognitionActivity.this, CameraActivity.class).putExtra("FLAG",BUG_FLAG));
             }
         });
-        mRefresh.h(0.5f);
-        mRefresh.i(50f);
-        mRefresh.a(new e_2() {
+        mRefresh.setDragRate(0.5f);
+        mRefresh.setHeaderHeight(50f);
+        mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(final l refreshLayout) {
-                mRefresh.e(0);
+            public void onLoadMore(final RefreshLayout refreshLayout) {
+                mRefresh.finishLoadMore(0);
             }
 
             @Override
-            public void b(final l refreshLayout) {
+            public void onRefresh(final RefreshLayout refreshLayout) {
                 // A refresh restarts from the first page, and refresh=true makes the results
                 // replace the list instead of being appended to it.
                 page = 1;
@@ -129,7 +129,7 @@ public class ImageRecognitionActivity extends AppCompatActivity {
     private void loadData(final boolean refresh) {
         loading= true;
 
-        ApiClient.ServerApi.getPlantTypeList(this, page, new StringCallback() {
+        ServerApi.getPlantList(this, page, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, "onError: " + e);
@@ -140,9 +140,9 @@ public class ImageRecognitionActivity extends AppCompatActivity {
                 Toast.makeText(ImageRecognitionActivity.this, "网络连接错误", Toast.LENGTH_SHORT).show();
                 if (mRefresh != null) {
                     if (refresh)
-                        mRefresh.a(0, false);
+                        mRefresh.finishRefresh(0, false);
                     else
-                        mRefresh.e(0);
+                        mRefresh.finishLoadMore(0);
                 }
             }
 
@@ -152,16 +152,16 @@ public class ImageRecognitionActivity extends AppCompatActivity {
                 loading = false;
                 if (mRefresh != null) {
                     if (refresh)
-                        mRefresh.a(0, false);
+                        mRefresh.finishRefresh(0, false);
                     else
-                        mRefresh.e(0);
+                        mRefresh.finishLoadMore(0);
                 }
                 // An empty response body leaves the list, the empty view and the page number
                 // unchanged.
                 if (!TextUtils.isEmpty(response)) {
 
-                        Type type = new com.google.gson.u.a_2<List<ImgRecognitionGridBean>>() {
-                        }.b();
+                        Type type = new com.google.gson.reflect.TypeToken<List<ImgRecognitionGridBean>>() {
+                        }.getType();
                        List<ImgRecognitionGridBean> list = null;
                        // A parse failure leaves list null, which showResults reports as a data
                        // error rather than as "no data".

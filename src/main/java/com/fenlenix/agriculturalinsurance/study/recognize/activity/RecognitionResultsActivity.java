@@ -24,9 +24,10 @@ import butterknife.ButterKnife;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.fenlenix.agriculturalinsurance.R;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient;
 import com.fenlenix.agriculturalinsurance.common.utils.BitmapUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.view.PageTransformer;
 import com.fenlenix.agriculturalinsurance.study.recognize.adapter.RecognitionResultPagerAdapter;
 import com.fenlenix.agriculturalinsurance.study.recognize.bean.RecognitionResultBean;
@@ -102,8 +103,8 @@ public class RecognitionResultsActivity extends AppCompatActivity {
      * recognize is never called. A response without access_token still calls it.
      */
     private void requestAccessToken(){
-        if (progressHud!=null)progressHud.e("正在识别中...");
-        ApiClient.ServerApi.getAccessToken("https://aip.baidubce.com/oauth/2.0/token",
+        if (progressHud!=null)progressHud.showWithStatus("正在识别中...");
+        ServerApi.getAccessToken(ApiConfig.PEST_BASE_URL + "oauth/2.0/token",
                 "YOUR_API_KEY",
                 "YOUR_SECRET_KEY",new StringCallback() {
                     @Override
@@ -174,17 +175,17 @@ public class RecognitionResultsActivity extends AppCompatActivity {
         recognitionType = intent.getIntExtra("FLAG", 13);
         switch (recognitionType){
             case ImageRecognitionActivity.FRUIT_FLAG:
-                apiUrl="https://aip.baidubce.com/rest/2.0/image-classify/v1/classify/ingredient";
+                apiUrl=ApiConfig.PEST_BASE_URL + "rest/2.0/image-classify/v1/classify/ingredient";
                 break;
             case ImageRecognitionActivity.BUG_FLAG:
-                apiUrl="https://aip.baidubce.com/rest/2.0/image-classify/v1/animal";
+                apiUrl=ApiConfig.PEST_BASE_URL + "rest/2.0/image-classify/v1/animal";
                 break;
             case ImageRecognitionActivity.PLANT_FLAG:
-                apiUrl="https://aip.baidubce.com/rest/2.0/image-classify/v1/plant";
+                apiUrl=ApiConfig.PEST_BASE_URL + "rest/2.0/image-classify/v1/plant";
 
                 break;
             default:
-                apiUrl="https://aip.baidubce.com/rest/2.0/image-classify/v1/classify/ingredient";
+                apiUrl=ApiConfig.PEST_BASE_URL + "rest/2.0/image-classify/v1/classify/ingredient";
                 break;
         }
         progressHud = new SVProgressHUD(this);
@@ -198,7 +199,7 @@ public class RecognitionResultsActivity extends AppCompatActivity {
         mViewPager.setOffscreenPageLimit(2);
         mViewPager.setPageMargin(40);
         requestAccessToken();
-        mViewPager.addOnPageChangeListener(new ViewPager.h() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -240,15 +241,15 @@ public class RecognitionResultsActivity extends AppCompatActivity {
 
     }
     private void requestRecognition(String imgBase64) {
-        if (progressHud != null && !progressHud.j())
-            progressHud.k();
+        if (progressHud != null && !progressHud.isShowing())
+            progressHud.show();
 
-        ApiClient.ServerApi.identifyImage(apiUrl, imgBase64, accessToken, new StringCallback() {
+        ServerApi.identifyImage(apiUrl, imgBase64, accessToken, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, "onError: " + e );
-                if (progressHud != null && progressHud.j())
-                    progressHud.a();
+                if (progressHud != null && progressHud.isShowing())
+                    progressHud.dismiss();
                 Toast.makeText(RecognitionResultsActivity.this, "请检查网络连接", Toast.LENGTH_SHORT).show();
                 txtType.setText("识别失败");
             }
@@ -257,8 +258,8 @@ public class RecognitionResultsActivity extends AppCompatActivity {
             public void onResponse(String response, int id) {
                 Log.e(TAG, "onResponse: " + response);
 
-                if (progressHud != null && progressHud.j())
-                    progressHud.a();
+                if (progressHud != null && progressHud.isShowing())
+                    progressHud.dismiss();
                 if (!TextUtils.isEmpty(response)) {
                     RecognitionResultBean bean = JsonUtil.fromJson(response, RecognitionResultBean.class);
                     if (bean != null) {

@@ -69,7 +69,7 @@ public class DiseaseListAdapter extends RecyclerView.Adapter<DiseaseListAdapter.
         final DiseaseListBean.PagerBean bean = pagers.get(i);
         viewHolder.txtName.setText(bean.getName());
         Glide.with(context).load(bean.getCoverPic())
-                .apply(new RequestOptions().e(R.drawable.zanwutupian_gb_bg))
+                .apply(new RequestOptions().placeholder(R.drawable.zanwutupian_gb_bg))
                 .into(viewHolder.img);
         // Replaced on every bind, so a recycled row always opens its current entry.
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {

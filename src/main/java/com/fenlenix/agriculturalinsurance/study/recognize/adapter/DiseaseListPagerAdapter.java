@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.fenlenix.agriculturalinsurance.study.recognize.bean.DiseaseTitleBean;
 import com.fenlenix.agriculturalinsurance.study.recognize.fragment.DiseaseListFragment;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * One page per disease title; each page is a new DiseaseListFragment.
  */
-public class DiseaseListPagerAdapter extends l {
+public class DiseaseListPagerAdapter extends FragmentStatePagerAdapter {
 
 
     List<DiseaseTitleBean> titles;

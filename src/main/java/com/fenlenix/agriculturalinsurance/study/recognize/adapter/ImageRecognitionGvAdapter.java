@@ -68,7 +68,7 @@ public class ImageRecognitionGvAdapter extends BaseAdapter {
         viewHolder.txtName.setText(items.get(position).getName());
         // String.valueOf turns the cover value into text; a null becomes the string "null".
         Glide.with(context).load(String.valueOf(items.get(position).getCoverPic()))
-                .apply(new RequestOptions().e(R.drawable.zanwutupian_gb_bg))
+                .apply(new RequestOptions().placeholder(R.drawable.zanwutupian_gb_bg))
                 .into(viewHolder.img);
         //设置点击事件
         convertView.setOnClickListener(new View.OnClickListener() {

@@ -72,7 +72,7 @@ public class RecognitionResultPagerAdapter extends PagerAdapter {
         // Without baike info there is no image URL, so the fallback image is set directly.
         if (results.get(position).getBaike_info() != null) {
             Glide.with(context).load(String.valueOf(results.get(position).getBaike_info().getImage_url()))
-                    .apply(new RequestOptions().e(defaultImageRes))
+                    .apply(new RequestOptions().placeholder(defaultImageRes))
                     .into(iv);
         } else {
             iv.setImageResource(defaultImageRes);

@@ -19,8 +19,8 @@ import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.study.recognize.adapter.DiseaseListAdapter;
 import com.fenlenix.agriculturalinsurance.study.recognize.bean.DiseaseListBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -73,12 +73,12 @@ public class DiseaseListFragment extends BaseFragment {
         }
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 2, OrientationHelper.VERTICAL, false);
         mRv.setLayoutManager(manager);
-        mRefresh.h(0.5f);
-        mRefresh.i(50.0f);
-        mRefresh.a(new e_2() {
+        mRefresh.setDragRate(0.5f);
+        mRefresh.setHeaderHeight(50.0f);
+        mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // 加载更多
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if (!loading) {
                     pageNo++;
                     loadData(false);
@@ -87,7 +87,7 @@ public class DiseaseListFragment extends BaseFragment {
 
             // 下拉刷新
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageNo = 1;
                 loadData(true);
             }
@@ -104,7 +104,7 @@ public class DiseaseListFragment extends BaseFragment {
      */
     private void loadData(final boolean refresh) {
         loading = true;
-        ServerApi.getPlantList(getActivity(), diseaseId, plantTypeId, pageNo, new StringCallback() {
+        ServerApi.getPlantListByType(getActivity(), diseaseId, plantTypeId, pageNo, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG14, "onError: " + e);
@@ -113,9 +113,9 @@ public class DiseaseListFragment extends BaseFragment {
                 // is gone must not touch it.
                 if (mRefresh != null) {
                     if (refresh) {
-                        mRefresh.a(0,false);
+                        mRefresh.finishRefresh(0, false);
                     } else {
-                        mRefresh.e(0);
+                        mRefresh.finishLoadMore(0);
                     }
                 }
 
@@ -127,9 +127,9 @@ public class DiseaseListFragment extends BaseFragment {
                 loading = false;
                 if (mRefresh != null) {
                     if (refresh) {
-                        mRefresh.a(0,false);
+                        mRefresh.finishRefresh(0, false);
                     } else {
-                        mRefresh.e(0);
+                        mRefresh.finishLoadMore(0);
                     }
                 }
                 // An empty body leaves both the list and the page number as they were.

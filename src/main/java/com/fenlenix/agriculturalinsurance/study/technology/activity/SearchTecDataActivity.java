@@ -196,7 +196,7 @@ public class SearchTecDataActivity extends BaseActivity {
                     results.clear();
                 }
                 // The keyboard is hidden only once a non-empty page has arrived.
-                KeyboardUtils.getInstance((Context) SearchTecDataActivity.this).hideSoftKeyboard(SearchTecDataActivity.this);
+                KeyboardUtils.getInstance((Context) SearchTecDataActivity.this).hideKeyboardFromActivity(SearchTecDataActivity.this);
                 results.addAll(result);
                 adapter.setItems(results);
 

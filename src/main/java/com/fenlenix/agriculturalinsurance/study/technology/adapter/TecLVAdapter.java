@@ -188,8 +188,8 @@ public class TecLVAdapter extends BaseAdapter {
                         // Paths are relative to /mobile/ on the server. For example, "x.jpg" loads
                         // BASE_URL + "/mobile/x.jpg".
                         Glide.with(context).load(ApiConfig.baseUrl +
-                                "/mobile/" + split[0]).apply(new RequestOptions().b
-                                (new RoundedCornersTransform(context, 5)).e(R.drawable.zhanweitu_nongyezixun).b(R.drawable
+                                "/mobile/" + split[0]).apply(new RequestOptions().transform
+                                (new RoundedCornersTransform(context, 5)).placeholder(R.drawable.zhanweitu_nongyezixun).error(R.drawable
                                 .zhanweitu_nongyezixun)).into(holder.img);
                     }
                 }
@@ -232,31 +232,31 @@ public class TecLVAdapter extends BaseAdapter {
                             holder1.imgTwo.setVisibility(View.GONE);
                             holder1.imgThree.setVisibility(View.GONE);
                             Glide.with(context).load(ApiConfig.baseUrl + "/mobile/"
-                                    + split[0]).apply(new RequestOptions().b(new RoundedCornersTransform(context, 5)).e(
-                                    R.drawable.zhanweitu_nongyezixun).b(R.drawable.zhanweitu_nongyezixun)).into(holder1.imgOne);
+                                    + split[0]).apply(new RequestOptions().transform(new RoundedCornersTransform(context, 5)).placeholder(
+                                    R.drawable.zhanweitu_nongyezixun).error(R.drawable.zhanweitu_nongyezixun)).into(holder1.imgOne);
                         } else if (split.length == 2) {
                             holder1.imgOne.setVisibility(View.VISIBLE);
                             holder1.imgTwo.setVisibility(View.VISIBLE);
                             holder1.imgThree.setVisibility(View.GONE);
                             Glide.with(context).load(ApiConfig.baseUrl + "/mobile/" + split[0]).apply(new RequestOptions()
-                                    .b(new RoundedCornersTransform(context, 5)).e(
-                                    R.drawable.zhanweitu_nongyezixun).b(R.drawable.zhanweitu_nongyezixun)).into(holder1.imgOne);
+                                    .transform(new RoundedCornersTransform(context, 5)).placeholder(
+                                    R.drawable.zhanweitu_nongyezixun).error(R.drawable.zhanweitu_nongyezixun)).into(holder1.imgOne);
                             Glide.with(context).load(ApiConfig.baseUrl + "/mobile/" + split[1]).apply(new RequestOptions()
-                                    .b(new RoundedCornersTransform(context, 5)).e(
-                                    R.drawable.zhanweitu_nongyezixun).b(R.drawable.zhanweitu_nongyezixun)).into(holder1.imgTwo);
+                                    .transform(new RoundedCornersTransform(context, 5)).placeholder(
+                                    R.drawable.zhanweitu_nongyezixun).error(R.drawable.zhanweitu_nongyezixun)).into(holder1.imgTwo);
                         } else {
                             holder1.imgOne.setVisibility(View.VISIBLE);
                             holder1.imgTwo.setVisibility(View.VISIBLE);
                             holder1.imgThree.setVisibility(View.VISIBLE);
                             Glide.with(context).load(ApiConfig.baseUrl + "/mobile/" + split[0]).apply(new RequestOptions()
-                                    .b(new RoundedCornersTransform(context, 5)).e(
-                                    R.drawable.zhanweitu_nongyezixun).b(R.drawable.zhanweitu_nongyezixun)).into(holder1.imgOne);
+                                    .transform(new RoundedCornersTransform(context, 5)).placeholder(
+                                    R.drawable.zhanweitu_nongyezixun).error(R.drawable.zhanweitu_nongyezixun)).into(holder1.imgOne);
                             Glide.with(context).load(ApiConfig.baseUrl + "/mobile/" + split[1]).apply(new RequestOptions()
-                                    .b(new RoundedCornersTransform(context, 5)).e(
-                                    R.drawable.zhanweitu_nongyezixun).b(R.drawable.zhanweitu_nongyezixun)).into(holder1.imgTwo);
+                                    .transform(new RoundedCornersTransform(context, 5)).placeholder(
+                                    R.drawable.zhanweitu_nongyezixun).error(R.drawable.zhanweitu_nongyezixun)).into(holder1.imgTwo);
                             Glide.with(context).load(ApiConfig.baseUrl + "/mobile/" + split[2]).apply(new RequestOptions()
-                                    .b(new RoundedCornersTransform(context, 5)).e(
-                                    R.drawable.zhanweitu_nongyezixun).b(R.drawable.zhanweitu_nongyezixun)).into(holder1.imgThree);
+                                    .transform(new RoundedCornersTransform(context, 5)).placeholder(
+                                    R.drawable.zhanweitu_nongyezixun).error(R.drawable.zhanweitu_nongyezixun)).into(holder1.imgThree);
                         }
 
 

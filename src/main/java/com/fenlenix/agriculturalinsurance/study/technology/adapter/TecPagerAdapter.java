@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.fenlenix.agriculturalinsurance.study.technology.bean.TecType;
 import com.fenlenix.agriculturalinsurance.study.technology.fragment.TecFragment;
@@ -16,16 +16,16 @@ import java.util.List;
 /**
  * Pager with one TecFragment per TecType. All pages share the single type value.
  */
-public class TecPagerAdapter extends l {
+public class TecPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<TecType> types = new ArrayList<>();
     private int type;
 
-    public TecPagerAdapter(g fm) {
+    public TecPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
-    public TecPagerAdapter(g fm, List<TecType> typelist, int type) {
+    public TecPagerAdapter(FragmentManager fm, List<TecType> typelist, int type) {
         super(fm);
         this.types = typelist;
         this.type = type;

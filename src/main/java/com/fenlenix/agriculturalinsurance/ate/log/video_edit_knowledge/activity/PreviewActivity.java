@@ -40,6 +40,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.ate.log.UpdateLogActivity;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.ate.log.video_edit_knowledge.BgmMusicPlayService;
 import com.fenlenix.agriculturalinsurance.ate.log.video_edit_knowledge.adapter.ItemRvBgmAdapter;
 import com.fenlenix.agriculturalinsurance.ate.log.video_edit_knowledge.adapter.PreviewAdapter;
@@ -51,14 +53,18 @@ import com.fenlenix.agriculturalinsurance.ate.log.video_edit_knowledge.media.Vid
 import com.fenlenix.agriculturalinsurance.ate.log.video_edit_knowledge.processor.VideoProcessor;
 import com.fenlenix.agriculturalinsurance.ate.log.video_edit_knowledge.utils.PathUtils;
 import com.fenlenix.agriculturalinsurance.ate.log.video_edit_knowledge.widget.VideoPreviewView;
-import com.fenlenix.agriculturalinsurance.common.AppConstants;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
-import com.fenlenix.agriculturalinsurance.common.utils.ApiClient;
+import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -220,6 +226,9 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
 
             // 2.1 判断intent中是否有 发布日志 的标识
             toLog = intent.getBooleanExtra("toLog", false);
+            if (toLog) {
+                targetPage = UpdateLogActivity.class.getName();
+            }
 
             // 2.2 判断intent中是否有 视频来自图片的标识
             showPicVideo = intent.getBooleanExtra("showPicVideo", false);
@@ -624,7 +633,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
      * @param isFirstLoad 是否第一次加载
      */
     private void loadBgmList(final boolean isFirstLoad) {
-        ApiClient.getMusicList(requestType, new StringCallback() {
+        ServerApi.getMusicList(requestType, new StringCallback() {
 
             @Override
             public void onResponse(String response, int id) {
@@ -707,29 +716,30 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
         // 贴纸panel
         stickerAdapter = new StickerAdapter(this);
 
-        File cacheDir = b.h.a.c.f_2.a(this);
-        // maxMemory returns a long, and the cast keeps only its low 32 bits. A fifth of it is
-        // passed on below, for example 268435456 gives 53687091.
-        int memoryCacheSize = (int) Runtime.getRuntime().maxMemory();
+        File cacheDir = StorageUtils.getCacheDirectory(this);
+        // maxMemory returns a long; it is capped at Integer.MAX_VALUE before the cast (a plain cast
+        // keeps only the low 32 bits, which is 0 for a 4 GB heap). A fifth of it is passed on
+        // below, for example 268435456 gives 53687091.
+        int memoryCacheSize = (int) Math.min(Integer.MAX_VALUE, Runtime.getRuntime().maxMemory());
         DisplayImageOptions defaultOptions =
                 new DisplayImageOptions.Builder()
-                        .a(true)
-                        .c(true)
+                        .cacheInMemory(true)
+                        .cacheOnDisk(true)
                         .build();
 
         ImageLoaderConfiguration config =
                 new ImageLoaderConfiguration.Builder(this)
                         .memoryCacheExtraOptions(480, 800).defaultDisplayImageOptions(defaultOptions)
-                        .b(480, 800, null)
-                        .g(3)
-                        .h(3)
+                        .diskCacheExtraOptions(480, 800, null)
+                        .threadPoolSize(3)
+                        .threadPriority(3)
                         .tasksProcessingOrder(QueueProcessingType.FIFO)
-                        .b()
-                        .a(new b.h.a.b.b.d.f_2(memoryCacheSize / 5))
-                        .b(new b.h.a.b.a.b.c_2(cacheDir))
-                        .b(new b.h.a.b.a.c.b_2())
+                        .denyCacheImageMultipleSizesInMemory()
+                        .memoryCache(new LruMemoryCache(memoryCacheSize / 5))
+                        .diskCache(new UnlimitedDiskCache(cacheDir))
+                        .diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
                         .imageDownloader(new BaseImageDownloader(this))
-                        .a(new com.nostra13.universalimageloader.core.i.a_2(false))
+                        .imageDecoder(new BaseImageDecoder(false))
                         .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
                         .build();
 
@@ -947,7 +957,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
             // A missing "id" extra becomes -1 in the detail URL.
             int batchId = data.getIntExtra("id", -1);
             String batchName = data.getStringExtra("title");
-            String url = AppConstants.baseUrlWithSlash +
+            String url = ApiConfig.baseUrl +
                     "mobile/serviceRecord/detail.shtml?id=" + batchId;
 
             shareWeb(url, batchName);

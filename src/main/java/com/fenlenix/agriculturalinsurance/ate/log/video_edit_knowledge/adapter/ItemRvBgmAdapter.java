@@ -84,11 +84,11 @@ public class ItemRvBgmAdapter extends RecyclerView.Adapter<ItemRvBgmAdapter.View
     public void onBindViewHolder(ViewHolder holder, int position) {
         if (context != null) {
             BgmData.BgmItem item = items.get(position);
-            Glide.f(context)
-                    .a(item.getImageUrl())
-                    .a(new RequestOptions().e(R.drawable.zhanweitu_nongyezixun)
-                            .b(new CircleCropTransform(context)))
-                    .a(holder.mImgAlbum);
+            Glide.with(context)
+                    .load(item.getImageUrl())
+                    .apply(new RequestOptions().placeholder(R.drawable.zhanweitu_nongyezixun)
+                            .transform(new CircleCropTransform(context)))
+                    .into(holder.mImgAlbum);
             holder.mTvTitle.setText(item.getTitle());
             // One adapter-wide click listener serves every row. The tag is how it finds the row's
             // holder.

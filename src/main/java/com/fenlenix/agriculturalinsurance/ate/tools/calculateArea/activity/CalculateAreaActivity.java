@@ -69,7 +69,9 @@ import com.fenlenix.agriculturalinsurance.common.view.common_dialog.DialogConfig
 import com.fenlenix.agriculturalinsurance.common.view.common_dialog.bean.CommonDialog;
 import com.fenlenix.agriculturalinsurance.common.view.DividerItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -150,15 +152,15 @@ public class CalculateAreaActivity extends BaseActivity implements AMap.OnMapCli
     }
 
     @Override
-    protected void initStatusBar() {
-        super.initStatusBar();
+    protected void prepare() {
+        super.prepare();
         StatusBarUtils.setStatusBarColor(this, R.color.white);
         StatusBarUtils.setStatusBarDarkMode(this,true,true);
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         context = this;
         //设置标题栏
         //获取状态栏高度
@@ -195,10 +197,10 @@ public class CalculateAreaActivity extends BaseActivity implements AMap.OnMapCli
             }
         });
         //设置refresh
-        mRefreshSearch.h(false);
-        mRefreshSearch.a(new com.scwang.smartrefresh.layout.f.b_2() {
+        mRefreshSearch.setEnableRefresh(false);
+        mRefreshSearch.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 //加载更多
                 pageNum++;
                 if (keywordQuery != null) {
@@ -534,7 +536,7 @@ public class CalculateAreaActivity extends BaseActivity implements AMap.OnMapCli
                 tmpList.add(locationInfo);
             }
             if (mRefreshSearch != null) {
-                mRefreshSearch.a();
+                mRefreshSearch.finishLoadMore();
             }
             //存放获取到的附近位置信息
             if (nearbyResults != null){
@@ -787,7 +789,7 @@ public class CalculateAreaActivity extends BaseActivity implements AMap.OnMapCli
     private void initSaveDialog() {
         saveDialog = new CommonDialog.Builder()
                 .setContentView(R.layout.dialog_save_plot)
-                .setWidth((int) (com.dmcbig.mediapicker.utils.b_2.d(context)*0.8))
+                .setWidth((int) (com.dmcbig.mediapicker.utils.ScreenUtils.getScreenWidth(context)*0.8))
                 .setChildView(new DialogConfig.ViewInflatedListener() {
                     @Override
                     public void onViewInflated(View view) {
@@ -812,7 +814,7 @@ public class CalculateAreaActivity extends BaseActivity implements AMap.OnMapCli
                                 // 获取面积和周长（数值类型）
                                 float area = (float) CalculateAreaActivity.this.area;
                                 float perimeter = CalculateAreaActivity.this.perimeter;
-                                String formattedTime = DateUtils.formatWithPattern(System.currentTimeMillis(), "yyyy-MM-dd HH:mm");
+                                String formattedTime = DateUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm");
                                 // 保存数据到数据库
                                 long result = PlotHistoryDb.getInstance().insertPlot(savePath, plotName, area, perimeter,formattedTime);
                                 // Only a positive result counts as saved.
@@ -834,7 +836,7 @@ public class CalculateAreaActivity extends BaseActivity implements AMap.OnMapCli
      */
     private void searchKeyword(String keyword) {
         if (mRefreshSearch != null) {
-            mRefreshSearch.h();
+            mRefreshSearch.autoRefresh();
         }
         // pageNum is not reset here, so a new keyword search uses the current page value. It is 0
         // before any load-more.
@@ -873,9 +875,9 @@ public class CalculateAreaActivity extends BaseActivity implements AMap.OnMapCli
                 if (mRefreshSearch != null) {
                     //如果是新的搜索则将后续的显示清空
                     if (pageNum == 1) {
-                        mRefreshSearch.f(0);
+                        mRefreshSearch.finishRefresh(0);
                     }
-                    mRefreshSearch.a();
+                    mRefreshSearch.finishLoadMore();
                 }
                 //存放获取到的搜索结果
                 if (pageNum == 1 && searchResults != null) {
@@ -943,7 +945,7 @@ public class CalculateAreaActivity extends BaseActivity implements AMap.OnMapCli
         if (targetMarker != null) {
             final LatLng target = targetMarker.getPosition();
             Point startPoint = aMap.getProjection().toScreenLocation(target);
-            startPoint.y -= com.scwang.smartrefresh.layout.g.c_2.b(125.0F);
+            startPoint.y -= SmartUtil.dp2px(125.0F);
             // The animation target is the marker's screen position moved upward, converted back to
             // map coordinates.
             LatLng startLatLng = aMap.getProjection().fromScreenLocation(startPoint);

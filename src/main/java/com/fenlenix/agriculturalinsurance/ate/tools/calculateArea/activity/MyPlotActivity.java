@@ -18,8 +18,8 @@ import com.fenlenix.agriculturalinsurance.common.base.BaseActivity;
 import com.fenlenix.agriculturalinsurance.common.utils.PlotHistoryDb;
 import com.fenlenix.agriculturalinsurance.common.utils.StatusBarUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.Collections;
 import java.util.List;
@@ -41,7 +41,7 @@ public class MyPlotActivity extends BaseActivity {
      */
     private void loadPlots() {
         if (refreshLayout != null) {
-            refreshLayout.a(0, true);
+            refreshLayout.finishRefresh(0, true);
         }
         plots = PlotHistoryDb.getInstance().queryAll();
         // With nothing stored, only a toast appears, and the adapter keeps whatever it showed
@@ -79,10 +79,10 @@ public class MyPlotActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         adapter = new PlotListAdapter(context);
         recyclerView.setAdapter(adapter);
-        // b reloads every plot from storage.
-        refreshLayout.a(new d_2() {
+        // onRefresh reloads every plot from storage.
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(l layout) {
+            public void onRefresh(RefreshLayout layout) {
                 loadPlots();
             }
         });
@@ -107,8 +107,8 @@ public class MyPlotActivity extends BaseActivity {
                 picView.setVisibility(View.GONE);
             }
         });
-        refreshLayout.t(false);
-        refreshLayout.h();
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class MyPlotActivity extends BaseActivity {
     protected void prepare() {
         super.prepare();
         StatusBarUtils.setStatusBarColor(this, R.color.white);
-        StatusBarUtils.setStatusBarStyle(this, true, true);
+        StatusBarUtils.setStatusBarDarkMode(this, true, true);
     }
 
     @Override

@@ -16,8 +16,8 @@ import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -83,15 +83,15 @@ public class AllDiaryFragment extends BaseFragment {
             adapter = new ItemRvAllDiaryAdapter(context);
         }
         recyclerView.setAdapter(adapter);
-        // a asks for the next page; b starts over from page 1.
-        refreshLayout.a(new e_2() {
+        // onLoadMore asks for the next page; onRefresh starts over from page 1.
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(l layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 loadData(false);
             }
 
             @Override
-            public void b(l layout) {
+            public void onRefresh(RefreshLayout layout) {
                 loadData(true);
             }
         });
@@ -107,8 +107,8 @@ public class AllDiaryFragment extends BaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 if (refreshLayout != null) {
-                    refreshLayout.f(0);
-                    refreshLayout.i(0);
+                    refreshLayout.finishRefresh(0);
+                    refreshLayout.finishLoadMore(0);
                 }
                 parseResponse(response, refresh);
             }
@@ -116,8 +116,8 @@ public class AllDiaryFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (refreshLayout != null) {
-                    refreshLayout.f(0);
-                    refreshLayout.i(0);
+                    refreshLayout.finishRefresh(0);
+                    refreshLayout.finishLoadMore(0);
                 }
                 Log.e("AllDiaryFragment", e.toString());
                 ToastUtil.showLong(context, "网络错误，请稍后重试");

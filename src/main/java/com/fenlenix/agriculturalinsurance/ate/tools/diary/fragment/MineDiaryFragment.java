@@ -19,8 +19,8 @@ import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.view.DividerItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.l;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -83,14 +83,14 @@ public class MineDiaryFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
         // Read before any load runs, since every request sends it.
         accountId = SpUtils.getInt("accountId", 0);
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(l layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 loadData(false);
             }
 
             @Override
-            public void b(l layout) {
+            public void onRefresh(RefreshLayout layout) {
                 loadData(true);
             }
         });
@@ -107,8 +107,8 @@ public class MineDiaryFragment extends BaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 if (refreshLayout != null) {
-                    refreshLayout.f(0);
-                    refreshLayout.i(0);
+                    refreshLayout.finishRefresh(0);
+                    refreshLayout.finishLoadMore(0);
                 }
                 parseResponse(response, refresh);
             }
@@ -116,8 +116,8 @@ public class MineDiaryFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (refreshLayout != null) {
-                    refreshLayout.f(0);
-                    refreshLayout.i(0);
+                    refreshLayout.finishRefresh(0);
+                    refreshLayout.finishLoadMore(0);
                 }
                 Log.e("AllDiaryFragment", e.toString());
                 ToastUtil.showLong(context, "网络错误，请稍后重试");
@@ -161,7 +161,7 @@ public class MineDiaryFragment extends BaseFragment {
                         // Each entry is compared with the row right before it, which is always the
                         // previous entry, because date rows are inserted after that entry.
                         if (i > 0) {
-                            if (!DateUtils.isSameDay(resultBean.getCreatedate(),
+                            if (!DateUtils.isSameDayOfYear(resultBean.getCreatedate(),
                                     resultList.get(i - 1).getCreatedate())) {
                                 //生成一个条目"date"
                                 resultList.add(i, new DiaryBean.ResultBean(resultBean.getWeather(),

@@ -28,7 +28,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import b.d.a.c_2;
+import com.jzxiang.pickerview.TimePickerDialog;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -37,9 +38,10 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.bumptech.glide.request.h;
-import com.bumptech.glide.request.k.n;
-import com.bumptech.glide.request.l.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.jzxiang.pickerview.data.Type;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.ate.tools.wordpad.adapter.ItemRvMoodWeatherAdapter;
@@ -111,7 +113,7 @@ public class DiarizeActivity extends BaseActivity {
     ImageView mImgMood;
     @BindView(R.id.img_weather_activity_diarize)
     ImageView mImgWeather;
-    private c_2 mDatePicker;
+    private TimePickerDialog mDatePicker;
     private Context mContext;
     private ItemRvMoodWeatherAdapter mMoodWeatherAdapter;
     private List<MoodWeatherBean> mMoods;
@@ -262,12 +264,12 @@ public class DiarizeActivity extends BaseActivity {
             public void onAddClick(View view) {
                 // The first value is the number of slots left, e.g. with 2 photos already
                 // selected, 6 - 2 = 4. Request code 233 must match the check in onActivityResult.
-                me.iwf.photopicker.d_2.a()
-                        .b(mMaxPhotos - mSelectedPhotos.size())
-                        .b(true)
-                        .c(true)
-                        .a(true)
-                        .a(DiarizeActivity.this, 233);
+                me.iwf.photopicker.PhotoPicker.builder()
+                        .setPhotoCount(mMaxPhotos - mSelectedPhotos.size())
+                        .setShowCamera(true)
+                        .setShowGif(true)
+                        .setPreviewEnabled(true)
+                        .start(DiarizeActivity.this, 233);
             }
 
             @Override
@@ -289,10 +291,10 @@ public class DiarizeActivity extends BaseActivity {
 
             @Override
             public void onItemClick(View view, int position) {
-                me.iwf.photopicker.e_2.a()
-                        .a(mPhotoAdapter.getImagePaths())
-                        .a(position)
-                        .a(DiarizeActivity.this);
+                me.iwf.photopicker.PhotoPreview.builder()
+                        .setPhotos(mPhotoAdapter.getImagePaths())
+                        .setCurrentItem(position)
+                        .start(DiarizeActivity.this);
             }
         });
 
@@ -306,20 +308,20 @@ public class DiarizeActivity extends BaseActivity {
                         //设置心情
                         if (mMoods.size() > position) {
                             mMoodId = mMoods.get(position).getId();
-                            com.bumptech.glide.d_2
-                                    .a(DiarizeActivity.this)
-                                    .a(mMoods.get(position).getValue())
-                                    .a(mImgMood);
+                            Glide
+                                    .with(DiarizeActivity.this)
+                                    .load(mMoods.get(position).getValue())
+                                    .into(mImgMood);
                         }
                         break;
                     case 2:
                         //设置天气
                         if (mWeathers.size() > position) {
                             mWeatherId = mWeathers.get(position).getId();
-                            com.bumptech.glide.d_2
-                                    .a(DiarizeActivity.this)
-                                    .a(mWeathers.get(position).getValue())
-                                    .a(mImgWeather);
+                            Glide
+                                    .with(DiarizeActivity.this)
+                                    .load(mWeathers.get(position).getValue())
+                                    .into(mImgWeather);
                         }
                         break;
                 }
@@ -560,13 +562,13 @@ public class DiarizeActivity extends BaseActivity {
             return null;
         }
         mPhotoFile = null;
-        com.bumptech.glide.d_2.f(mContext)
-                .b()
-                .a(path)
-                .a(new h())
-                .b(new n<Bitmap>() {
+        Glide.with(mContext)
+                .asBitmap()
+                .load(path)
+                .apply(new RequestOptions())
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap, f_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         mPhotoFile = BitmapUtil.saveToCacheFile(bitmap);
                     }
                 });
@@ -620,11 +622,11 @@ public class DiarizeActivity extends BaseActivity {
                     }
                 }
 
-                me.iwf.photopicker.d_2.a()
-                        .b(mMaxPhotos - mSelectedPhotos.size())
-                        .a(true)
-                        .b(true)
-                        .a(this, 233);
+                me.iwf.photopicker.PhotoPicker.builder()
+                        .setPhotoCount(mMaxPhotos - mSelectedPhotos.size())
+                        .setPreviewEnabled(true)
+                        .setShowCamera(true)
+                        .start(this, 233);
             }
         } else if (requestCode == mLocationRequestCode) {
             // This restarts location once the permission dialog closes, with the same option setup
@@ -694,11 +696,11 @@ public class DiarizeActivity extends BaseActivity {
                         return;
                     }
                 }
-                me.iwf.photopicker.d_2.a()
-                        .b(mMaxPhotos - mSelectedPhotos.size())
-                        .a(true)
-                        .b(true)
-                        .a(this, 233);
+                me.iwf.photopicker.PhotoPicker.builder()
+                        .setPhotoCount(mMaxPhotos - mSelectedPhotos.size())
+                        .setPreviewEnabled(true)
+                        .setShowCamera(true)
+                        .start(this, 233);
                 break;
             case R.id.img_clear_activity_diarize:
                 showClearDialog();
@@ -780,21 +782,21 @@ public class DiarizeActivity extends BaseActivity {
      */
     private void initDatePicker() {
         mTvDate.setText(DateUtils.formatDate(System.currentTimeMillis(), "yyyy年MM月dd日 HH:mm"));
-        mDatePicker = new c_2.a_2()
-                .a(Type.ALL)
-                .g("选择日期")
-                .d(getResources().getColor(R.color.black))
-                .a(getResources().getColor(R.color.global_color))
-                .e(15)
-                .b(System.currentTimeMillis())
-                .a(new b.d.a.g.a_2() {
+        mDatePicker = new TimePickerDialog.Builder()
+                .setType(Type.ALL)
+                .setTitleStringId("选择日期")
+                .setWheelItemTextNormalColor(getResources().getColor(R.color.black))
+                .setThemeColor(getResources().getColor(R.color.global_color))
+                .setWheelItemTextSize(15)
+                .setCurrentMillseconds(System.currentTimeMillis())
+                .setCallBack(new OnDateSetListener() {
                     @Override
-                    public void a(c_2 dialog, long millis) {
+                    public void onDateSet(TimePickerDialog dialog, long millis) {
                         // The chosen time only changes the label. saveDiary does not read mTvDate.
                         mTvDate.setText(DateUtils.formatDate(millis, "yyyy年MM月dd日 HH:mm"));
                     }
                 })
-                .a();
+                .build();
     }
 
     //声明定位回调监听器

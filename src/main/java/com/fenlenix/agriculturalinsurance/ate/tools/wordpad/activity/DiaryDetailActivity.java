@@ -214,7 +214,7 @@ public class DiaryDetailActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(url) && url.startsWith("http")) {
                     share(url);
                 } else {
-                    ToastUtil.show(context, "暂不能分享");
+                    ToastUtil.showShort(context, "暂不能分享");
                 }
                 break;
             case R.id.cb_like_activity_diary_detail:
@@ -252,7 +252,7 @@ public class DiaryDetailActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, e.toString());
-                ToastUtil.show(DiaryDetailActivity.this, "网络错误，请稍后重试");
+                ToastUtil.showShort(DiaryDetailActivity.this, "网络错误，请稍后重试");
             }
 
             @Override
@@ -267,7 +267,7 @@ public class DiaryDetailActivity extends BaseActivity {
                     if (status == 200) {
                         finish();
                     }
-                    ToastUtil.show(context, message);
+                    ToastUtil.showShort(context, message);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -280,7 +280,7 @@ public class DiaryDetailActivity extends BaseActivity {
      * 点赞
      */
     private void like() {
-        ServerApi.likeDiary(context, diaryId, accountId, new StringCallback() {
+        ServerApi.addDiaryLike(context, diaryId, accountId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, "onError: " + e.toString());
@@ -308,7 +308,7 @@ public class DiaryDetailActivity extends BaseActivity {
      * 取消点赞
      */
     private void cancelLike() {
-        ServerApi.cancelLikeDiary(context, diaryId, accountId, new StringCallback() {
+        ServerApi.deleteLike(context, diaryId, accountId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, "onError: " + e.toString());
@@ -335,12 +335,12 @@ public class DiaryDetailActivity extends BaseActivity {
      * 加载详情
      */
     private void loadDetail() {
-        ServerApi.getDiaryDetail(DiaryDetailActivity.this, diaryId, accountId,
+        ServerApi.getDiaryDetails(DiaryDetailActivity.this, diaryId, accountId,
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("DiaryDetailActivity", e.toString());
-                        ToastUtil.show(DiaryDetailActivity.this, "网络错误，请稍后重试");
+                        ToastUtil.showShort(DiaryDetailActivity.this, "网络错误，请稍后重试");
                     }
 
                     @Override
@@ -349,11 +349,11 @@ public class DiaryDetailActivity extends BaseActivity {
                         // changed.
                         diary = JsonUtil.fromJson(response, DiaryDetailBean.class);
                         if (diary == null) {
-                            ToastUtil.show(DiaryDetailActivity.this.context, "暂无数据");
+                            ToastUtil.showShort(DiaryDetailActivity.this.context, "暂无数据");
                             return;
                         }
                         if (diary.getStatus() != 200) {
-                            ToastUtil.show(context, "暂无数据");
+                            ToastUtil.showShort(context, "暂无数据");
                             return;
                         }
 //                加载点赞收藏信息
@@ -504,13 +504,13 @@ public class DiaryDetailActivity extends BaseActivity {
      * 收藏
      */
     private void collect() {
-        ServerApi.collectDiary(accountId, diaryId, new StringCallback() {
+        ServerApi.addCollection(accountId, diaryId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // The checkbox already toggled itself on click. On a network failure it is set
                 // back to unchecked, but diary.isCollection() is left as it was.
                 Log.d(TAG, e.toString());
-                ToastUtil.show(context, "收藏失败，请稍后重试");
+                ToastUtil.showShort(context, "收藏失败，请稍后重试");
                 if (mCbCollect != null) {
                     mCbCollect.setChecked(false);
                 }
@@ -521,7 +521,7 @@ public class DiaryDetailActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String message = jsonObject.getString("message");
-                    ToastUtil.show(context, message);
+                    ToastUtil.showShort(context, message);
                     int status = jsonObject.getInt("status");
                     // On any non-200 status the checkbox and diary are both set to not collected,
                     // so the next click calls collect again.
@@ -545,11 +545,11 @@ public class DiaryDetailActivity extends BaseActivity {
      * 取消收藏
      */
     private void cancelCollect() {
-        ServerApi.cancelCollectDiary(accountId, diaryId, new StringCallback() {
+        ServerApi.deleteCollection(accountId, diaryId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, "onError: " + e.toString());
-                ToastUtil.show(context, "取消收藏失败，请稍后重试");
+                ToastUtil.showShort(context, "取消收藏失败，请稍后重试");
                 if (mCbCollect != null) {
                     mCbCollect.setChecked(true);
                 }
@@ -560,7 +560,7 @@ public class DiaryDetailActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String message = jsonObject.getString("message");
-                    ToastUtil.show(context, message);
+                    ToastUtil.showShort(context, message);
                     int status = jsonObject.getInt("status");
                     if (mCbCollect != null && diary != null) {
                         // On success both the checkbox and diary become not collected. Any other
@@ -585,11 +585,10 @@ public class DiaryDetailActivity extends BaseActivity {
      * 初始化删除对话框
      */
     private void initDeleteDialog() {
-        // The dialog is built once in initViews and reused. Its width is 0.8 times the value from
-        // b_2.d, cut to an int.
+        // The dialog is built once in initViews and reused. Its width is 0.8 times the screen width, cut to an int.
         deleteDialog = new CommonDialog.Builder()
                 .setContentView(R.layout.dialog_delete_diary)
-                .setWidth((int) (0.8 * com.dmcbig.mediapicker.utils.b_2.d(this)))
+                .setWidth((int) (0.8 * com.dmcbig.mediapicker.utils.ScreenUtils.getScreenWidth(this)))
                 .setGravity(Gravity.CENTER)
                 .setCanceledOnTouchOutside(true)
                 .setChildView(new DialogConfig.ViewInflatedListener() {

@@ -101,7 +101,7 @@ public class ItemRvMineDiaryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ViewHolderDate hDate = (ViewHolderDate) viewHolder;
             hDate.mTvDate.setText(DateUtils.formatDate(diary.getCreatedate(), "yyyy-MM-dd"));
             // The opening parenthesis is ASCII and the closing one full-width, as in "(Monday）".
-            hDate.mTvWeek.setText(String.format("(%s）", DateUtils.getWeek(diary.getCreatedate())));
+            hDate.mTvWeek.setText(String.format("(%s）", DateUtils.getWeekdayName(diary.getCreatedate())));
             Glide.with(context).load(weatherIcons[diary.getWeather()]).into(hDate.mImgWeather);
         } else if (viewHolder instanceof ViewHolder0Img) {
             ViewHolder0Img h0Img = (ViewHolder0Img) viewHolder;
@@ -127,7 +127,7 @@ public class ItemRvMineDiaryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             if (context != null) {
                 Glide.with(context).load(ApiConfig.baseUrl + url)
-                        .apply(new RequestOptions().e(R.drawable.zhanweitu_nongyezixun))
+                        .apply(new RequestOptions().placeholder(R.drawable.zhanweitu_nongyezixun))
                         .into(h1Img.mImg);
             }
             viewHolder.itemView.setTag(viewHolder);

@@ -1,0 +1,161 @@
+package com.fenlenix.agriculturalinsurance.home.smallVideo;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.TestServer;
+import com.fenlenix.agriculturalinsurance.common.view.bottomComment.CommentDialogFragment;
+import com.fenlenix.agriculturalinsurance.home.price.Screens;
+import com.fenlenix.agriculturalinsurance.home.smallVideo.activity.SmallVideoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Map;
+
+import stubserver.Server;
+
+import static com.fenlenix.agriculturalinsurance.home.price.Screens.count;
+import static com.fenlenix.agriculturalinsurance.home.price.Screens.last;
+import static com.fenlenix.agriculturalinsurance.home.price.Screens.requests;
+import static com.fenlenix.agriculturalinsurance.home.price.Screens.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J16: the short-video pager opened from a video grid, with like and comment. */
+@RunWith(RobolectricTestRunner.class)
+public class SmallVideoActivityTest {
+    private Server server;
+    private SmallVideoActivity activity;
+    private RecyclerView pager;
+
+    static int videoId(Server server, String title) {
+        return ((Number) server.store.where("qyVideos", r -> title.equals(r.get("title"))).get(0).get("id")).intValue();
+    }
+
+    @Before
+    public void setUp() {
+        server = TestServer.get();
+        Screens.login(1601, "李四", "13800001601");
+    }
+
+    /** Opens the pager as the grids do: SmallVideoActivity with the video id under "id". */
+    private void open(int id) {
+        int lists = requests(server, "qyvideo/list.shtml").size();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SmallVideoActivity.class).putExtra("id", id);
+        activity = Robolectric.buildActivity(SmallVideoActivity.class, intent).setup().get();
+        pager = activity.findViewById(R.id.rv_activity_small_video);
+        TestServer.await(() -> requests(server, "qyvideo/list.shtml").size() > lists && count(pager) > 1);
+        settle(activity);
+    }
+
+    private String text(int id) {
+        return ((TextView) pager.getChildAt(0).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void opensOnTheChosenVideoThenPagesOnToOlderOnesAndCountsTheView() {
+        int chosen = videoId(server, "砂糖橘春季修剪");
+        Map<String, Object> row = server.store.find("qyVideos", chosen);
+        int views = ((Number) row.get("visitcount")).intValue();
+        open(chosen);
+
+        assertEquals(String.valueOf(chosen), last(server, "qyvideo/videoDetail.shtml").get("id"));
+        // the feed starts at the chosen video; its copy at the head of the page is dropped
+        assertEquals(String.valueOf(chosen), last(server, "qyvideo/list.shtml").get("lastId"));
+        assertEquals(2, count(pager));
+        assertEquals("砂糖橘春季修剪", text(R.id.tv_content_item_rv_short_video));
+        assertEquals("清远农技站", text(R.id.tv_username_item_rv_short_video));
+        // playing it counts a view on the server
+        TestServer.await(() -> ((Number) row.get("visitcount")).intValue() == views + 1);
+        assertEquals(String.valueOf(chosen), last(server, "serviceRecord/serviceClick.shtml").get("id"));
+        // swiping up shows the older video
+        pager.scrollToPosition(1);
+        settle(activity);
+        assertEquals("水稻插秧后的田间管理", ((TextView) pager.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.tv_content_item_rv_short_video)).getText().toString());
+    }
+
+    @Test
+    public void likeAndCommentReachTheServerAndShowOnThePage() {
+        int chosen = videoId(server, "连州菜心采收");
+        open(chosen);
+
+        CheckBox like = pager.getChildAt(0).findViewById(R.id.cb_like_item_rv_short_video);
+        like.performClick();
+        TestServer.await(() -> like.isEnabled() && like.isChecked());
+        assertEquals("1", text(R.id.tv_like_count_item_rv_short_video));
+        Server.Request liked = last(server, "serviceRecord/logClickPraise.shtml");
+        assertEquals("1601", liked.get("accountid"));
+        assertEquals(String.valueOf(chosen), liked.get("recordid"));
+        // a second tap takes the like back
+        like.performClick();
+        TestServer.await(() -> like.isEnabled() && !like.isChecked());
+        assertEquals("0", text(R.id.tv_like_count_item_rv_short_video));
+        assertEquals(0, server.store.where("serviceLikes", r -> ((Number) r.get("recordid")).intValue() == chosen).size());
+
+        // comment: the bottom sheet lists the comments, its input opens the reply box
+        pager.getChildAt(0).findViewById(R.id.img_comment_item_rv_short_video).performClick();
+        TestServer.await(() -> last(server, "qyvideo/commentList.shtml") != null
+                && String.valueOf(chosen).equals(last(server, "qyvideo/commentList.shtml").get("sourceid")));
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CommentDialogFragment).findFirst().get();
+        sheet.getDialog().findViewById(R.id.tv_comment_dialog_bottom_comment).performClick();
+        android.app.Dialog reply = ShadowDialog.getLatestDialog();
+        ((EditText) reply.findViewById(R.id.edt_dialog_custom_reply)).setText("菜心长得很好");
+        reply.findViewById(R.id.tv_publish_dialog_custom_reply).performClick();
+        TestServer.await(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        Server.Request saved = last(server, "qyvideo/saveComment.shtml");
+        assertEquals(String.valueOf(chosen), saved.get("sourceid"));
+        assertEquals("1601", saved.get("accountid"));
+        assertEquals(1, server.store.where("qyVideoComments", r -> "菜心长得很好".equals(r.get("content"))).size());
+        RecyclerView comments = sheet.getDialog().findViewById(R.id.rv_dialog_bottom_comment);
+        settle(activity);
+        assertTrue(count(comments) >= 1);
+    }
+
+    @Test
+    public void downloadSavesTheVideoToTheCameraFolderOnce() {
+        int chosen = videoId(server, "连州菜心采收");
+        // the media host holds the video file
+        server.store.saveFile("upload/qyvideo/seed3.mp4", new byte[]{1, 2, 3, 4});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        open(chosen);
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/seed3.mp4");
+        saved.delete();
+
+        pager.getChildAt(0).findViewById(R.id.img_share_item_rv_short_video).performClick();
+        settle(activity);
+        DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("share");
+        menu.getDialog().findViewById(R.id.tv_download_dialog_share_download).performClick();
+        TestServer.await(() -> saved.length() == 4);
+        TestServer.await(() -> ShadowToast.getTextOfLatestToast().startsWith("视频已保存至"));
+
+        // a second download of the same file sends nothing
+        int downloads = requests(server, "upload/qyvideo/seed3.mp4").size();
+        pager.getChildAt(0).findViewById(R.id.img_share_item_rv_short_video).performClick();
+        settle(activity);
+        menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("share");
+        menu.getDialog().findViewById(R.id.tv_download_dialog_share_download).performClick();
+        settle(activity);
+        assertEquals(downloads, requests(server, "upload/qyvideo/seed3.mp4").size());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("视频已保存至"));
+    }
+}
