@@ -80,13 +80,16 @@ public class Server {
     public String start() throws IOException {
         CommonApi.register(this);
         PriceApi.register(this);
+        AccountApi.register(this);
         StudyApi.register(this);
         MallApi.register(this);
         InfoApi.register(this);
         VideoApi.register(this);
         QaApi.register(this);
+        MineApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
+        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         http.start();
         return baseUrl();
     }

@@ -117,6 +117,7 @@ public class UploadPriceActivityTest {
 
     @Test
     public void emptyFieldsAreRefusedInOrderAndNothingIsSent() {
+        System.clearProperty("amap.location");
         Screens.login(5502, "王五", "13800005502");
         open();
         // no fix: the address view asks for a retry and stays tappable

@@ -166,7 +166,7 @@ public class ItemRvHotArticleAdapter extends RecyclerView.Adapter<ItemRvHotArtic
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         final EssenceArticleListBean.ResultBean bean = articles.get(position);
         String photo = bean.getPhoto();
-        // Relative photo paths get imageBaseUrl in front, so "u/1.png" becomes imageBaseUrl +
+        // Relative photo paths get MEDIA_BASE_URL in front, so "u/1.png" becomes MEDIA_BASE_URL +
         // "u/1.png". Paths starting with "http", and empty or null values, are passed through
         // unchanged.
         String photoUrl = (!TextUtils.isEmpty(photo) && !photo.startsWith("http")) ? ApiConfig.MEDIA_BASE_URL + photo : photo;
@@ -175,7 +175,7 @@ public class ItemRvHotArticleAdapter extends RecyclerView.Adapter<ItemRvHotArtic
                 .apply(new RequestOptions().centerCrop().placeholder(R.drawable.nongjirenyuan_tx_icon))
                 .into(holder.mImgHead);
         // A video takes precedence over images. Its cover is loaded from the images value with
-        // imageBaseUrl in front.
+        // MEDIA_BASE_URL in front.
         if (bean.getVideos() != null) {
             holder.mRelPic.setVisibility(View.VISIBLE);
             holder.mImgVideoPlay.setVisibility(View.VISIBLE);
@@ -204,7 +204,7 @@ public class ItemRvHotArticleAdapter extends RecyclerView.Adapter<ItemRvHotArtic
 
         } else if (bean.getImages() != null) {
             // Only the first comma-separated image is shown. For "a.jpg,b.jpg" it loads
-            // imageBaseUrl + "/mobile/a.jpg".
+            // MEDIA_BASE_URL + "/mobile/a.jpg".
             String[] ss = bean.getImages().split(",");
             List<String> list = Arrays.asList(ss);
             holder.mRelPic.setVisibility(View.VISIBLE);

@@ -1,0 +1,70 @@
+package com.fenlenix.agriculturalinsurance.ate.tools;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.TestServer;
+import com.fenlenix.agriculturalinsurance.ate.tools.live.LiveRoomListActivity;
+import com.fenlenix.agriculturalinsurance.common.WebviewX5Activity;
+import com.fenlenix.agriculturalinsurance.home.price.Screens;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.Server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J35: the live card and replays on the tools tab, the live room list, a room's page. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTest {
+    private Server server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.get();
+        Screens.login(3501, "罗农户", "13800003501");
+    }
+
+    @Test
+    public void toolsShowTheLiveRoomAndReplaysAndTheListOpensARoom() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ToolsFragment tools = new ToolsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tools).commitNow();
+        TextView liveTitle = host.findViewById(R.id.tv_title_live_fragment_tools);
+        TestServer.await(() -> liveTitle.getText().length() > 0);
+        // the room on air fills the card; the grid shows two of the others
+        assertEquals("水稻病虫害绿色防控", liveTitle.getText().toString());
+        assertEquals(View.VISIBLE, host.findViewById(R.id.cl_container_in_live_fragment_tools).getVisibility());
+        RecyclerView replays = host.findViewById(R.id.rv_watch_back_fragment_tools);
+        assertEquals(2, replays.getAdapter().getItemCount());
+
+        // 更多直播
+        Screens.click(host.findViewById(R.id.tv_more_live_fragment_tools));
+        Intent more = shadowOf(host).getNextStartedActivity();
+        assertEquals(LiveRoomListActivity.class.getName(), more.getComponent().getClassName());
+        LiveRoomListActivity list = Robolectric.buildActivity(LiveRoomListActivity.class, more).setup().get();
+        RecyclerView rooms = list.findViewById(R.id.rv_activity_live_room_list);
+        TestServer.await(() -> rooms.getAdapter().getItemCount() == 4);
+        Screens.settle(list);
+        assertEquals("正在直播", Screens.text(rooms, 0, R.id.tv_type_item_rv_broadcast_room));
+        assertEquals("直播预告", Screens.text(rooms, 1, R.id.tv_type_item_rv_broadcast_room));
+        assertEquals("直播回放", Screens.text(rooms, 2, R.id.tv_type_item_rv_broadcast_room));
+
+        Screens.click(Screens.row(rooms, 2));
+        Intent page = shadowOf(list).getNextStartedActivity();
+        assertEquals(WebviewX5Activity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("href").endsWith("yunlive/details.shtml?id=803"));
+        assertEquals("清远鸡养殖技术", page.getStringExtra("title"));
+    }
+}

@@ -1,0 +1,70 @@
+package com.fenlenix.agriculturalinsurance.common.activity;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.TestServer;
+import com.fenlenix.agriculturalinsurance.common.view.OrgChooseDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import stubserver.Server;
+
+import static com.fenlenix.agriculturalinsurance.common.activity.Steps.assertStarted;
+import static com.fenlenix.agriculturalinsurance.common.activity.Steps.click;
+import static com.fenlenix.agriculturalinsurance.common.activity.Steps.latestDialog;
+import static com.fenlenix.agriculturalinsurance.common.activity.Steps.open;
+import static com.fenlenix.agriculturalinsurance.common.activity.Steps.started;
+import static com.fenlenix.agriculturalinsurance.common.activity.Steps.type;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J7: an account whose audit an operator refused is sent to CompleteInfoActivity and sends it again. */
+@RunWith(RobolectricTestRunner.class)
+public class CompleteInfoTest {
+    private Server server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.get();
+        Steps.grantPermissions();
+    }
+
+    @Test
+    public void aRefusedAuditIsCorrectedAndSentAgain() {
+        // the seeded account 13800138008 / 123456: its audit was refused
+        NewLoginActivity newLogin = open(NewLoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewLoginActivity.class));
+        type(newLogin.findViewById(R.id.edt_uname), "13800138008");
+        type(newLogin.findViewById(R.id.edt_upwd), "123456");
+        click(newLogin.findViewById(R.id.btn_login));
+        Intent toComplete = started(newLogin);
+        assertStarted(CompleteInfoActivity.class, toComplete);
+        assertEquals(9801, toComplete.getIntExtra("accountId", 0));
+
+        CompleteInfoActivity complete = open(CompleteInfoActivity.class, toComplete);
+        TextView remark = complete.findViewById(R.id.feedbackinfo);
+        TestServer.await(() -> remark.getText().length() > 0);
+        assertEquals("审核意见：所属机构与服务区域不符，请核对后重新提交", remark.getText().toString());
+        assertEquals("13800138008", ((TextView) complete.findViewById(R.id.edit_oneregister_phone)).getText().toString());
+
+        click(complete.findViewById(R.id.unit).findViewById(R.id.jiantou_icon));
+        ListView orgs = ((OrgChooseDialog) latestDialog()).findViewById(R.id.lv_dialog_org_choose);
+        TestServer.await(() -> orgs.getCount() == 3);
+        shadowOf(orgs).performItemClick(2);
+        click(complete.findViewById(R.id.button_oneregister_next));
+        assertStarted(LoginActivity.class, started(complete));
+
+        Map<String, Object> audit = server.store.find("registerAudits", 9811);
+        assertEquals(703, audit.get("orgid"));
+        assertEquals(0, audit.get("state"));
+        assertEquals(2, server.store.find("accounts", 9801).get("isEnabled"));
+    }
+}

@@ -1,0 +1,112 @@
+package com.fenlenix.agriculturalinsurance.common.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.fenlenix.agriculturalinsurance.TestServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.Server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What a user does on the start and login screens, and the accounts the stand-in holds. */
+final class Steps {
+
+    /** An account as registration leaves it in the stand-in. */
+    static Map<String, Object> account(Server server, String phone, String password, int roleId, int type, String name) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("phone", phone);
+        row.put("password", password);
+        row.put("roleId", roleId);
+        row.put("type", type);
+        row.put("experttype", type == 0 ? 3 : type);
+        row.put("name", name);
+        row.put("pic", "");
+        row.put("isEnabled", 0);
+        row.put("xzqhCode", "441802");
+        row.put("score", 0);
+        row.put("lastLoginTime", 0L);
+        Map<String, Object> stored = server.store.insert("accounts", row);
+        stored.put("userId", 10000 + ((Number) stored.get("id")).intValue());
+        return stored;
+    }
+
+    /** The permissions a user grants at the first start (phone state, location, camera, storage). */
+    static void grantPermissions() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The SMS code the stand-in last sent to this phone. */
+    static String smsCode(Server server, String phone) {
+        List<Map<String, Object>> codes = server.store.where("smsCodes", c -> phone.equals(c.get("phone")));
+        assertEquals(1, codes.size());
+        return (String) codes.get(0).get("code");
+    }
+
+    /** ButterKnife's click debounce is one static flag; a test may start with it still off. */
+    static void freshClicks() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void click(View view) {
+        freshClicks();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(EditText field, String text) {
+        field.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Waits until the activity has started another one; returns its intent. */
+    static Intent started(Activity activity) {
+        TestServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static void assertStarted(Class<?> screen, Intent intent) {
+        assertNotNull(intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static Dialog latestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        return dialog;
+    }
+
+    private Steps() {
+    }
+}
