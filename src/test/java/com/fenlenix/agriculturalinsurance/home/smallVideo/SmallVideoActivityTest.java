@@ -127,8 +127,10 @@ public class SmallVideoActivityTest {
         assertEquals("1601", saved.get("accountid"));
         assertEquals(1, server.store.where("qyVideoComments", r -> "菜心长得很好".equals(r.get("content"))).size());
         RecyclerView comments = sheet.getDialog().findViewById(R.id.rv_dialog_bottom_comment);
-        settle(activity);
-        assertTrue(count(comments) >= 1);
+        TestServer.await(() -> {
+            settle(activity);
+            return count(comments) >= 1;
+        });
     }
 
     @Test
@@ -146,7 +148,7 @@ public class SmallVideoActivityTest {
         DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("share");
         menu.getDialog().findViewById(R.id.tv_download_dialog_share_download).performClick();
         TestServer.await(() -> saved.length() == 4);
-        TestServer.await(() -> ShadowToast.getTextOfLatestToast().startsWith("视频已保存至"));
+        TestServer.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("视频已保存至"));
 
         // a second download of the same file sends nothing
         int downloads = requests(server, "upload/qyvideo/seed3.mp4").size();
