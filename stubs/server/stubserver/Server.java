@@ -65,7 +65,7 @@ public class Server {
     private final Map<String, Route> routes = new HashMap<>();
     public final Store store;
     /** Every request in arrival order, for tests to read what reached the server. */
-    public final List<Request> requests = new ArrayList<>();
+    public final List<Request> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
     private HttpServer http;
 
     public Server() {
