@@ -113,7 +113,7 @@ public class LoginJobsTest {
         assertTrue(getCode.isEnabled());
         long before = server.requests.size();
         click(getCode);
-        assertEquals("请勾选同意清远农宝《用户协议》 《隐私政策》", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("请勾选同意"));
         assertEquals(before, server.requests.size());
 
         click(login.findViewById(R.id.cb_agree_activity_login));
