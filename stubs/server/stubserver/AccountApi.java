@@ -215,6 +215,10 @@ class AccountApi {
             store.where("apkVersions", v -> type.equals(str(v.get("versiontype")))).stream()
                     .max(Comparator.comparingInt(v -> num(v.get("address"))))
                     .ifPresent(v -> out.add(new LinkedHashMap<>(v)));
+            // the download address (title) is a file of this server: the app hands it to DownloadManager as is
+            for (Map<String, Object> v : out) {
+                if (!str(v.get("title")).startsWith("http")) v.put("title", server.baseUrl() + str(v.get("title")));
+            }
             return out;
         });
     }

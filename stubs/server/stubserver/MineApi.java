@@ -176,6 +176,34 @@ class MineApi {
             store.table("relations").removeIf(r -> num(r.get("accountid")) == me && num(r.get("experaccountid")) == other);
             return row("state", 0, "fans", fans(store, other).size(), "concerned", following(store, other).size());
         });
+        // one user's space as a one-element array: counts, whether I follow them, their latest questions
+        server.route("relation/list.shtml", req -> {
+            int me = req.getInt("accountid", 0);
+            int other = req.getInt("experaccountid", 0);
+            Map<String, Object> a = store.find("accounts", other);
+            if (a == null) return new ArrayList<>();
+            List<Map<String, Object>> asked = store.where("questions", q -> num(q.get("accountid")) == other);
+            asked.sort(Comparator.comparingInt((Map<String, Object> q) -> num(q.get("id"))).reversed());
+            List<Map<String, Object>> questions = new ArrayList<>();
+            for (Map<String, Object> q : asked.subList(0, Math.min(3, asked.size()))) {
+                questions.add(row("id", id(q), "accountid", other, "accountName", field(a, "name"), "accountPic", url(server, field(a, "pic")),
+                        "content", q.get("content"), "address", str(q.get("address")), "phonename", str(q.get("phonename")),
+                        "time", time(q.get("time")), "readcount", num(q.get("readcount")),
+                        "likeCount", store.where("qaLikes", l -> num(l.get("questionid")) == id(q)).size(),
+                        "replyCount", store.where("qaReplies", r -> num(r.get("questionid")) == id(q)).size()));
+            }
+            int likes = 0;
+            for (Map<String, Object> r : store.where("qaReplies", r -> num(r.get("accountid")) == other)) {
+                likes += store.where("qaPraises", p -> num(p.get("replyid")) == id(r)).size();
+            }
+            List<Object> out = new ArrayList<>();
+            out.add(row("experaccountid", other, "typeid", num(field(a, "experttype")), "name", field(a, "name"), "photo", url(server, field(a, "pic")),
+                    "state", follows(store, me, other) ? 1 : 0, "fans", fans(store, other).size(), "concerned", following(store, other).size(),
+                    "qacount", asked.size(), "likecount", likes, "agriCount", store.where("agriInfos", r -> num(r.get("accountid")) == other).size(),
+                    "serviceCount", String.valueOf(store.where("serviceRecords", r -> num(r.get("accountid")) == other).size()),
+                    "scoreCount", total(store, other), "productsList", tagNames(store, a.get("products")), "question", questions));
+            return out;
+        });
         // reltype 1: the people I follow; 2: my fans (state 1 where I follow back); name filters by name
         server.route("relation/myconcerned.shtml", req -> {
             int me = req.getInt("accountid", 0);

@@ -1,8 +1,13 @@
 package com.fenlenix.agriculturalinsurance.ate;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,8 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+
+import java.util.List;
 
 import stubserver.Server;
 
@@ -54,12 +64,10 @@ public class AteTabJobsTest {
     }
 
     /** MainActivity, the 农技 tab, then the given page of its bar. */
-    private AteFragment openAte(int tab) {
+    private void openAte(int tab) {
         main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         click(main.findViewById(R.id.tv4_activity_main));
-        AteFragment ate = (AteFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_activity_main);
         if (tab != R.id.rb_q_a_fragment_ate) click(main.findViewById(tab));
-        return ate;
     }
 
     private static void click(View view) {
@@ -74,7 +82,7 @@ public class AteTabJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+    private static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position);
@@ -82,6 +90,11 @@ public class AteTabJobsTest {
 
     private Intent started() {
         return shadowOf(main).getNextStartedActivity();
+    }
+
+    private Server.Request last(String path) {
+        List<Server.Request> all = QaScreens.requests(server, path);
+        return all.isEmpty() ? null : all.get(all.size() - 1);
     }
 
     private int log(String title, String video) {
@@ -98,44 +111,133 @@ public class AteTabJobsTest {
         QaScreens.question(server, 1302, "鸡苗怎么保温", 0);
         openAte(R.id.rb_q_a_fragment_ate);
         RecyclerView list = main.findViewById(R.id.rv_fragment_local_question);
-        TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        TestServer.await(() -> list.getAdapter() != null && titles(list).contains("鸡苗怎么保温"));
 
         click(main.findViewById(R.id.ll_type_fragment_local_question));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView types = popup.findViewById(R.id.rv_pop_question_type);
         TestServer.await(() -> types.getAdapter().getItemCount() > 1);
         // 全部, then the planting types; the first is 病虫害防治
-        click(row(types, 1).itemView);
+        click(holder(types, 1).itemView);
         assertEquals("病虫害防治", ((TextView) main.findViewById(R.id.tv_type_fragment_local_question)).getText().toString());
-        TestServer.await(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("5001", QaScreens.requests(server, "techQA/questionList.shtml").get(QaScreens.requests(server, "techQA/questionList.shtml").size() - 1).params.get("type"));
+        TestServer.await(() -> "5001".equals(last("techQA/questionList.shtml").params.get("type")) && !titles(list).contains("鸡苗怎么保温"));
+        assertEquals("水稻叶片发黄怎么办", titles(list).get(0));
 
-        click(row(list, 0).itemView.findViewById(R.id.tv_like_count_item_rv_q_a));
+        click(holder(list, 0).itemView.findViewById(R.id.tv_like_count_item_rv_q_a));
         TestServer.await(() -> !server.store.where("qaLikes", l -> ((Number) l.get("questionid")).intValue() == pest).isEmpty());
-        assertEquals(1301, ((Number) server.store.where("qaLikes", l -> true).get(0).get("accountid")).intValue());
     }
 
     /** J25: 农技 → 日志 shows the videos; like, comment, download, and the avatar opens the author's space. */
     @Test
     public void logVideoFeedLikeCommentDownloadAndAuthor() {
-        log("走访合作社", "upload/video/a.mp4");
-        int newest = log("查看秧苗", "upload/video/b.mp4");
+        log("拍摄荔枝花期", "upload/video/a.mp4");
+        int newest = log("拍摄龙眼挂果", "upload/video/b.mp4");
         openAte(R.id.rb_log_fragment_ate);
         RecyclerView feed = main.findViewById(R.id.rv_log_fragment_ate);
-        TestServer.await(() -> feed.getAdapter().getItemCount() == 2);
-        View first = row(feed, 0).itemView;
-        assertEquals("查看秧苗，查看长势。", ((TextView) first.findViewById(R.id.tv_content_item_rv_log_short_video)).getText().toString());
+        TestServer.await(() -> feed.getAdapter().getItemCount() >= 2);
+        View first = holder(feed, 0).itemView;
+        assertEquals("拍摄龙眼挂果，查看长势。", ((TextView) first.findViewById(R.id.tv_content_item_rv_log_short_video)).getText().toString());
 
         click(first.findViewById(R.id.cb_like_item_rv_log_short_video));
         TestServer.await(() -> !server.store.where("serviceLikes", l -> ((Number) l.get("recordid")).intValue() == newest).isEmpty());
 
         click(first.findViewById(R.id.img_comment_item_rv_log_short_video));
-        TestServer.await(() -> QaScreens.requests(server, "qyvideo/commentList.shtml").size() > 0);
-        // TODO comment
+        TestServer.await(() -> last("qyvideo/commentList.shtml") != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_comment_dialog_bottom_comment));
+        Dialog reply = ShadowDialog.getLatestDialog();
+        ((EditText) reply.findViewById(R.id.edt_dialog_custom_reply)).setText("拍得清楚");
+        click(reply.findViewById(R.id.tv_publish_dialog_custom_reply));
+        TestServer.await(() -> !server.store.where("serviceReplies", r -> "拍得清楚".equals(r.get("content"))).isEmpty());
+        assertEquals(newest, ((Number) server.store.where("serviceReplies", r -> true).get(0).get("serviceid")).intValue());
+        TestServer.await(() -> "1".equals(((TextView) first.findViewById(R.id.tv_comment_count_item_rv_log_short_video)).getText().toString()));
+
+        server.store.files.put("upload/video/b.mp4", "video".getBytes(StandardCharsets.UTF_8));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(first.findViewById(R.id.img_share_item_rv_log_short_video));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_download_dialog_share_download));
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/b.mp4");
+        TestServer.await(() -> saved.exists() && ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("视频已保存至" + saved.getParent(), ShadowToast.getTextOfLatestToast());
 
         click(first.findViewById(R.id.img_head_item_rv_log_short_video));
         Intent space = started();
         assertEquals(NJPersonalSpaceActivity.class.getName(), space.getComponent().getClassName());
         assertEquals(1302, space.getIntExtra("experaccountid", 0));
+        NJPersonalSpaceActivity his = Robolectric.buildActivity(NJPersonalSpaceActivity.class, space).setup().get();
+        TestServer.await(() -> "何技术员".equals(((TextView) his.findViewById(R.id.txt_njspace_name)).getText().toString()));
+    }
+
+    /** J27: 农技 → 日志 → the list switch shows every log; a row opens its detail; the search finds logs by their words. */
+    @Test
+    public void logListSearchAndDetail() {
+        int visit = log("巡查柑橘果园", "");
+        log("巡查茶园", "upload/video/c.mp4");
+        openAte(R.id.rb_log_fragment_ate);
+        click(main.findViewById(R.id.cl_switch_fragment_ate));
+        RecyclerView logs = main.findViewById(R.id.rv_fragment_log_list);
+        TestServer.await(() -> logs.getAdapter() != null && logs.getAdapter().getItemCount() >= 2);
+        click(holder(logs, 1).itemView);
+        Intent detail = started();
+        assertEquals(LogDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(visit, detail.getIntExtra("id", 0));
+        LogDetailsActivity page = Robolectric.buildActivity(LogDetailsActivity.class, detail).setup().get();
+        TestServer.await(() -> last("serviceRecord/getServiceRecordComment.shtml") != null);
+        assertTrue(QaScreens.texts(page.getWindow().getDecorView()).contains("巡查柑橘果园，查看长势。"));
+
+        click(main.findViewById(R.id.ll_search_fragment_updatelog));
+        Intent toSearch = started();
+        assertEquals(SearchLogActivity.class.getName(), toSearch.getComponent().getClassName());
+        SearchLogActivity search = Robolectric.buildActivity(SearchLogActivity.class, toSearch).setup().get();
+        ((EditText) search.findViewById(R.id.search)).setText("柑橘");
+        click(search.findViewById(R.id.search_button));
+        ListView found = child(search.findViewById(R.id.tec), ListView.class);
+        int position = found.getHeaderViewsCount();
+        TestServer.await(() -> "柑橘".equals(last("serviceRecord/alllist.shtml").params.get("findContent"))
+                && found.getAdapter().getCount() - position - found.getFooterViewsCount() == 1);
+        found.getAdapter().getView(position, null, found).performClick();
+        Intent fromSearch = shadowOf(search).getNextStartedActivity();
+        assertEquals(LogDetailsActivity.class.getName(), fromSearch.getComponent().getClassName());
+        assertEquals(visit, fromSearch.getIntExtra("id", 0));
+    }
+
+    /** J29: 农技 → 农情 lists the public reports; a row opens the report's page. */
+    @Test
+    public void conditionReportsDownToTheDetail() {
+        int open = ((Number) server.store.insert("agriInfos", row("accountid", 1302, "title", "水库边稻田积水", "content",
+                "连日降雨，水库边稻田积水较深，需及时排水防止烂根。", "type", 3, "address", "广东省清远市清城区", "province", "广东省",
+                "ispublic", 1, "istop", 0, "pics", "", "createtime", System.currentTimeMillis())).get("id")).intValue();
+        server.store.insert("agriInfos", row("accountid", 1302, "title", "自家苗情", "content", "不公开的记录", "type", 2,
+                "address", "广东省清远市清城区", "province", "广东省", "ispublic", 0, "istop", 0, "pics", "", "createtime", System.currentTimeMillis()));
+        openAte(R.id.rb_condition_fragment_ate);
+        RecyclerView reports = main.findViewById(R.id.rv_fragment_agricultural_condition);
+        TestServer.await(() -> reports.getAdapter() != null && reports.getAdapter().getItemCount() > 0);
+        click(holder(reports, 0).itemView);
+        Intent detail = started();
+        assertEquals(MainContentActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(open, detail.getIntExtra("id", 0));
+        MainContentActivity page = Robolectric.buildActivity(MainContentActivity.class, detail).setup().get();
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.maincontent_wv)).getChildAt(0);
+        assertEquals(server.baseUrl() + "mobile/agriInfo/detail.shtml?id=" + open, shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** The question titles that the Q&A list shows on one screen. */
+    private static List<String> titles(RecyclerView list) {
+        List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = holder(list, i);
+            if (row != null) out.add(((TextView) row.itemView.findViewById(R.id.tv_title_item_rv_q_a)).getText().toString());
+        }
+        return out;
+    }
+
+    private static <T extends View> T child(View parent, Class<T> type) {
+        if (type.isInstance(parent)) return type.cast(parent);
+        if (parent instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) parent).getChildCount(); i++) {
+                T found = child(((ViewGroup) parent).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

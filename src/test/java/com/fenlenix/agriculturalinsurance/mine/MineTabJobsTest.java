@@ -10,14 +10,20 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.TestServer;
 import com.fenlenix.agriculturalinsurance.common.MainActivity;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
+import com.fenlenix.agriculturalinsurance.exchange.atePeople.activity.HisFansActivity;
+import com.fenlenix.agriculturalinsurance.exchange.atePeople.activity.NJPersonalSpaceActivity;
+import com.fenlenix.agriculturalinsurance.home.qa.QaScreens;
+import com.fenlenix.agriculturalinsurance.mine.condition.ATMyFarmMessageActivity;
 import com.fenlenix.agriculturalinsurance.mine.log.MyUpdateLogActivity;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs of the 我的 tab from the start: my work logs (J46), clearing the cache (J49), the server base URL (J51). */
+/** Another user's space from the log feed (J37); jobs of the 我的 tab from the start: my work logs (J46), clearing the cache (J49), the server base URL (J51). */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabJobsTest {
     private Server server;
@@ -55,6 +61,11 @@ public class MineTabJobsTest {
         me = ((Number) server.store.insert("accounts", account).get("id")).intValue();
         SpUtils.put("accountId", me);
         SpUtils.put("roleid", 30002);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("amap.location");
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -89,6 +100,69 @@ public class MineTabJobsTest {
         return server.store.insert("serviceRecords", row);
     }
 
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static Intent next(Activity screen, Class<?> expected) {
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** J37: 农技 → 日志 → an author's avatar opens their space: follow and unfollow, their questions, logs, reports and fans. */
+    @Test
+    public void anotherUsersSpaceFromTheLogFeed() {
+        QaScreens.login(server, 1371, "林农户", 30002, 3);
+        QaScreens.account(server, 1372, "何技术员", 2);
+        QaScreens.account(server, 1373, "钟农户", 3);
+        server.store.insert("relations", QaScreens.row("accountid", 1373, "experaccountid", 1372));
+        QaScreens.question(server, 1372, "柑橘黄龙病怎么防", 0);
+        server.store.insert("serviceRecords", QaScreens.row("accountid", 1372, "title", "走访果园", "content", "走访果园，查看长势。",
+                "servicetype", 2, "serviceplace", "广东省清远市英德市", "videofile", "upload/video/j37.mp4", "videoimgpath", "",
+                "visitcount", 0, "createtime", System.currentTimeMillis()));
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        click(main.findViewById(R.id.tv4_activity_main));
+        click(main.findViewById(R.id.rb_log_fragment_ate));
+        RecyclerView feed = main.findViewById(R.id.rv_log_fragment_ate);
+        TestServer.await(() -> feed.getAdapter().getItemCount() > 0);
+        feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        feed.layout(0, 0, 1080, 1920);
+        click(feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_head_item_rv_log_short_video));
+
+        NJPersonalSpaceActivity space = open(NJPersonalSpaceActivity.class, next(main, NJPersonalSpaceActivity.class));
+        TestServer.await(() -> "何技术员".equals(text(space, R.id.txt_njspace_name)));
+        assertEquals("农技人员", text(space, R.id.txt_njspace_type));
+        assertEquals("粉丝 1", text(space, R.id.tv_fans_activity_njpersonal_space));
+        assertEquals("+ 关注", text(space, R.id.txt_njspace_addfollow));
+        assertEquals("1", text(space, R.id.txt_log_num));
+
+        click(space.findViewById(R.id.txt_njspace_addfollow));
+        TestServer.await(() -> "已关注".equals(text(space, R.id.txt_njspace_addfollow)));
+        assertEquals("粉丝 2", text(space, R.id.tv_fans_activity_njpersonal_space));
+        click(space.findViewById(R.id.txt_njspace_addfollow));
+        TestServer.await(() -> "+ 关注".equals(text(space, R.id.txt_njspace_addfollow)));
+        assertEquals("粉丝 1", text(space, R.id.tv_fans_activity_njpersonal_space));
+        assertTrue(server.store.where("relations", r -> ((Number) r.get("accountid")).intValue() == 1371).isEmpty());
+
+        click(space.findViewById(R.id.txt_njspace_ser_allques));
+        Intent questions = next(space, com.fenlenix.agriculturalinsurance.mine.qa.MyQuestionOrAnswerActivity.class);
+        assertEquals(1372, questions.getIntExtra("experaccountid", 0));
+        assertTrue(questions.getBooleanExtra("isquestion", false));
+        click(space.findViewById(R.id.mynongqing));
+        assertTrue(next(space, ATMyFarmMessageActivity.class).getBooleanExtra("isHis", false));
+
+        click(space.findViewById(R.id.log));
+        MyUpdateLogActivity logs = open(MyUpdateLogActivity.class, next(space, MyUpdateLogActivity.class));
+        ListView list = logs.findViewById(R.id.mylog_lv).findViewById(android.R.id.list);
+        TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+
+        click(space.findViewById(R.id.tv_fans_activity_njpersonal_space));
+        HisFansActivity fans = open(HisFansActivity.class, next(space, HisFansActivity.class));
+        ListView fanList = fans.findViewById(R.id.lv_activity_hisfans);
+        TestServer.await(() -> fanList.getAdapter() != null && fanList.getAdapter().getCount() - fanList.getHeaderViewsCount() - fanList.getFooterViewsCount() == 1);
+    }
+
     /** J46: 我的 → 我的日志 lists my own logs only; deleting one removes it on the server. */
     @Test
     public void myWorkLogsListAndDelete() {
@@ -101,7 +175,7 @@ public class MineTabJobsTest {
         assertEquals(MyUpdateLogActivity.class.getName(), next.getComponent().getClassName());
 
         MyUpdateLogActivity logs = open(MyUpdateLogActivity.class, next);
-        ListView list = ((PullToRefreshListView) logs.findViewById(R.id.mylog_lv)).getRefreshableView();
+        ListView list = logs.findViewById(R.id.mylog_lv).findViewById(android.R.id.list);
         TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
         int first = list.getHeaderViewsCount();
         View row = list.getAdapter().getView(first, null, list);

@@ -60,6 +60,7 @@ public class DownloadHelper {
     public void openDownloadSettings() {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.parse("package:" + "com.android.providers.downloads"));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         appContext.startActivity(intent);
     }
     public long enqueueDownload(String url, String title, String description, String fileName) {
