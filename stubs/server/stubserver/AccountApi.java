@@ -12,6 +12,9 @@
 // operator refused, with its audit.
 package stubserver;
 
+import static stubserver.Store.num;
+import static stubserver.Store.str;
+
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -357,16 +360,4 @@ class AccountApi {
         return out;
     }
 
-    private static String str(Object value) {
-        return value == null ? "" : String.valueOf(value);
-    }
-
-    private static int num(Object value) {
-        if (value instanceof Number) return ((Number) value).intValue();
-        try {
-            return Integer.parseInt(str(value).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 }

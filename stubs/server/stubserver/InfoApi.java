@@ -11,6 +11,9 @@
 // "accounts" (name, pic).
 package stubserver;
 
+import static stubserver.Store.num;
+import static stubserver.Store.str;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.ToNumberPolicy;
@@ -797,19 +800,6 @@ class InfoApi {
 
     private static String time(long millis, String pattern) {
         return new SimpleDateFormat(pattern).format(new Date(millis));
-    }
-
-    private static String str(Object value) {
-        return value == null ? "" : String.valueOf(value);
-    }
-
-    private static int num(Object value) {
-        if (value instanceof Number) return ((Number) value).intValue();
-        try {
-            return Integer.parseInt(str(value).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private static double dbl(Object value) {

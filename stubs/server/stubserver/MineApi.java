@@ -15,6 +15,9 @@
 // posts) come from QaApi's "qaTags".
 package stubserver;
 
+import static stubserver.Store.num;
+import static stubserver.Store.str;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -535,16 +538,4 @@ class MineApi {
         return out;
     }
 
-    private static String str(Object value) {
-        return value == null ? "" : String.valueOf(value);
-    }
-
-    private static int num(Object value) {
-        if (value instanceof Number) return ((Number) value).intValue();
-        try {
-            return Integer.parseInt(str(value).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 }

@@ -12,6 +12,9 @@
 // (name, pic, experttype: 1 expert, 2 technician, 3 other; isManager).
 package stubserver;
 
+import static stubserver.Store.num;
+import static stubserver.Store.str;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -608,16 +611,4 @@ class QaApi {
         return out;
     }
 
-    private static String str(Object value) {
-        return value == null ? "" : String.valueOf(value);
-    }
-
-    private static int num(Object value) {
-        if (value instanceof Number) return ((Number) value).intValue();
-        try {
-            return Integer.parseInt(str(value).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 }

@@ -94,6 +94,21 @@ public class Store {
         return out;
     }
 
+    /** A field's value as text ("" for none). */
+    static String str(Object value) {
+        return value == null ? "" : String.valueOf(value);
+    }
+
+    /** A field's value as a whole number (0 for none or not a number). */
+    static int num(Object value) {
+        if (value instanceof Number) return ((Number) value).intValue();
+        try {
+            return Integer.parseInt(str(value).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public static Map<String, Object> fail(String message) {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("status", 400);

@@ -9,6 +9,9 @@
 // is compared with each entry's "tone". Posters' names and pictures come from "accounts".
 package stubserver;
 
+import static stubserver.Store.num;
+import static stubserver.Store.str;
+
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -443,19 +446,6 @@ class StudyApi {
         Map<String, Object> out = new LinkedHashMap<>();
         for (int i = 0; i + 1 < keyValues.length; i += 2) out.put((String) keyValues[i], keyValues[i + 1]);
         return out;
-    }
-
-    private static String str(Object value) {
-        return value == null ? "" : String.valueOf(value);
-    }
-
-    private static int num(Object value) {
-        if (value instanceof Number) return ((Number) value).intValue();
-        try {
-            return Integer.parseInt(str(value).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private static long lng(Object value) {

@@ -156,8 +156,7 @@ public class AteTabJobsTest {
         click(first.findViewById(R.id.img_share_item_rv_log_short_video));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_download_dialog_share_download));
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/b.mp4");
-        TestServer.await(() -> saved.exists() && ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("视频已保存至" + saved.getParent(), ShadowToast.getTextOfLatestToast());
+        TestServer.await(() -> saved.exists() && ("视频已保存至" + saved.getParent()).equals(ShadowToast.getTextOfLatestToast()));
 
         click(first.findViewById(R.id.img_head_item_rv_log_short_video));
         Intent space = started();
