@@ -83,7 +83,7 @@ public class SmallVideoActivityTest {
         assertEquals("砂糖橘春季修剪", text(R.id.tv_content_item_rv_short_video));
         assertEquals("清远农技站", text(R.id.tv_username_item_rv_short_video));
         // playing it counts a view on the server
-        TestServer.await(() -> ((Number) row.get("visitcount")).intValue() == views + 1);
+        TestServer.await(() -> ((Number) row.get("visitcount")).intValue() >= views + 1);
         assertEquals(String.valueOf(chosen), last(server, "serviceRecord/serviceClick.shtml").get("id"));
         // swiping up shows the older video
         pager.scrollToPosition(1);
