@@ -2,12 +2,9 @@ package com.fenlenix.agriculturalinsurance.pointsMall;
 
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenix.agriculturalinsurance.home.price.Screens;
-
-import org.robolectric.Robolectric;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -38,14 +35,6 @@ final class Mall {
         row.put("sales", 0);
         row.put("createTime", System.currentTimeMillis());
         return server.store.insert("products", row);
-    }
-
-    /** The 优品 tab as MainActivity shows it, in a plain activity until MainActivity is in the build. */
-    static PointMallHomeFragment hostHome() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        PointMallHomeFragment fragment = new PointMallHomeFragment();
-        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
-        return fragment;
     }
 
     /** Whether the list's shown rows hold the text in the view with the id. */

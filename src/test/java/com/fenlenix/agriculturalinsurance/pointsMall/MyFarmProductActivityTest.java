@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
 import com.fenlenix.agriculturalinsurance.home.price.Screens;
 import com.fenlenix.agriculturalinsurance.pointsMall.activity.CommodityDetailsActivity;
@@ -14,7 +15,6 @@ import com.fenlenix.agriculturalinsurance.pointsMall.activity.MyFarmProductActiv
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47: my farm products, opened from 我的 with a plain intent; a product can be opened or deleted. */
+/** J47: my farm products, opened from 我的; a product can be opened or deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFarmProductActivityTest {
 
@@ -40,7 +40,7 @@ public class MyFarmProductActivityTest {
         Map<String, Object> eggs = Mall.product(server, 4701, 4, "走地鸡蛋", 1.5, 200, "441802", "冯伯", "13800004701");
         Mall.product(server, 4702, 4, "别人的鸭蛋", 1.8, 100, "441802", "吴婶", "13800004702");
 
-        MyFarmProductActivity activity = Robolectric.buildActivity(MyFarmProductActivity.class).setup().get();
+        MyFarmProductActivity activity = Start.open(Start.main(R.id.tv5_activity_main, R.id.ll_farm_product_fragment_mine), MyFarmProductActivity.class);
         RecyclerView rv = activity.findViewById(R.id.rv_activity_my_farm_product);
         TestServer.await(() -> Screens.count(rv) == 2);
         Screens.settle(activity);

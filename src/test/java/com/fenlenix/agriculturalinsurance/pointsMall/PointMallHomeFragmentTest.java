@@ -11,7 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
+import com.fenlenix.agriculturalinsurance.common.MainActivity;
 import com.fenlenix.agriculturalinsurance.home.price.Screens;
 import com.fenlenix.agriculturalinsurance.pointsMall.activity.CommodityDetailsActivity;
 import com.fenlenix.agriculturalinsurance.pointsMall.activity.GoodsListActivity;
@@ -55,9 +57,9 @@ public class PointMallHomeFragmentTest {
         Mall.product(server, 5202, 3, "英德砂糖桔", 3.8, 500, "441881", "黄姐", "13800005202");
         Mall.product(server, 5203, 4, "广州走地鸭", 28, 10, "440106", "李生", "13800005203");
 
-        PointMallHomeFragment home = Mall.hostHome();
-        RecyclerView goods = home.getView().findViewById(R.id.rv_fragment_point_mall_home);
-        RecyclerView types = home.getView().findViewById(R.id.rv_type_fragment_point_mall_home);
+        MainActivity main = Start.main(R.id.tv2_activity_main);
+        RecyclerView goods = main.findViewById(R.id.rv_fragment_point_mall_home);
+        RecyclerView types = main.findViewById(R.id.rv_type_fragment_point_mall_home);
         TestServer.await(() -> Mall.shows(goods, R.id.tv_product_item_rv_integral_mall_home, "清远鸡 散养")
                 && Screens.count(types) == 8);
         List<String> names = Screens.column(goods, R.id.tv_product_item_rv_integral_mall_home);
@@ -70,20 +72,20 @@ public class PointMallHomeFragmentTest {
         assertEquals("元/斤", Screens.text(goods, row, R.id.tv_unit_item_rv_integral_mall_home));
         assertEquals("畜禽", Screens.text(types, 3, R.id.tv_name_item_rv_type));
         // the latest price ticker reads from the price host
-        TextSwitcher price = home.getView().findViewById(R.id.ts_price_fragment_point_mall_home);
+        TextSwitcher price = main.findViewById(R.id.ts_price_fragment_point_mall_home);
         TestServer.await(() -> ticker(price).contains(" 今日 "));
         assertTrue(ticker(price).matches(".+ 今日 [0-9.]+元/斤(上涨趋势|下降趋势)?"));
 
         // a product tile opens its page
         Screens.click(Screens.row(goods, row));
-        Intent details = shadowOf(home.getActivity()).getNextStartedActivity();
+        Intent details = shadowOf(main).getNextStartedActivity();
         assertEquals(CommodityDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(4, details.getIntExtra("categoryId", 0));
         assertEquals(chicken.get("id"), details.getIntExtra("id", 0));
 
         // the 畜禽 tile lists that category only; the call button asks, then dials the seller
         Screens.click(Screens.row(types, 3));
-        Intent category = shadowOf(home.getActivity()).getNextStartedActivity();
+        Intent category = shadowOf(main).getNextStartedActivity();
         assertEquals(4, category.getIntExtra("typeId", 0));
         GoodsListActivity list = Robolectric.buildActivity(GoodsListActivity.class, category).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_activity_goods_list);
@@ -111,9 +113,9 @@ public class PointMallHomeFragmentTest {
         Map<String, Object> tea = Mall.product(server, 5211, 6, "英红九号红茶", 120, 35, "441881", "罗生", "13800005211");
         Mall.product(server, 5212, 6, "连州水晶梨", 6, 80, "441882", "何姐", "13800005212");
 
-        PointMallHomeFragment home = Mall.hostHome();
-        Screens.click(home.getView().findViewById(R.id.tv_search_fragment_point_mall_home));
-        Intent search = shadowOf(home.getActivity()).getNextStartedActivity();
+        MainActivity main = Start.main(R.id.tv2_activity_main);
+        Screens.click(main.findViewById(R.id.tv_search_fragment_point_mall_home));
+        Intent search = shadowOf(main).getNextStartedActivity();
         GoodsListActivity list = Robolectric.buildActivity(GoodsListActivity.class, search).setup().get();
         assertEquals("优品", ((TextView) list.findViewById(R.id.tv_title_activity_goods_list)).getText().toString());
         assertEquals(View.VISIBLE, list.findViewById(R.id.cl_search_activity_goods_list).getVisibility());

@@ -11,7 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
+import com.fenlenix.agriculturalinsurance.common.MainActivity;
 import com.fenlenix.agriculturalinsurance.home.price.Screens;
 import com.fenlenix.agriculturalinsurance.pointsMall.activity.MyFarmProductActivity;
 import com.fenlenix.agriculturalinsurance.pointsMall.activity.PublishGoodsActivity;
@@ -61,7 +63,6 @@ public class PublishGoodsActivityTest {
     }
 
     private void open() {
-        // 优品 → 发布 opens the screen with a plain intent
         activity = Robolectric.buildActivity(PublishGoodsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PublishGoodsActivity.class)).setup().get();
     }
@@ -100,7 +101,10 @@ public class PublishGoodsActivityTest {
     public void publishedProductIsStoredAndShowsOnTheTabAndInMyProducts() throws Exception {
         Screens.login(5301, "邓姨", "13800005301");
         System.setProperty("amap.location", FIX);
-        open();
+        // publish dialog → 农产品
+        MainActivity main = Start.main();
+        Start.publish(main, 3);
+        activity = Start.open(main, PublishGoodsActivity.class);
         assertEquals("13800005301", field(R.id.tv_phone_activity_publish_goods));
         TestServer.await(() -> field(R.id.tv_address_activity_publish_goods).equals("广东省清远市清城区凤城街道8号"));
         chooseType(1);
@@ -137,8 +141,7 @@ public class PublishGoodsActivityTest {
 
         // J52: the 优品 tab lists it for everyone
         Screens.login(5302, "游客", "13800005302");
-        PointMallHomeFragment home = Mall.hostHome();
-        RecyclerView goods = home.getView().findViewById(R.id.rv_fragment_point_mall_home);
+        RecyclerView goods = Start.main(R.id.tv2_activity_main).findViewById(R.id.rv_fragment_point_mall_home);
         TestServer.await(() -> Mall.shows(goods, R.id.tv_product_item_rv_integral_mall_home, "凤城迟菜心"));
 
         // J47: the seller's own list holds it

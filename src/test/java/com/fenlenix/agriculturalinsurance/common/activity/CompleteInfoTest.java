@@ -1,18 +1,24 @@
 package com.fenlenix.agriculturalinsurance.common.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
+import com.fenlenix.agriculturalinsurance.common.MainActivity;
+import com.fenlenix.agriculturalinsurance.common.view.CodeEditText;
 import com.fenlenix.agriculturalinsurance.common.view.OrgChooseDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -22,12 +28,13 @@ import static com.fenlenix.agriculturalinsurance.common.activity.Steps.assertSta
 import static com.fenlenix.agriculturalinsurance.common.activity.Steps.click;
 import static com.fenlenix.agriculturalinsurance.common.activity.Steps.latestDialog;
 import static com.fenlenix.agriculturalinsurance.common.activity.Steps.open;
+import static com.fenlenix.agriculturalinsurance.common.activity.Steps.smsCode;
 import static com.fenlenix.agriculturalinsurance.common.activity.Steps.started;
 import static com.fenlenix.agriculturalinsurance.common.activity.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: an account whose audit an operator refused is sent to CompleteInfoActivity and sends it again. */
+/** J7: an account whose audit an operator refused is sent by the login to CompleteInfoActivity and sends it again. */
 @RunWith(RobolectricTestRunner.class)
 public class CompleteInfoTest {
     private Server server;
@@ -40,12 +47,17 @@ public class CompleteInfoTest {
 
     @Test
     public void aRefusedAuditIsCorrectedAndSentAgain() {
-        // the seeded account 13800138008 / 123456: its audit was refused
-        NewLoginActivity newLogin = open(NewLoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewLoginActivity.class));
-        type(newLogin.findViewById(R.id.edt_uname), "13800138008");
-        type(newLogin.findViewById(R.id.edt_upwd), "123456");
-        click(newLogin.findViewById(R.id.btn_login));
-        Intent toComplete = started(newLogin);
+        // the seeded account 13800138008: its audit was refused; logged out, 我的 asks to log in with an SMS code
+        MainActivity main = Start.main(R.id.tv5_activity_main);
+        click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        LoginActivity login = Start.open(main, LoginActivity.class);
+        type(login.findViewById(R.id.edt_phone_activity_login), "13800138008");
+        click(login.findViewById(R.id.cb_agree_activity_login));
+        click(login.findViewById(R.id.tv_code_activity_login));
+        CodeEditText code = login.findViewById(R.id.edt_code_activity_login);
+        TestServer.await(() -> code.getVisibility() == View.VISIBLE);
+        type(code, smsCode(server, "13800138008"));
+        Intent toComplete = started(login);
         assertStarted(CompleteInfoActivity.class, toComplete);
         assertEquals(9801, toComplete.getIntExtra("accountId", 0));
 

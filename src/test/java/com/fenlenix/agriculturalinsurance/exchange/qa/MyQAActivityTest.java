@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
 import com.fenlenix.agriculturalinsurance.exchange.qa.activity.MyQAActivity;
 import com.fenlenix.agriculturalinsurance.exchange.qa.adapter.MyQaPagerAdapter;
@@ -77,7 +78,7 @@ public class MyQAActivityTest {
         int commented = QaScreens.question(server, OTHER, "甘蔗螟虫用什么药？", 0);
         int answer = QaScreens.reply(server, commented, OTHER, "可以用氯虫苯甲酰胺", 0);
         QaScreens.reply(server, commented, ME, "这个药对蜜蜂有没有影响呀？", answer);
-        open();
+        activity = Start.open(Start.main(R.id.tv5_activity_main, R.id.ll_question_fragment_mine), MyQAActivity.class);
 
         ListView mine = page(0);
         TestServer.await(() -> count(mine) == 10);

@@ -1,20 +1,19 @@
 package com.fenlenix.agriculturalinsurance.home.info;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
+import com.fenlenix.agriculturalinsurance.common.MainActivity;
 import com.fenlenix.agriculturalinsurance.home.price.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,8 +38,8 @@ public class MySupplyDemandActivityTest {
         Screens.login(4101, "冯三", "13800004101");
 
         // 我的 → ll_supply_demand opens the screen with a plain intent
-        MySupplyDemandActivity activity = Robolectric.buildActivity(MySupplyDemandActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MySupplyDemandActivity.class)).setup().get();
+        MainActivity main = Start.main(R.id.tv5_activity_main, R.id.ll_supply_demand_fragment_mine);
+        MySupplyDemandActivity activity = Start.open(main, MySupplyDemandActivity.class);
         ViewPager pager = activity.findViewById(R.id.vp_activity_my_supply_demand);
         TestServer.await(() -> pager.getChildCount() > 0
                 && count(pager.getChildAt(0).findViewById(R.id.rv_fragment_local_info)) > 0);

@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
+import com.fenlenix.agriculturalinsurance.common.MainActivity;
 import com.fenlenix.agriculturalinsurance.home.price.Screens;
 
 import org.junit.After;
@@ -61,7 +63,6 @@ public class PublishSupplyDemandActivityTest {
     }
 
     private void open() {
-        // publish dialog → 供求 opens the screen with a plain intent
         activity = Robolectric.buildActivity(PublishSupplyDemandActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PublishSupplyDemandActivity.class)).setup().get();
     }
@@ -95,7 +96,10 @@ public class PublishSupplyDemandActivityTest {
     public void publishedItemWithPhotosIsStoredAndListed() throws Exception {
         Screens.login(1501, "孙十", "13800001501");
         System.setProperty("amap.location", FIX);
-        open();
+        // publish dialog → 供求
+        MainActivity main = Start.main();
+        Start.publish(main, 2);
+        activity = Start.open(main, PublishSupplyDemandActivity.class);
         TestServer.await(() -> field(R.id.tv_address_activity_publish_supply_demand).equals("广东省清远市英德市英城街道2号"));
         type(1);
         assertEquals("市场需求", field(R.id.tv_type_activity_publish_supply_demand));

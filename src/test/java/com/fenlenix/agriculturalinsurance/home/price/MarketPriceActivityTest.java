@@ -8,7 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
+import com.fenlenix.agriculturalinsurance.common.MainActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -45,8 +47,10 @@ public class MarketPriceActivityTest {
     public void setUp() {
         server = TestServer.get();
         Screens.login(5401, "张三", "13800005401");
-        // 优品 → cl_price opens the screen with a plain intent
         server.store.insert("localPrices", Screens.price(5499, "水果", "西瓜", 2.6, 2.4, System.currentTimeMillis()));
+    }
+
+    private void open() {
         activity = Robolectric.buildActivity(MarketPriceActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MarketPriceActivity.class)).setup().get();
     }
@@ -70,6 +74,9 @@ public class MarketPriceActivityTest {
 
     @Test
     public void nationalPricesShowAndFilterByAreaIndustryAndSpecies() {
+        // 优品 → cl_price
+        MainActivity main = Start.main(R.id.tv2_activity_main, R.id.cl_price_fragment_point_mall_home);
+        activity = Start.open(main, MarketPriceActivity.class);
         awaitPrices(0);
         // the first page asks for the default province, 20 rows, newest first
         Server.Request first = last(server, TODAY_PAGE);
@@ -117,6 +124,7 @@ public class MarketPriceActivityTest {
 
     @Test
     public void localPricesOfAllUsersAndTheAnalysisFigures() {
+        open();
         ViewPager pager = activity.findViewById(R.id.vp_activity_market_price);
 
         // 本地价格: every user's uploads, newest first, and the upload button
@@ -166,6 +174,7 @@ public class MarketPriceActivityTest {
 
     @Test
     public void speciesWaitForAnIndustryAndAllMeansNoFilter() {
+        open();
         awaitPrices(0);
         Screens.click(activity.findViewById(R.id.tv_filter_time_fragment_wholesale_price));
         assertEquals("请先选择类别", ShadowToast.getTextOfLatestToast());

@@ -1,19 +1,18 @@
 package com.fenlenix.agriculturalinsurance.home.price;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
+import com.fenlenix.agriculturalinsurance.common.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,8 +36,8 @@ public class MyPriceActivityTest {
         server.store.insert("localPrices", price(4302, "蔬菜", "大蒜", 5.0, 5.0, now));
         Screens.login(4301, "赵六", "13800004301");
 
-        MyPriceActivity activity = Robolectric.buildActivity(MyPriceActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyPriceActivity.class)).setup().get();
+        MainActivity main = Start.main(R.id.tv5_activity_main, R.id.ll_price_fragment_mine);
+        MyPriceActivity activity = Start.open(main, MyPriceActivity.class);
         RecyclerView rv = activity.findViewById(R.id.rv_activity_my_price);
         TestServer.await(() -> count(rv) == 2);
         Screens.settle(activity);

@@ -10,7 +10,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
+import com.fenlenix.agriculturalinsurance.common.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,7 +56,6 @@ public class UploadPriceActivityTest {
     }
 
     private void open() {
-        // publish dialog → 价格 opens the screen with a plain intent
         activity = Robolectric.buildActivity(UploadPriceActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UploadPriceActivity.class)).setup().get();
     }
@@ -83,7 +84,10 @@ public class UploadPriceActivityTest {
     public void uploadedPriceIsStoredAndShowsInMyPrices() {
         Screens.login(5501, "李四", "13800005501");
         System.setProperty("amap.location", FIX);
-        open();
+        // publish dialog → 价格
+        MainActivity main = Start.main();
+        Start.publish(main, 0);
+        activity = Start.open(main, UploadPriceActivity.class);
         TestServer.await(() -> field(R.id.tv_address_activity_upload_price).equals("广东省清远市清城区凤城街道1号"));
         assertFalse(activity.findViewById(R.id.tv_address_activity_upload_price).isEnabled());
 

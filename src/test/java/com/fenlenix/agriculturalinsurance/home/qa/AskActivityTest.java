@@ -12,7 +12,9 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
+import com.fenlenix.agriculturalinsurance.common.MainActivity;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ApiUrls;
@@ -62,11 +64,14 @@ public class AskActivityTest {
 
     private void open() {
         start();
+        located();
+    }
+
+    private void located() {
         TestServer.await(() -> text(activity.getWindow().getDecorView(), R.id.tv_address_activity_ask).equals("广东省清远市清城区凤城街道1号"));
     }
 
     private void start() {
-        // the publish dialog's 提问 starts the screen with a plain intent
         activity = Robolectric.buildActivity(AskActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AskActivity.class)).setup().get();
     }
@@ -109,7 +114,11 @@ public class AskActivityTest {
 
     @Test
     public void askedQuestionWithTypeVarietyAndPhotosIsStored() throws Exception {
-        open();
+        // publish dialog → 提问
+        MainActivity main = Start.main();
+        Start.publish(main, 1);
+        activity = Start.open(main, AskActivity.class);
+        located();
         pick(R.id.tv_type_q_activity_ask, false);
         assertEquals("病虫害防治", text(activity.getWindow().getDecorView(), R.id.tv_type_q_activity_ask));
         pick(R.id.tv_variety_type_activity_ask, true);

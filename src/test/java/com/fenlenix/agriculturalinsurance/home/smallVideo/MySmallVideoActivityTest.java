@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
 import com.fenlenix.agriculturalinsurance.home.price.Screens;
 import com.fenlenix.agriculturalinsurance.home.smallVideo.activity.MySmallVideoActivity;
@@ -66,7 +67,7 @@ public class MySmallVideoActivityTest {
         Screens.login(4501, "赵六", "13800004501");
         int id = uploaded(4501, "番石榴套袋");
         uploaded(4502, "别人的视频");
-        MySmallVideoActivity mine = openMine();
+        MySmallVideoActivity mine = Start.open(Start.main(R.id.tv5_activity_main, R.id.ll_short_video_fragment_mine), MySmallVideoActivity.class);
         RecyclerView list = mine.findViewById(R.id.rv_activity_my_small_video);
         TestServer.await(() -> count(list) > 0);
         settle(mine);

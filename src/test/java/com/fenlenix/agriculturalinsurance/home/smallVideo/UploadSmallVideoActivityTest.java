@@ -9,8 +9,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
 import com.fenlenix.agriculturalinsurance.ate.log.NewCameraActivity;
+import com.fenlenix.agriculturalinsurance.common.MainActivity;
 import com.fenlenix.agriculturalinsurance.home.price.Screens;
 import com.fenlenix.agriculturalinsurance.home.smallVideo.activity.MySmallVideoActivity;
 import com.fenlenix.agriculturalinsurance.home.smallVideo.activity.UploadSmallVideoActivity;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -59,9 +62,10 @@ public class UploadSmallVideoActivityTest {
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        // publish dialog → iv_short_video opens the screen with a plain intent
-        controller = Robolectric.buildActivity(UploadSmallVideoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), UploadSmallVideoActivity.class)).setup();
+    }
+
+    private void open(Intent intent) {
+        controller = Robolectric.buildActivity(UploadSmallVideoActivity.class, intent).setup();
         activity = controller.get();
     }
 
@@ -96,6 +100,11 @@ public class UploadSmallVideoActivityTest {
 
     @Test
     public void recordedVideoIsUploadedWithItsTitleAndShowsInMyVideos() throws IOException {
+        // publish dialog → the short video icon
+        MainActivity main = Start.main();
+        Start.click(main.findViewById(R.id.tv_publish_activity_main));
+        Start.click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_short_video_dialog_publish));
+        open(Start.next(main, UploadSmallVideoActivity.class));
         File clip = clip("clip_upload.mp4");
         recordWithCamera(clip);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cl_cover_activity_upload_small_video).getVisibility());
@@ -125,6 +134,7 @@ public class UploadSmallVideoActivityTest {
 
     @Test
     public void titleAndVideoAreRequiredAndTheTitleStopsAtAHundredCharacters() throws IOException {
+        open(new Intent(RuntimeEnvironment.getApplication(), UploadSmallVideoActivity.class));
         int uploads = requests(server, "qyvideo/upload.shtml").size();
         TextView upload = activity.findViewById(R.id.tv_upload_activity_upload_small_video);
         EditText title = activity.findViewById(R.id.edt_title_activity_upload_small_video);

@@ -11,11 +11,16 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
+import com.fenlenix.agriculturalinsurance.common.MainActivity;
 import com.fenlenix.agriculturalinsurance.common.view.CustomTitleBar;
+import com.fenlenix.agriculturalinsurance.exchange.atePeople.activity.NJPersonalSpaceActivity;
 import com.fenlenix.agriculturalinsurance.home.price.Screens;
+import com.fenlenix.agriculturalinsurance.home.qa.QaScreens;
 import com.fenlenix.agriculturalinsurance.mine.album.activity.MyMomentsActivity;
 import com.fenlenix.agriculturalinsurance.mine.album.activity.UpdateFriendsCircleActivity;
 
@@ -97,7 +102,20 @@ public class MyMomentsActivityTest {
     public void postedMomentWithPhotosShowsInTheAlbum() throws Exception {
         account(server, 73801, "周农");
         Screens.login(73801, "周农", "13800003801");
-        MyMomentsActivity album = open(73801, "周农");
+        // 农技 → 日志: the avatar on the user's own log opens their space, whose 相册 opens the album
+        server.store.insert("serviceRecords", QaScreens.row("accountid", 73801, "title", "插秧", "content", "今天开始插秧。",
+                "servicetype", 2, "serviceplace", "广东省清远市清城区", "videofile", "upload/video/j38.mp4", "videoimgpath", "",
+                "visitcount", 0, "createtime", System.currentTimeMillis()));
+        MainActivity main = Start.main(R.id.tv4_activity_main, R.id.rb_log_fragment_ate);
+        RecyclerView feed = main.findViewById(R.id.rv_log_fragment_ate);
+        TestServer.await(() -> feed.getAdapter().getItemCount() > 0);
+        feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        feed.layout(0, 0, 1080, 1920);
+        Start.click(feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_head_item_rv_log_short_video));
+        NJPersonalSpaceActivity space = Start.open(main, NJPersonalSpaceActivity.class);
+        TestServer.await(() -> "周农".equals(((TextView) space.findViewById(R.id.txt_njspace_name)).getText().toString()));
+        Start.click(space.findViewById(R.id.tv_xc_activity_njpersonal_space));
+        MyMomentsActivity album = Start.open(space, MyMomentsActivity.class);
         TestServer.await(() -> Screens.last(server, "moments/mylist.shtml") != null
                 && album.findViewById(R.id.nulldata).getVisibility() == View.VISIBLE);
         assertEquals("我的相册", ((TextView) album.findViewById(R.id.tv_title_custom_title_bar)).getText().toString());

@@ -4,14 +4,13 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.common.activity.WebViewActivity;
 import com.fenlenix.agriculturalinsurance.home.price.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,10 +21,9 @@ public class AttentionUsActivityTest {
 
     @Test
     public void showsTheSitesAndOpensOne() {
-        Screens.freshClicks();
+        Screens.login(5001, "郑农户", "13800005001");
         // MineFragment's ll_about_us opens the screen with a plain intent
-        AttentionUsActivity activity = Robolectric.buildActivity(AttentionUsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AttentionUsActivity.class)).setup().get();
+        AttentionUsActivity activity = Start.open(Start.main(R.id.tv5_activity_main, R.id.ll_about_us_fragment_mine), AttentionUsActivity.class);
         Screens.settle(activity);
         assertEquals("关于我们", ((TextView) activity.findViewById(R.id.tv_title_custom_title_bar)).getText().toString());
         assertEquals("http://www.gdqy.gov.cn/zjqy/gzsn/index.html",

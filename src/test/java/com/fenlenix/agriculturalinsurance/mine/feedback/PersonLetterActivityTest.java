@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
 import com.fenlenix.agriculturalinsurance.home.price.Screens;
 import com.fenlenix.agriculturalinsurance.mine.feedback.activity.AddPersonLetterActivity;
@@ -37,8 +38,7 @@ public class PersonLetterActivityTest {
     public void letterWithTypeIsSentAndListed() {
         Server server = TestServer.get();
         Screens.login(74201, "何农", "13800004201");
-        PersonLetterActivity letters = Robolectric.buildActivity(PersonLetterActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PersonLetterActivity.class)).setup().get();
+        PersonLetterActivity letters = Start.open(Start.main(R.id.tv5_activity_main, R.id.ll_feedback_fragment_mine), PersonLetterActivity.class);
         TestServer.await(() -> "您暂时还没有意见反馈记录!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, letters.findViewById(R.id.ll_empty_fragment_course_primary).getVisibility());
 

@@ -14,7 +14,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
+import com.fenlenix.agriculturalinsurance.common.MainActivity;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
@@ -128,8 +130,11 @@ public class PersonInfoTest {
         Map<String, Object> account = login(74001, "吴技术员", 30001, 2);
         account.put("orgId", 702);
         account.put("orgName", "清城区农业农村局");
-        TecPersonInfoActivity tec = open(TecPersonInfoActivity.class,
-                profile("mobile/expert/selectById.shtml", "id", 74001, ATPersonalBeanTwo.class));
+        MainActivity main = Start.main(R.id.tv5_activity_main);
+        TextView nickname = main.findViewById(R.id.tv_nickname_fragment_mine);
+        TestServer.await(() -> "吴技术员".equals(nickname.getText().toString()));
+        Start.click(main.findViewById(R.id.cl_personal_info_fragment_mine));
+        TecPersonInfoActivity tec = Start.open(main, TecPersonInfoActivity.class);
         assertEquals("吴技术员", row(tec, R.id.nickname));
         assertEquals("清城区农业农村局", row(tec, R.id.unit));
         assertEquals("13874001", row(tec, R.id.phone));
