@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
 import com.fenlenix.agriculturalinsurance.common.WebviewX5Activity;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
@@ -17,7 +18,6 @@ import com.fenlenix.agriculturalinsurance.study.generalize.activity.GeneralizeTe
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,8 +51,9 @@ public class GeneralizeTecTest {
         server.store.insert("pushTechs", row);
     }
 
+    /** 农技 → 工具 → 农技推广. */
     private GeneralizeTecActivity open() {
-        GeneralizeTecActivity activity = Robolectric.buildActivity(GeneralizeTecActivity.class).setup().get();
+        GeneralizeTecActivity activity = Start.open(Start.main(R.id.tv4_activity_main, R.id.rb_tools_fragment_ate, R.id.ll_tec_fragment_tools), GeneralizeTecActivity.class);
         RecyclerView rv = activity.findViewById(R.id.rv_activity_generalize_tec);
         TestServer.await(() -> rv.getAdapter().getItemCount() > 0);
         Screens.settle(activity);

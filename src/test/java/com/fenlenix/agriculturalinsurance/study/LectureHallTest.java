@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
 import com.fenlenix.agriculturalinsurance.home.price.Screens;
 import com.fenlenix.agriculturalinsurance.study.lectureHall.activity.CommentReplyDetailActivity;
@@ -59,7 +60,8 @@ public class LectureHallTest {
 
     @Test
     public void watchAVideoCommentAndReply() {
-        LectureHallActivity hall = Robolectric.buildActivity(LectureHallActivity.class).setup().get();
+        // 农技 → 工具 → 农科讲堂
+        LectureHallActivity hall = Start.open(Start.main(R.id.tv4_activity_main, R.id.rb_tools_fragment_ate, R.id.ll_class_fragment_tools), LectureHallActivity.class);
         RecyclerView videos = hall.findViewById(R.id.rv_fragment_lc_video);
         TestServer.await(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 3);
         Screens.settle(hall);

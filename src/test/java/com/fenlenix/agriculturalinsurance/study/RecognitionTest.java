@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
 import com.fenlenix.agriculturalinsurance.home.price.Screens;
 import com.fenlenix.agriculturalinsurance.study.recognize.activity.CameraActivity;
@@ -47,8 +48,9 @@ public class RecognitionTest {
         Screens.login(3101, "曾农户", "13800003101");
     }
 
+    /** 农技 → 工具 → 拍照识别. */
     private ImageRecognitionActivity openTools() {
-        ImageRecognitionActivity activity = Robolectric.buildActivity(ImageRecognitionActivity.class).setup().get();
+        ImageRecognitionActivity activity = Start.open(Start.main(R.id.tv4_activity_main, R.id.rb_tools_fragment_ate, R.id.ll_pic_rcz_fragment_tools), ImageRecognitionActivity.class);
         GridView grid = activity.findViewById(R.id.gridview);
         TestServer.await(() -> grid.getAdapter().getCount() > 0);
         return activity;

@@ -10,6 +10,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
 import com.fenlenix.agriculturalinsurance.ate.tools.calculateArea.activity.CalculateAreaActivity;
 import com.fenlenix.agriculturalinsurance.ate.tools.calculateArea.activity.MyPlotActivity;
@@ -41,7 +42,8 @@ public class CalculateAreaTest {
     public void setUp() {
         TestServer.get();
         Screens.login(3201, "林农户", "13800003201");
-        activity = Robolectric.buildActivity(CalculateAreaActivity.class).setup().get();
+        // 农技 → 工具 → 测亩
+        activity = Start.open(Start.main(R.id.tv4_activity_main, R.id.rb_tools_fragment_ate, R.id.ll_clt_area_fragment_tools), CalculateAreaActivity.class);
         map = ((MapView) activity.findViewById(R.id.map_activity_calculate_area)).getMap();
     }
 

@@ -9,10 +9,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
 import com.fenlenix.agriculturalinsurance.ate.tools.wordpad.activity.DiarizeActivity;
 import com.fenlenix.agriculturalinsurance.ate.tools.wordpad.activity.DiaryDetailActivity;
 import com.fenlenix.agriculturalinsurance.ate.tools.wordpad.activity.WordPadActivity;
+import com.fenlenix.agriculturalinsurance.common.MainActivity;
 import com.fenlenix.agriculturalinsurance.home.price.Screens;
 
 import org.junit.Before;
@@ -48,7 +50,9 @@ public class DiaryTest {
 
     @Test
     public void writeDiaryThenSeeItListedAndOpenIt() {
-        ActivityController<WordPadActivity> pad = Robolectric.buildActivity(WordPadActivity.class).setup();
+        // 农技 → 工具 → 手记
+        MainActivity main = Start.main(R.id.tv4_activity_main, R.id.rb_tools_fragment_ate, R.id.ll_word_pad_fragment_tools);
+        ActivityController<WordPadActivity> pad = Robolectric.buildActivity(WordPadActivity.class, Start.next(main, WordPadActivity.class)).setup();
         TestServer.await(() -> Screens.last(server, "diary/list.shtml") != null);
 
         // 写手记: the title bar's right button

@@ -4,19 +4,19 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
 import com.fenlenix.agriculturalinsurance.ate.tools.live.LiveRoomListActivity;
+import com.fenlenix.agriculturalinsurance.common.MainActivity;
 import com.fenlenix.agriculturalinsurance.common.WebviewX5Activity;
 import com.fenlenix.agriculturalinsurance.home.price.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Server;
@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35: the live card and replays on the tools tab, the live room list, a room's page. */
+/** J35: the live card and replays on the tools tab (农技 → 工具), a replay's page, the live room list, a room's page. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
     private Server server;
@@ -38,9 +38,8 @@ public class LiveTest {
 
     @Test
     public void toolsShowTheLiveRoomAndReplaysAndTheListOpensARoom() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ToolsFragment tools = new ToolsFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tools).commitNow();
+        // 农技 → 工具
+        MainActivity host = Start.main(R.id.tv4_activity_main, R.id.rb_tools_fragment_ate);
         TextView liveTitle = host.findViewById(R.id.tv_title_live_fragment_tools);
         TestServer.await(() -> liveTitle.getText().length() > 0);
         // the room on air fills the card; the grid shows two of the others
@@ -49,11 +48,15 @@ public class LiveTest {
         RecyclerView replays = host.findViewById(R.id.rv_watch_back_fragment_tools);
         assertEquals(2, replays.getAdapter().getItemCount());
 
+        // a replay tile opens its room's page
+        Start.clickRow(replays, 0);
+        Intent tile = Start.next(host, WebviewX5Activity.class);
+        assertEquals(Screens.text(replays, 0, R.id.tv_title_item_rv_gv_watch_back), tile.getStringExtra("title"));
+        assertTrue(tile.getStringExtra("href").contains("yunlive/details.shtml?id="));
+
         // 更多直播
         Screens.click(host.findViewById(R.id.tv_more_live_fragment_tools));
-        Intent more = shadowOf(host).getNextStartedActivity();
-        assertEquals(LiveRoomListActivity.class.getName(), more.getComponent().getClassName());
-        LiveRoomListActivity list = Robolectric.buildActivity(LiveRoomListActivity.class, more).setup().get();
+        LiveRoomListActivity list = Start.open(host, LiveRoomListActivity.class);
         RecyclerView rooms = list.findViewById(R.id.rv_activity_live_room_list);
         TestServer.await(() -> rooms.getAdapter().getItemCount() == 4);
         Screens.settle(list);

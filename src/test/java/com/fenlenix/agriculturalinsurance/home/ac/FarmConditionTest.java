@@ -13,11 +13,13 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
+import com.fenlenix.agriculturalinsurance.common.MainActivity;
 import com.fenlenix.agriculturalinsurance.common.activity.MainContentActivity;
-import com.fenlenix.agriculturalinsurance.common.view.CustomTitleBar;
 import com.fenlenix.agriculturalinsurance.home.ac.activity.SearchTecActivity;
 import com.fenlenix.agriculturalinsurance.home.ac.activity.SendFarmMessage_Activity;
 import com.fenlenix.agriculturalinsurance.home.price.Screens;
@@ -47,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30 submitting a farm-condition report, J42 my reports, J29 below the list: a report's detail and the search. */
+/** J30 submitting a farm-condition report (农技 → 农情 → 上报), J42 my reports (我的 → 我的农情), J29 below the list: a report's detail and the search. */
 @RunWith(RobolectricTestRunner.class)
 public class FarmConditionTest {
     private static final String FIX = "23.68,113.05,广东省清远市清城区凤城街道5号,广东省,清远市,清城区,凤城街道,441802";
@@ -142,14 +144,14 @@ public class FarmConditionTest {
     @Test
     public void submittedReportShowsInMyReports() {
         Screens.login(1751, "陈农户", "13800001751");
-        // 我的 → 我的农情
-        ATMyFarmMessageActivity mine = reports(new Intent().putExtra("isMine", true));
-        assertEquals("我的农情", ((TextView) mine.findViewById(R.id.sendmessage_title).findViewById(R.id.tv_title_custom_title_bar)).getText().toString());
+        // 农技 → 农情: its 上报 button opens the form for a result
+        MainActivity main = Start.main(R.id.tv4_activity_main, R.id.rb_condition_fragment_ate);
+        RecyclerView reports = main.findViewById(R.id.rv_fragment_agricultural_condition);
         TestServer.await(() -> Screens.last(server, "agriInfo/list1.shtml") != null);
-
-        // 上报 opens the form for a result
-        Screens.click(((CustomTitleBar) mine.findViewById(R.id.sendmessage_title)).getCommit());
-        Intent open = shadowOf(mine).getNextStartedActivityForResult().intent;
+        View update = main.findViewById(R.id.tv_update_fragment_agricultural_condition);
+        assertEquals(View.VISIBLE, update.getVisibility());
+        Start.click(update);
+        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(SendFarmMessage_Activity.class.getName(), open.getComponent().getClassName());
         SendFarmMessage_Activity form = form(open);
         category(form, 1);
@@ -167,8 +169,17 @@ public class FarmConditionTest {
         assertEquals("广东省清远市清城区凤城街道5号", stored.get("address"));
         assertEquals("441802", stored.get("code"));
 
-        // back in my reports the list is loaded again and shows it
-        shadowOf(mine).receiveResult(open, SendFarmMessage_Activity.RESULT_SUBMITTED, null);
+        // back on 农情 the list is loaded again and shows it first
+        int loads = Screens.requests(server, "agriInfo/list1.shtml").size();
+        shadowOf(main).receiveResult(open, SendFarmMessage_Activity.RESULT_SUBMITTED, null);
+        TestServer.await(() -> Screens.requests(server, "agriInfo/list1.shtml").size() > loads && reports.getAdapter().getItemCount() > 0
+                && "陈农户".equals(Screens.text(reports, 0, R.id.name)) && "病虫草害".equals(Screens.text(reports, 0, R.id.type)));
+
+        // 我的 → 我的农情 lists it too
+        Start.click(main.findViewById(R.id.tv5_activity_main));
+        Start.click(main.findViewById(R.id.ll_condition_fragment_mine));
+        ATMyFarmMessageActivity mine = Start.open(main, ATMyFarmMessageActivity.class);
+        assertEquals("我的农情", ((TextView) mine.findViewById(R.id.sendmessage_title).findViewById(R.id.tv_title_custom_title_bar)).getText().toString());
         ListView list = list(mine);
         TestServer.await(() -> list.getAdapter() != null && titles(list).contains("陈农户:城郊稻田发现稻瘟病"));
         View row = list.getAdapter().getView(1, null, list);
@@ -203,7 +214,8 @@ public class FarmConditionTest {
         report(1751, "自家苗情记录", 2, 0);
         report(1752, "邻村玉米出苗", 2, 1);
         Screens.login(1751, "陈农户", "13800001751");
-        ATMyFarmMessageActivity mine = reports(new Intent().putExtra("isMine", true));
+        // 我的 → 我的农情
+        ATMyFarmMessageActivity mine = Start.open(Start.main(R.id.tv5_activity_main, R.id.ll_condition_fragment_mine), ATMyFarmMessageActivity.class);
         ListView list = list(mine);
         TestServer.await(() -> list.getAdapter() != null && titles(list).contains("陈农户:水库边稻田积水"));
         // mine, public or not, and no one else's
@@ -238,7 +250,7 @@ public class FarmConditionTest {
 
     @Test
     public void othersSeeOnlyPublicReportsFilteredAndSearched() {
-        report(1751, "山坡地墒情偏旱", 4, 1);
+        int dry = report(1751, "山坡地墒情偏旱", 4, 1);
         report(1751, "私下记录的墒情", 4, 0);
         report(1752, "河谷地苗情良好", 2, 1);
         Screens.login(1752, "林农户", "13800001752");
@@ -261,15 +273,20 @@ public class FarmConditionTest {
         TestServer.await(() -> "4".equals(Screens.last(server, "agriInfo/list1.shtml").get("Type")) && shows(allList, 1));
         assertEquals(Arrays.asList("陈农户:山坡地墒情偏旱"), titles(allList));
 
-        // the search finds public reports by their words
-        SearchTecActivity search = Robolectric.buildActivity(SearchTecActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SearchTecActivity.class).putExtra("isnongqing", true)
-                        .putExtra("accountId", "").putExtra("ispublic", -1)).setup().get();
+        // 农技 → 农情 → search: it finds public reports by their words, and a row opens the report's page
+        MainActivity main = Start.main(R.id.tv4_activity_main, R.id.rb_condition_fragment_ate);
+        Start.click(main.findViewById(R.id.ll_search_fragment_agricultural_condition));
+        SearchTecActivity search = Start.open(main, SearchTecActivity.class);
         ((EditText) search.findViewById(R.id.search)).setText("墒情");
         Screens.click(search.findViewById(R.id.search_button));
         ListView found = (ListView) ((ViewGroup) search.findViewById(R.id.tec)).getChildAt(1);
         TestServer.await(() -> found.getAdapter() != null && found.getAdapter().getCount() > 1);
         assertTrue(titles(found).contains("陈农户:山坡地墒情偏旱"));
         assertFalse(titles(found).contains("陈农户:私下记录的墒情"));
+        int position = titles(found).indexOf("陈农户:山坡地墒情偏旱") + 1;
+        found.performItemClick(found.getAdapter().getView(position, null, found), position, position);
+        Intent detail = Start.next(search, MainContentActivity.class);
+        assertEquals(dry, detail.getIntExtra("id", 0));
+        assertEquals("山坡地墒情偏旱", detail.getStringExtra("titleName"));
     }
 }
