@@ -11,8 +11,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
 import com.fenlenix.agriculturalinsurance.ate.log.video_edit_knowledge.activity.PreviewActivity;
+import com.fenlenix.agriculturalinsurance.common.MainActivity;
 import com.fenlenix.agriculturalinsurance.home.price.Screens;
 
 import org.junit.After;
@@ -94,8 +96,11 @@ public class WorkLogTest {
     @Test
     public void recordedVideoIsPublishedAndShowsInTheFeed() throws Exception {
         // 农技 → 日志 → upload: the camera screen, told where to hand the video over
-        Robolectric.buildActivity(NewCameraActivity.class, new Intent(app, NewCameraActivity.class)
-                .putExtra("dateType", 2).putExtra("over_activity_name", UpdateLogActivity.class.getName())).setup();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Start.main(R.id.tv4_activity_main, R.id.rb_log_fragment_ate);
+        Start.click(main.findViewById(R.id.iv_upload_log_fragment_ate));
+        Start.open(main, NewCameraActivity.class);
         // the recorder comes back with the clip
         File video = clip("log_clip.mp4");
         NewCameraActivity back = Robolectric.buildActivity(NewCameraActivity.class, new Intent(app, NewCameraActivity.class)

@@ -10,7 +10,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
+import com.fenlenix.agriculturalinsurance.common.MainActivity;
 import com.fenlenix.agriculturalinsurance.common.activity.ReportActivity;
 import com.fenlenix.agriculturalinsurance.home.log.activity.LogDetailsActivity;
 import com.fenlenix.agriculturalinsurance.home.log.activity.PersonalTrajectoryActivity;
@@ -72,7 +74,12 @@ public class LogDetailsActivityTest {
                 .putExtra("content", "到村里查看水稻秧苗长势，指导农户做好追肥和病虫害防治工作。")
                 .putExtra("time", "2024-03-08 10:20").putExtra("isGuiji", true).putExtra("pathId", 88)
                 .putExtra("isLike", liked).putExtra("address", "广东省清远市英德市").putExtra("typeName", "进村入户");
-        activity = Robolectric.buildActivity(LogDetailsActivity.class, intent).setup().get();
+        shown(Robolectric.buildActivity(LogDetailsActivity.class, intent).setup().get());
+    }
+
+    /** The detail, once its likers and comments have come. */
+    private void shown(LogDetailsActivity page) {
+        activity = page;
         TestServer.await(() -> Screens.last(server, "serviceRecord/getServiceRecordLike.shtml") != null
                 && Screens.last(server, "serviceRecord/getServiceRecordComment.shtml") != null);
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -91,7 +98,21 @@ public class LogDetailsActivityTest {
 
     @Test
     public void detailTakesCommentsLikesACollectionAndAReport() {
-        open(false);
+        // the log was written with its track
+        Map<String, Object> path = new LinkedHashMap<>();
+        path.put("serviceId", logId);
+        path.put("accountid", 1721);
+        path.put("location", "[]");
+        path.put("distance", 0.0);
+        path.put("createtime", System.currentTimeMillis());
+        int pathId = ((Number) server.store.insert("tracks", path).get("id")).intValue();
+        // 农技 → 日志 → the list → the log's row
+        MainActivity main = Start.main(R.id.tv4_activity_main, R.id.rb_log_fragment_ate, R.id.cl_switch_fragment_ate);
+        RecyclerView logs = main.findViewById(R.id.rv_fragment_log_list);
+        // the list first shows what it kept from before, then the server's answer
+        TestServer.await(() -> "吴技术员".equals(firstLog(logs)));
+        Start.clickRow(logs, 0);
+        shown(Start.open(main, LogDetailsActivity.class));
         assertEquals("吴技术员", text(R.id.tv_name_activity_log_details));
         assertEquals("进村入户", text(R.id.tv_type_activity_log_details));
         assertEquals("0", text(R.id.tv_like_count_activity_log_details));
@@ -134,7 +155,7 @@ public class LogDetailsActivityTest {
         Screens.click(activity.findViewById(R.id.img_guiji_activity_log_details));
         Intent track = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonalTrajectoryActivity.class.getName(), track.getComponent().getClassName());
-        assertEquals(88, track.getIntExtra("id", 0));
+        assertEquals(pathId, track.getIntExtra("id", 0));
     }
 
     @Test
@@ -152,5 +173,13 @@ public class LogDetailsActivityTest {
         assertEquals("请输入搜索的内容", ShadowToast.getTextOfLatestToast());
         assertEquals(replies, Screens.requests(server, "serviceRecordReply/addReply.shtml").size());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.img_guiji_activity_log_details).getVisibility());
+    }
+
+    /** The poster's name that the log list's first row shows, the list laid out as a phone screen shows it. */
+    private static String firstLog(RecyclerView logs) {
+        if (logs.getAdapter() == null || logs.getAdapter().getItemCount() == 0) return "";
+        logs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        logs.layout(0, 0, 1080, logs.getMeasuredHeight());
+        return Screens.text(logs, 0, R.id.name);
     }
 }

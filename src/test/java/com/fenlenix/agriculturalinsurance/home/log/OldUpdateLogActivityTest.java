@@ -12,7 +12,9 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
+import com.fenlenix.agriculturalinsurance.common.MainActivity;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
@@ -61,9 +63,11 @@ public class OldUpdateLogActivityTest {
         System.setProperty("amap.location", FIX);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // 农技 → 日志 → 上报 opens the form for a result
-        activity = Robolectric.buildActivity(OldUpdateLogActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OldUpdateLogActivity.class)).setup().get();
+    }
+
+    /** The form, once it has found where the user is. */
+    private void ready(OldUpdateLogActivity form) {
+        activity = form;
         TestServer.await(() -> "广东省清远市英德市英城街道8号".equals(text(R.id.location)));
     }
 
@@ -90,6 +94,10 @@ public class OldUpdateLogActivityTest {
 
     @Test
     public void logWithPhotosIsStoredAndListed() throws Exception {
+        // 农技 → 日志 → the list → 上报 opens the form for a result
+        MainActivity main = Start.main(R.id.tv4_activity_main, R.id.rb_log_fragment_ate, R.id.cl_switch_fragment_ate,
+                R.id.tv_update_fragment_agricultural_log);
+        ready(Start.open(main, OldUpdateLogActivity.class));
         // the region's tip shows
         TestServer.await(() -> activity.findViewById(R.id.txt_1).getVisibility() == View.VISIBLE);
 
@@ -148,6 +156,8 @@ public class OldUpdateLogActivityTest {
 
     @Test
     public void contentOutsideThirtyToTwoHundredCharactersIsRefused() {
+        ready(Robolectric.buildActivity(OldUpdateLogActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OldUpdateLogActivity.class)).setup().get());
         int before = uploads();
         ((EditText) activity.findViewById(R.id.content)).setText("秧苗长势良好");
         Screens.click(activity.findViewById(R.id.message_comit));

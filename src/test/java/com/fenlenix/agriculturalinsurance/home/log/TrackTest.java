@@ -6,13 +6,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
+import com.fenlenix.agriculturalinsurance.common.MainActivity;
 import com.fenlenix.agriculturalinsurance.common.service.LocationLineService;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.home.log.activity.HistoryTrajectoryActivity;
+import com.fenlenix.agriculturalinsurance.home.log.activity.LogDetailsActivity;
 import com.fenlenix.agriculturalinsurance.home.log.activity.PersonalTrajectoryActivity;
 import com.fenlenix.agriculturalinsurance.home.price.Screens;
 
@@ -26,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -82,10 +87,25 @@ public class TrackTest {
                 .findViewById(R.id.txt_title)).getText().toString());
         assertEquals("1", text(history, R.id.txt_fuwu_num));
 
-        // another user opens it
+        // he writes a log that carries it (as the log form's track mode, which no screen opens, would save it)
+        Map<String, Object> log = new LinkedHashMap<>();
+        log.put("accountid", 1761);
+        log.put("title", "大站镇巡田");
+        log.put("content", "沿大站镇农技站周边巡查稻田，记录各处苗情。");
+        log.put("servicetype", 2);
+        log.put("createtime", System.currentTimeMillis());
+        tracks.get(0).put("serviceId", server.store.insert("serviceRecords", log).get("id"));
+
+        // another user opens it: 农技 → 日志 → the list → the log → its track
         Screens.login(1762, "许农户", "13800001762");
-        PersonalTrajectoryActivity track = Robolectric.buildActivity(PersonalTrajectoryActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PersonalTrajectoryActivity.class).putExtra("id", trackId)).setup().get();
+        MainActivity main = Start.main(R.id.tv4_activity_main, R.id.rb_log_fragment_ate, R.id.cl_switch_fragment_ate);
+        RecyclerView logs = main.findViewById(R.id.rv_fragment_log_list);
+        // the list first shows what it kept from before, then the server's answer
+        TestServer.await(() -> "黄技术员".equals(firstLog(logs)));
+        Start.clickRow(logs, 0);
+        LogDetailsActivity detail = Start.open(main, LogDetailsActivity.class);
+        Start.click(detail.findViewById(R.id.img_guiji_activity_log_details));
+        PersonalTrajectoryActivity track = Start.open(detail, PersonalTrajectoryActivity.class);
         TestServer.await(() -> "黄技术员".equals(text(track, R.id.txt_name)));
         assertEquals("广东省清远市英德市大站镇农技站", text(track, R.id.txt_address1));
         assertEquals(View.GONE, track.findViewById(R.id.lin_address2).getVisibility());
@@ -111,5 +131,13 @@ public class TrackTest {
 
         // the places are handed on to the address list
         assertTrue(SpUtils.getString("locationstr", "").contains("大站镇农技站"));
+    }
+
+    /** The poster's name that the log list's first row shows, the list laid out as a phone screen shows it. */
+    private static String firstLog(RecyclerView logs) {
+        if (logs.getAdapter() == null || logs.getAdapter().getItemCount() == 0) return "";
+        logs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        logs.layout(0, 0, 1080, logs.getMeasuredHeight());
+        return Screens.text(logs, 0, R.id.name);
     }
 }
