@@ -281,6 +281,7 @@ class AccountApi {
         answer.put("score", num(account.get("score")));
         answer.put("pre_score", num(account.get("score")));
         answer.put("lastLoginTime", account.get("lastLoginTime"));
+        answer.put("isManager", num(account.get("isManager")) == 1);
         answer.put("hasImuser", false);
         answer.put("showMall", 1);
         answer.put("showIntelligent", 1);

@@ -322,7 +322,8 @@ class InfoApi {
             int id = req.getInt("id", 0);
             Map<String, Object> row = store.find("serviceRecords", id);
             if (row == null) return Store.fail("该日志不存在");
-            if (num(row.get("accountid")) != req.getInt("accountId", 0)) return Store.fail("只能删除自己的日志");
+            int accountId = req.getInt("accountId", 0);
+            if (num(row.get("accountid")) != accountId && num(accountField(store, accountId, "isManager")) != 1) return Store.fail("只能删除自己的日志");
             store.delete("serviceRecords", id);
             store.table("serviceReplies").removeIf(r -> num(r.get("serviceid")) == id);
             store.table("serviceLikes").removeIf(r -> num(r.get("recordid")) == id);

@@ -2,6 +2,7 @@ package com.fenlenix.agriculturalinsurance.ate;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -12,12 +13,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.TestServer;
 import com.fenlenix.agriculturalinsurance.common.MainActivity;
 import com.fenlenix.agriculturalinsurance.common.activity.MainContentActivity;
+import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.exchange.atePeople.activity.NJPersonalSpaceActivity;
 import com.fenlenix.agriculturalinsurance.home.log.activity.LogDetailsActivity;
 import com.fenlenix.agriculturalinsurance.home.log.activity.SearchLogActivity;
@@ -103,11 +106,15 @@ public class AteTabJobsTest {
                 "visitcount", 0, "createtime", System.currentTimeMillis())).get("id")).intValue();
     }
 
-    /** J21: 农技 opens on 问答; the type filter narrows the list; a like reaches the server. */
+    /** J21: 农技 opens on 问答; the type and variety filters narrow the list; a like reaches the server; one's own question is deleted. */
     @Test
     public void qaBrowseFilterAndLike() {
+        int tomato = QaScreens.question(server, 1302, "番茄青枯病怎么治", 0);
+        server.store.find("questions", tomato).put("tags", "5001,20021");
+        int own = QaScreens.question(server, 1301, "我家稻田长了稻飞虱", 0);
+        server.store.find("questions", own).put("tags", "5001,20011");
         int pest = QaScreens.question(server, 1302, "水稻叶片发黄怎么办", 0);
-        server.store.find("questions", pest).put("tags", "5001");
+        server.store.find("questions", pest).put("tags", "5001,20011");
         QaScreens.question(server, 1302, "鸡苗怎么保温", 0);
         openAte(R.id.rb_q_a_fragment_ate);
         RecyclerView list = main.findViewById(R.id.rv_fragment_local_question);
@@ -125,6 +132,26 @@ public class AteTabJobsTest {
 
         click(holder(list, 0).itemView.findViewById(R.id.tv_like_count_item_rv_q_a));
         TestServer.await(() -> !server.store.where("qaLikes", l -> ((Number) l.get("questionid")).intValue() == pest).isEmpty());
+
+        // 品种: the first planting group (粮食作物) shows its varieties; 水稻 narrows the list
+        click(main.findViewById(R.id.ll_varieties_fragment_local_question));
+        RecyclerView varieties = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rv_child_pop_question_variety);
+        TestServer.await(() -> varieties.getAdapter().getItemCount() > 0 && "水稻".equals(
+                ((TextView) holder(varieties, 0).itemView.findViewById(R.id.tv_item_rv_question_variety_child)).getText().toString()));
+        click(holder(varieties, 0).itemView);
+        assertEquals("水稻", ((TextView) main.findViewById(R.id.tv_varieties_fragment_local_question)).getText().toString());
+        TestServer.await(() -> "20011".equals(last("techQA/questionList.shtml").params.get("varieties")) && !titles(list).contains("番茄青枯病怎么治"));
+        assertEquals(java.util.Arrays.asList("水稻叶片发黄怎么办", "我家稻田长了稻飞虱"), titles(list).subList(0, 2));
+
+        // only one's own question offers 删除
+        assertEquals(View.GONE, holder(list, 0).itemView.findViewById(R.id.iv_delete_item_rv_q_a).getVisibility());
+        View delete = holder(list, 1).itemView.findViewById(R.id.iv_delete_item_rv_q_a);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        click(delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestServer.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!titles(list).contains("我家稻田长了稻飞虱") && server.store.find("questions", own) == null);
     }
 
     /** J25: 农技 → 日志 shows the videos; like, comment, download, and the avatar opens the author's space. */
@@ -166,16 +193,39 @@ public class AteTabJobsTest {
         TestServer.await(() -> "何技术员".equals(((TextView) his.findViewById(R.id.txt_njspace_name)).getText().toString()));
     }
 
-    /** J27: 农技 → 日志 → the list switch shows every log; a row opens its detail; the search finds logs by their words. */
+    /** J27: 农技 → 日志 → the list switch shows every log; a manager likes, replies and deletes in the list; a row opens its detail; the search finds logs by their words. */
     @Test
     public void logListSearchAndDetail() {
+        QaScreens.login(server, 1303, "罗站长", 30001, 2);
+        server.store.find("accounts", 1303).put("isManager", 1);
+        SpUtils.put("is_mananger", true);
         int visit = log("巡查柑橘果园", "");
-        log("巡查茶园", "upload/video/c.mp4");
+        int tea = log("巡查茶园", "upload/video/c.mp4");
         openAte(R.id.rb_log_fragment_ate);
         click(main.findViewById(R.id.cl_switch_fragment_ate));
         RecyclerView logs = main.findViewById(R.id.rv_fragment_log_list);
-        TestServer.await(() -> logs.getAdapter() != null && logs.getAdapter().getItemCount() >= 2);
-        click(holder(logs, 1).itemView);
+        TestServer.await(() -> logs.getAdapter() != null && logs.getAdapter().getItemCount() >= 2
+                && QaScreens.texts(holder(logs, 1).itemView).contains("巡查柑橘果园，查看长势。"));
+
+        click(holder(logs, 0).itemView.findViewById(R.id.txt_item_mine_likenum));
+        TestServer.await(() -> "1".equals(((TextView) holder(logs, 0).itemView.findViewById(R.id.txt_item_mine_likenum)).getText().toString()));
+        assertEquals(1, server.store.where("serviceLikes", l -> ((Number) l.get("recordid")).intValue() == tea
+                && ((Number) l.get("accountid")).intValue() == 1303).size());
+
+        click(holder(logs, 0).itemView.findViewById(R.id.txt_item_mine_comment));
+        View reply = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) reply.findViewById(R.id.edt_popup_reply)).setText("注意防治茶小绿叶蝉");
+        click(reply.findViewById(R.id.tv_send_popup_reply));
+        TestServer.await(() -> "1".equals(((TextView) holder(logs, 0).itemView.findViewById(R.id.txt_item_mine_comment)).getText().toString()));
+        assertEquals(tea, ((Number) server.store.where("serviceReplies", r -> "注意防治茶小绿叶蝉".equals(r.get("content"))).get(0).get("serviceid")).intValue());
+
+        // a manager's rows offer 删除
+        click(holder(logs, 0).itemView.findViewById(R.id.img_delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestServer.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && server.store.find("serviceRecords", tea) == null);
+        TestServer.await(() -> QaScreens.texts(holder(logs, 0).itemView).contains("巡查柑橘果园，查看长势。"));
+
+        click(holder(logs, 0).itemView);
         Intent detail = started();
         assertEquals(LogDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(visit, detail.getIntExtra("id", 0));

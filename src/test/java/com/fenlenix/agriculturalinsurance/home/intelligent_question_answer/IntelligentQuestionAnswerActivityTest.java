@@ -9,6 +9,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
 import com.fenlenix.agriculturalinsurance.home.intelligent_question_answer.activity.IntelligentQuestionAnswerActivity;
 import com.fenlenix.agriculturalinsurance.home.qa.QaScreens;
@@ -45,9 +46,6 @@ public class IntelligentQuestionAnswerActivityTest {
         QaScreens.login(server, 6302, "郑农户", 30001, 2);
         int question = QaScreens.question(server, 6301, "玉米苗期叶片发黄是怎么回事？", 0);
         QaScreens.reply(server, question, 9301, "多是缺氮所致，每亩追施尿素五公斤并及时浇水", 0);
-        // 农技 → 问答 → the assistant icon starts the screen with a plain intent
-        activity = Robolectric.buildActivity(IntelligentQuestionAnswerActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), IntelligentQuestionAnswerActivity.class)).setup().get();
     }
 
     private RecyclerView chat() {
@@ -67,6 +65,9 @@ public class IntelligentQuestionAnswerActivityTest {
 
     @Test
     public void typedQuestionIsAnsweredFromTheStoredAnswerWithItsSource() {
+        // 农技 (opens on 问答) → the assistant icon
+        activity = Start.open(Start.main(R.id.tv4_activity_main, R.id.img_intelligent_q_a_fragment_local_question),
+                IntelligentQuestionAnswerActivity.class);
         assertEquals("您好，有什么问题就问我吧，我会为您解答！", row(0, R.id.tv_answer_item_rv_intelligent_answer));
         // the keyboard button switches from talking to typing
         activity.findViewById(R.id.img_switch_activity_intelligent_question_answer).performClick();
@@ -84,6 +85,8 @@ public class IntelligentQuestionAnswerActivityTest {
 
     @Test
     public void emptySilentAndUnansweredQuestionsGetNoAnswer() {
+        activity = Robolectric.buildActivity(IntelligentQuestionAnswerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IntelligentQuestionAnswerActivity.class)).setup().get();
         activity.findViewById(R.id.img_switch_activity_intelligent_question_answer).performClick();
         ask("  ");
         assertEquals("请输入问题", ShadowToast.getTextOfLatestToast());

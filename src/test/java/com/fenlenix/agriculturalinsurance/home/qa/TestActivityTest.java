@@ -15,7 +15,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
+import com.fenlenix.agriculturalinsurance.common.MainActivity;
 import com.fenlenix.agriculturalinsurance.common.activity.ReportActivity;
 import com.fenlenix.agriculturalinsurance.home.qa.activity.ReplyDetailsActivity;
 import com.fenlenix.agriculturalinsurance.home.qa.activity.TestActivity;
@@ -42,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: reading a question, answering it with a photo, praising and adopting answers, commenting, collecting and reporting. */
+/** J22 (农技 → 问答 → a question row): reading a question, answering it with a photo, praising and adopting answers, commenting, collecting and reporting. */
 @RunWith(RobolectricTestRunner.class)
 public class TestActivityTest {
     private static final int ASKER = 6101;
@@ -66,10 +68,22 @@ public class TestActivityTest {
     private void open(int questionId, String content, int answerCount) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestActivity.class)
                 .putExtra("questionId", "" + questionId).putExtra("accountName", "钱大姐").putExtra("replyCount", 0);
-        activity = Robolectric.buildActivity(TestActivity.class, intent).setup().get();
+        shown(Robolectric.buildActivity(TestActivity.class, intent).setup().get(), content, answerCount);
+    }
+
+    /** The detail once the question and its answers have come. */
+    private void shown(TestActivity screen, String content, int answerCount) {
+        activity = screen;
         TestServer.await(() -> content.equals(text(activity.getWindow().getDecorView(), R.id.txt_qustion_content_qustion)));
         TestServer.await(() -> answers().getAdapter().getItemCount() == answerCount);
         QaScreens.settle(activity);
+    }
+
+    private static String title(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row == null ? null : text(row.itemView, R.id.tv_title_item_rv_q_a);
     }
 
     private RecyclerView answers() {
@@ -90,7 +104,13 @@ public class TestActivityTest {
     public void answerWithAPhotoIsListedAndTheAskerAdoptsIt() throws Exception {
         int question = QaScreens.question(server, ASKER, "番茄叶子卷曲发黄是什么原因？", 0);
         QaScreens.login(server, ANSWERER, "孙技术员", 30001, 2);
-        open(question, "番茄叶子卷曲发黄是什么原因？", 0);
+        // 农技 opens on 问答, newest first; the question's row opens its detail
+        MainActivity main = Start.main(R.id.tv4_activity_main);
+        RecyclerView list = main.findViewById(R.id.rv_fragment_local_question);
+        TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && "番茄叶子卷曲发黄是什么原因？".equals(title(list, 0)));
+        Start.clickRow(list, 0);
+        shown(Start.open(main, TestActivity.class), "番茄叶子卷曲发黄是什么原因？", 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.input_comment_container).getVisibility());
         assertEquals("回答", text(activity.getWindow().getDecorView(), R.id.btn_publish_comment));
 

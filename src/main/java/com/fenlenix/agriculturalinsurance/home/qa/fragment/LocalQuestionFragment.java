@@ -421,10 +421,11 @@ public class LocalQuestionFragment extends BaseFragment {
 
     /**
      * Fetches tag lists for the current category and mode. The answer is routed by the value of
-     * mode when it arrives, not when it was sent. Failures, empty bodies, unparsable JSON and
+     * mode when it was sent. Failures, empty bodies, unparsable JSON and
      * empty lists leave every list as it was.
      */
     public void loadData3() {
+        final int sentMode = mode;
         ServerApi.getTagsByParent(context, String.valueOf(category), String.valueOf(mode), "",
                 new StringCallback() {
                     @Override
@@ -448,7 +449,7 @@ public class LocalQuestionFragment extends BaseFragment {
                             // The 200, 201, 500 and 501 lists get a leading "全部" entry with id 0.
                             // Any other mode is a parent variety id, and its children replace
                             // varietyChildItems as they come, with no extra entry.
-                            switch (mode) {
+                            switch (sentMode) {
                                 case 200:
                                     if (varietyItems != null) {
                                         varietyItems.clear();
