@@ -18,7 +18,8 @@ public class Store {
     private final Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
     /** Uploaded files by the path they are served under (e.g. "upload/demand/1001_0.jpg"). */
     public final Map<String, byte[]> files = new LinkedHashMap<>();
-    private int nextId = 1000;
+    /** Ids the store gives; they start above those that the seed and its callers choose themselves. */
+    private int nextId = 100000;
 
     static Store seeded() {
         Store store = new Store();
