@@ -11,6 +11,7 @@
 // "accounts" (name, pic).
 package stubserver;
 
+import static stubserver.Store.dbl;
 import static stubserver.Store.num;
 import static stubserver.Store.str;
 
@@ -801,14 +802,5 @@ class InfoApi {
 
     private static String time(long millis, String pattern) {
         return new SimpleDateFormat(pattern).format(new Date(millis));
-    }
-
-    private static double dbl(Object value) {
-        if (value instanceof Number) return ((Number) value).doubleValue();
-        try {
-            return Double.parseDouble(str(value).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

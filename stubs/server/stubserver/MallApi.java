@@ -14,6 +14,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static stubserver.Store.num;
+import static stubserver.Store.str;
+
 class MallApi {
     /** typeId of a farm product for sale (the 优品 market); the points mall uses 2. */
     static final int FARM_PRODUCT = 3;
@@ -355,18 +358,5 @@ class MallApi {
         double sum = 0;
         for (double v : values) sum += v;
         return sum / values.size();
-    }
-
-    private static int num(Object value) {
-        if (value instanceof Number) return ((Number) value).intValue();
-        try {
-            return Integer.parseInt(String.valueOf(value).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String str(Object value) {
-        return value == null ? "" : String.valueOf(value);
     }
 }

@@ -12,6 +12,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static stubserver.Store.dbl;
+import static stubserver.Store.str;
+
 class PriceApi {
     static void register(Server server) {
         Store store = server.store;
@@ -61,7 +64,7 @@ class PriceApi {
             Map<String, List<Double>> byProvince = new LinkedHashMap<>();
             for (Map<String, Object> row : rows) {
                 if (!latest.equals(row.get("rq"))) continue;
-                byProvince.computeIfAbsent(str(row.get("province")), k -> new ArrayList<>()).add(num(row.get("price")));
+                byProvince.computeIfAbsent(str(row.get("province")), k -> new ArrayList<>()).add(dbl(row.get("price")));
             }
             List<Map<String, Object>> list1 = new ArrayList<>();
             List<Double> all = new ArrayList<>();
@@ -99,8 +102,8 @@ class PriceApi {
                     String rq = str(row.get("rq"));
                     String key = day == 12 ? rq.substring(0, 7) + "-01" : rq;
                     if (key.compareTo(from) < 0) continue;
-                    byKey.computeIfAbsent(key, k -> new ArrayList<>()).add(num(row.get("price")));
-                    all.add(num(row.get("price")));
+                    byKey.computeIfAbsent(key, k -> new ArrayList<>()).add(dbl(row.get("price")));
+                    all.add(dbl(row.get("price")));
                 }
             }
             List<Map<String, Object>> list1 = new ArrayList<>();
@@ -138,7 +141,7 @@ class PriceApi {
                 long date = ((Number) row.get("createdate")).longValue();
                 if (date >= last) {
                     last = date;
-                    oldPrice = num(row.get("price"));
+                    oldPrice = dbl(row.get("price"));
                 }
             }
             Map<String, Object> row = new LinkedHashMap<>();
@@ -280,14 +283,6 @@ class PriceApi {
 
     private static long millis(String rq) {
         return LocalDate.parse(rq).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
-    }
-
-    private static String str(Object value) {
-        return value == null ? "" : String.valueOf(value);
-    }
-
-    private static double num(Object value) {
-        return ((Number) value).doubleValue();
     }
 
     private static double avg(List<Double> values) {

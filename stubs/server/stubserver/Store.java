@@ -110,6 +110,16 @@ public class Store {
         }
     }
 
+    /** A field's value as a number (0 for none or not a number). */
+    static double dbl(Object value) {
+        if (value instanceof Number) return ((Number) value).doubleValue();
+        try {
+            return Double.parseDouble(str(value).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public static Map<String, Object> fail(String message) {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("status", 400);

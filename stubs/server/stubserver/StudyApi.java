@@ -9,6 +9,7 @@
 // is compared with each entry's "tone". Posters' names and pictures come from "accounts".
 package stubserver;
 
+import static stubserver.Store.dbl;
 import static stubserver.Store.num;
 import static stubserver.Store.str;
 
@@ -452,15 +453,6 @@ class StudyApi {
         if (value instanceof Number) return ((Number) value).longValue();
         try {
             return Long.parseLong(str(value).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static double dbl(Object value) {
-        if (value instanceof Number) return ((Number) value).doubleValue();
-        try {
-            return Double.parseDouble(str(value).trim());
         } catch (NumberFormatException e) {
             return 0;
         }

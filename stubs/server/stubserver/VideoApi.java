@@ -14,6 +14,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static stubserver.Store.num;
+
 class VideoApi {
     static void register(Server server) {
         Store store = server.store;
@@ -233,9 +235,5 @@ class VideoApi {
 
     private static int id(Map<String, Object> row) {
         return num(row.get("id"));
-    }
-
-    private static int num(Object value) {
-        return value instanceof Number ? ((Number) value).intValue() : 0;
     }
 }

@@ -27,8 +27,15 @@ public final class Start {
         return main;
     }
 
-    /** A tap, then the main looper runs what it posted. ButterKnife's debounce is one static flag that a test may find off. */
+    /** A tap, then the main looper runs what it posted. */
     public static void click(View view) {
+        freshClicks();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** ButterKnife's click debounce is one static flag, set again by a posted task: a test may find it still off. */
+    public static void freshClicks() {
         try {
             java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -36,8 +43,6 @@ public final class Start {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A tap on the row at the position, the list laid out as a phone screen shows it. */

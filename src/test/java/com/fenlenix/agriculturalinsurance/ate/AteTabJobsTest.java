@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -17,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
 import com.fenlenix.agriculturalinsurance.common.MainActivity;
 import com.fenlenix.agriculturalinsurance.common.activity.MainContentActivity;
@@ -44,6 +44,7 @@ import java.util.List;
 import stubserver.Server;
 
 import static com.fenlenix.agriculturalinsurance.home.qa.QaScreens.row;
+import static com.fenlenix.agriculturalinsurance.Start.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,21 +69,8 @@ public class AteTabJobsTest {
 
     /** MainActivity, the 农技 tab, then the given page of its bar. */
     private void openAte(int tab) {
-        main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-        click(main.findViewById(R.id.tv4_activity_main));
+        main = Start.main(R.id.tv4_activity_main);
         if (tab != R.id.rb_q_a_fragment_ate) click(main.findViewById(tab));
-    }
-
-    private static void click(View view) {
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static RecyclerView.ViewHolder holder(RecyclerView list, int position) {

@@ -3,7 +3,6 @@ package com.fenlenix.agriculturalinsurance.common;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
 import com.fenlenix.agriculturalinsurance.common.activity.LoginActivity;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
@@ -23,11 +23,10 @@ import com.fenlenix.agriculturalinsurance.pointsMall.activity.PublishGoodsActivi
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.fenlenix.agriculturalinsurance.Start.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,22 +41,6 @@ public class MainScreenTest {
         TestServer.get();
     }
 
-    private static MainActivity openMain() {
-        return Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-    }
-
-    private static void click(View view) {
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String startedScreen(MainActivity main) {
         Intent next = shadowOf(main).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
@@ -66,7 +49,7 @@ public class MainScreenTest {
     @Test
     public void thePublishDialogOpensEachOfItsFiveScreens() {
         SpUtils.put("accountId", 1201);
-        MainActivity main = openMain();
+        MainActivity main = Start.main();
         Class<?>[] screens = {UploadPriceActivity.class, AskActivity.class, PublishSupplyDemandActivity.class, PublishGoodsActivity.class};
         for (int i = 0; i < screens.length; i++) {
             click(main.findViewById(R.id.tv_publish_activity_main));
@@ -89,7 +72,7 @@ public class MainScreenTest {
 
     @Test
     public void loggedOutTabsPublishAndHomeEntriesAskToLogIn() {
-        MainActivity main = openMain();
+        MainActivity main = Start.main();
         int[] gated = {R.id.tv2_activity_main, R.id.tv4_activity_main, R.id.tv_publish_activity_main, R.id.ll_expert_fragment_home, R.id.ll_zhengce_fragment_home};
         for (int id : gated) {
             click(main.findViewById(id));

@@ -5,7 +5,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
@@ -44,6 +44,7 @@ import java.util.Map;
 
 import stubserver.Server;
 
+import static com.fenlenix.agriculturalinsurance.Start.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -68,22 +69,6 @@ public class StartJobsTest {
     public void tearDown() {
         TestServer.await(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         added.forEach((table, id) -> server.store.delete(table, id));
-    }
-
-    private static MainActivity openMain() {
-        return Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-    }
-
-    private static void click(View view) {
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String started(MainActivity main) {
@@ -127,7 +112,7 @@ public class StartJobsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(downloadsApp);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         int before = server.requests.size();
-        MainActivity main = openMain();
+        MainActivity main = Start.main();
         TestServer.await(() -> server.requests.stream().skip(before).anyMatch(r -> r.path.equals("qynb/searchAPK.shtml")));
         assertTrue(!(ShadowDialog.getLatestDialog() instanceof AlertDialog) || !ShadowDialog.getLatestDialog().isShowing());
 
@@ -161,7 +146,7 @@ public class StartJobsTest {
         assertTrue(request.getDestination().getPath().endsWith("/Download/Agricultural.apk"));
 
         // the next start offers it at once
-        MainActivity again = openMain();
+        MainActivity again = Start.main();
         TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != offer);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(!again.isFinishing());
@@ -181,7 +166,7 @@ public class StartJobsTest {
         supply.put("date", System.currentTimeMillis());
         supply.put("imgList", java.util.Collections.singletonList("upload/demand/sample.jpg"));
         added.put("demands", (Integer) server.store.insert("demands", supply).get("id"));
-        MainActivity main = openMain();
+        MainActivity main = Start.main();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_activity_main);
         View root = home.getView();
         Banner banner = root.findViewById(R.id.banner_fragment_home);

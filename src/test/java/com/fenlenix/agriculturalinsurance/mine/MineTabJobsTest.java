@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
 import com.fenlenix.agriculturalinsurance.common.MainActivity;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
@@ -40,6 +40,7 @@ import java.util.Map;
 
 import stubserver.Server;
 
+import static com.fenlenix.agriculturalinsurance.Start.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,21 +74,7 @@ public class MineTabJobsTest {
     }
 
     private MainActivity openMine() {
-        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        click(main.findViewById(R.id.tv5_activity_main));
-        return main;
-    }
-
-    private static void click(View view) {
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return Start.main(R.id.tv5_activity_main);
     }
 
     private Map<String, Object> log(int accountId, String content) {
@@ -121,7 +108,7 @@ public class MineTabJobsTest {
         server.store.insert("serviceRecords", QaScreens.row("accountid", 1372, "title", "走访果园", "content", "走访果园，查看长势。",
                 "servicetype", 2, "serviceplace", "广东省清远市英德市", "videofile", "upload/video/j37.mp4", "videoimgpath", "",
                 "visitcount", 0, "createtime", System.currentTimeMillis()));
-        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = Start.main();
         click(main.findViewById(R.id.tv4_activity_main));
         click(main.findViewById(R.id.rb_log_fragment_ate));
         RecyclerView feed = main.findViewById(R.id.rv_log_fragment_ate);

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
 
 import org.robolectric.Robolectric;
@@ -60,21 +61,8 @@ final class Steps {
         return (String) codes.get(0).get("code");
     }
 
-    /** ButterKnife's click debounce is one static flag; a test may start with it still off. */
-    static void freshClicks() {
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     static void click(View view) {
-        freshClicks();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Start.click(view);
     }
 
     static void type(EditText field, String text) {

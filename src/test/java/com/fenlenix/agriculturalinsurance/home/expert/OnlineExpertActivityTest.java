@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
 import com.fenlenix.agriculturalinsurance.home.qa.QaScreens;
 import com.fenlenix.agriculturalinsurance.home.qa.activity.AskExpertActivity;
@@ -48,9 +49,8 @@ public class OnlineExpertActivityTest {
 
     @Test
     public void technicianAndExpertTabsListPeopleAndAskingAnExpertStoresTheQuestion() {
-        // 首页 → 在线专家 starts the screen with a plain intent
-        OnlineExpertActivity activity = Robolectric.buildActivity(OnlineExpertActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OnlineExpertActivity.class)).setup().get();
+        // 首页 → 找专家
+        OnlineExpertActivity activity = Start.open(Start.main(R.id.ll_expert_fragment_home), OnlineExpertActivity.class);
         RecyclerView technicians = activity.findViewById(R.id.rv_activity_ate_people);
         TestServer.await(() -> technicians.getAdapter() != null && technicians.getAdapter().getItemCount() == 2);
         QaScreens.settle(activity);

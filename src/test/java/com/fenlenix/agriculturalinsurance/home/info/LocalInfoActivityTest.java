@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
 import com.fenlenix.agriculturalinsurance.home.price.Screens;
 
@@ -69,9 +70,8 @@ public class LocalInfoActivityTest {
         server.store.insert("demands", demand(1402, 1, "求购 沙糖桔", "周八", "13800001402"));
         Screens.login(1499, "吴九", "13800001499");
 
-        // 首页 → tv_more_sup_dem opens the screen with a plain intent
-        LocalInfoActivity activity = Robolectric.buildActivity(LocalInfoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LocalInfoActivity.class)).setup().get();
+        // 首页 → 供求信息's 更多
+        LocalInfoActivity activity = Start.open(Start.main(R.id.tv_more_sup_dem_fragment_home), LocalInfoActivity.class);
         ViewPager pager = activity.findViewById(R.id.vp_activity_local_info);
         TestServer.await(() -> pager.getChildCount() > 0
                 && count(pager.getChildAt(0).findViewById(R.id.rv_fragment_local_info)) > 0);

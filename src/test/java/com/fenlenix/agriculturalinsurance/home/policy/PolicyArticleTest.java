@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
 import com.fenlenix.agriculturalinsurance.common.activity.MPostMyCommentActivity;
 import com.fenlenix.agriculturalinsurance.common.activity.NMainContentActivity;
@@ -87,10 +88,15 @@ public class PolicyArticleTest {
 
     @Test
     public void articleTakesACommentAFavouriteAndALike() {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), NMainContentActivity.class)
-                .putExtra("href", server.baseUrl() + "mobile/baseInfos/detail.shtml?id=3")
-                .putExtra("id", 3).putExtra("commentnum", 0).putExtra("titleName", "高标准农田建设项目启动")
-                .putExtra("title", "农业新闻").putExtra("showComment", true);
+        // 首页 → 三农政策 → the article's row
+        AgricultureNewsSearchActivity list = Start.open(Start.main(R.id.ll_sannong_fragment_home), AgricultureNewsSearchActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rv_fragment_agriculture_news);
+        TestServer.await(() -> Screens.count(rows) == 3);
+        Screens.settle(list);
+        assertEquals("高标准农田建设项目启动", Screens.text(rows, 1, R.id.tv_title_item_rv_agr_news_0img));
+        Start.clickRow(rows, 1);
+        Intent open = Start.next(list, NMainContentActivity.class);
+        assertEquals(3, open.getIntExtra("id", 0));
         NMainContentActivity article = Robolectric.buildActivity(NMainContentActivity.class, open).setup().get();
         TestServer.await(() -> Screens.last(server, "baseInfos/isShare.shtml") != null && Screens.last(server, "baseComment/findAll.shtml") != null);
         shadowOf(android.os.Looper.getMainLooper()).idle();

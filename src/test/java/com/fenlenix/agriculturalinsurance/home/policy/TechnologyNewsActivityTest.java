@@ -7,6 +7,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
 import com.fenlenix.agriculturalinsurance.common.activity.NMainContentActivity;
 import com.fenlenix.agriculturalinsurance.home.policy.activity.TechnologyNewsActivity;
@@ -37,9 +38,10 @@ public class TechnologyNewsActivityTest {
     public void setUp() {
         server = TestServer.get();
         Screens.login(1701, "李农技", "13800001701");
-        // 首页 → 新闻资讯 opens the screen with a plain intent
-        activity = Robolectric.buildActivity(TechnologyNewsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TechnologyNewsActivity.class)).setup().get();
+    }
+
+    private void show(TechnologyNewsActivity screen) {
+        activity = screen;
         list = activity.findViewById(R.id.rv_activity_technology_news);
     }
 
@@ -51,6 +53,8 @@ public class TechnologyNewsActivityTest {
 
     @Test
     public void listsTechnologyNewsAndOpensAnArticle() {
+        // 首页 → 新闻资讯
+        show(Start.open(Start.main(R.id.ll_zhengce_fragment_home), TechnologyNewsActivity.class));
         TestServer.await(() -> Screens.count(list) == 2);
         Screens.settle(activity);
         assertEquals(Arrays.asList("柑橘春梢期病虫害防治", "水稻机插秧技术要点"), Screens.column(list, R.id.tv_title_item_rv_agr_news_0img));
@@ -69,6 +73,8 @@ public class TechnologyNewsActivityTest {
 
     @Test
     public void searchSendsTheKeywordAndListsOnlyMatches() {
+        show(Robolectric.buildActivity(TechnologyNewsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TechnologyNewsActivity.class)).setup().get());
         TestServer.await(() -> Screens.count(list) == 2);
         search(activity.findViewById(R.id.edt_search_activity_technology_news), "水稻");
         TestServer.await(() -> Screens.count(list) == 1);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 
 import java.time.Duration;
@@ -23,24 +24,10 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Screens {
     /** A user as the login leaves them in the preferences. */
     public static void login(int accountId, String nickName, String phone) {
-        freshClicks();
+        Start.freshClicks();
         SpUtils.put("accountId", accountId);
         SpUtils.put("userNikeName", nickName);
         SpUtils.put("userNumber", phone);
-    }
-
-    /**
-     * ButterKnife's @OnClick debounce is one static flag, set again by a task posted on the main looper;
-     * a test that ends before that task runs leaves clicks off for the next one.
-     */
-    public static void freshClicks() {
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** A tap, then the main looper runs what it posted (ButterKnife lets the next tap through). */

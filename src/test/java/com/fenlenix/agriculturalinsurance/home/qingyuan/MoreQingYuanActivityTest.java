@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
 import com.fenlenix.agriculturalinsurance.common.WebviewX5Activity;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
@@ -34,9 +35,9 @@ public class MoreQingYuanActivityTest {
     @Test
     public void cardsAreListedNewestFirstAndOpenTheirVideoOrPage() {
         Server server = TestServer.get();
-        // 首页 → tv_more_calling_card opens the list with a plain intent
-        MoreQingYuanActivity activity = Robolectric.buildActivity(MoreQingYuanActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MoreQingYuanActivity.class)).setup().get();
+        Screens.login(1801, "梁农户", "13800001801");
+        // 首页 → 清远名片's 更多
+        MoreQingYuanActivity activity = Start.open(Start.main(R.id.tv_more_calling_card_fragment_home), MoreQingYuanActivity.class);
         RecyclerView list = activity.findViewById(R.id.rv_activity_more_qing_yuan);
         TestServer.await(() -> count(list) > 0);
         settle(activity);

@@ -11,11 +11,14 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
+import com.fenlenix.agriculturalinsurance.common.MainActivity;
 import com.fenlenix.agriculturalinsurance.common.view.bottomComment.CommentDialogFragment;
 import com.fenlenix.agriculturalinsurance.home.price.Screens;
 import com.fenlenix.agriculturalinsurance.home.smallVideo.activity.SmallVideoActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import stubserver.Server;
@@ -44,6 +48,7 @@ public class SmallVideoActivityTest {
     private Server server;
     private SmallVideoActivity activity;
     private RecyclerView pager;
+    private int posted;
 
     static int videoId(Server server, String title) {
         return ((Number) server.store.where("qyVideos", r -> title.equals(r.get("title"))).get(0).get("id")).intValue();
@@ -55,10 +60,18 @@ public class SmallVideoActivityTest {
         Screens.login(1601, "李四", "13800001601");
     }
 
+    @After
+    public void tearDown() {
+        if (posted != 0) server.store.delete("qyVideos", posted);
+    }
+
     /** Opens the pager as the grids do: SmallVideoActivity with the video id under "id". */
     private void open(int id) {
+        open(new Intent(RuntimeEnvironment.getApplication(), SmallVideoActivity.class).putExtra("id", id));
+    }
+
+    private void open(Intent intent) {
         int lists = requests(server, "qyvideo/list.shtml").size();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SmallVideoActivity.class).putExtra("id", id);
         activity = Robolectric.buildActivity(SmallVideoActivity.class, intent).setup().get();
         pager = activity.findViewById(R.id.rv_activity_small_video);
         TestServer.await(() -> requests(server, "qyvideo/list.shtml").size() > lists && count(pager) > 1);
@@ -71,24 +84,36 @@ public class SmallVideoActivityTest {
 
     @Test
     public void opensOnTheChosenVideoThenPagesOnToOlderOnesAndCountsTheView() {
-        int chosen = videoId(server, "砂糖橘春季修剪");
-        Map<String, Object> row = server.store.find("qyVideos", chosen);
+        // a video posted just now leads the home page's grid
+        Map<String, Object> copy = new LinkedHashMap<>(server.store.find("qyVideos", videoId(server, "砂糖橘春季修剪")));
+        copy.remove("id");
+        copy.put("title", "英德红茶采摘");
+        Map<String, Object> row = server.store.insert("qyVideos", copy);
+        posted = ((Number) row.get("id")).intValue();
+        String older = (String) server.store.where("qyVideos", r -> ((Number) r.get("id")).intValue() < posted).stream()
+                .max(java.util.Comparator.comparingInt(r -> ((Number) r.get("id")).intValue())).get().get("title");
         int views = ((Number) row.get("visitcount")).intValue();
-        open(chosen);
+        // 首页 → the short-video grid's tile of that video
+        MainActivity main = Start.main();
+        RecyclerView grid = main.findViewById(R.id.rv_short_video_fragment_home);
+        TestServer.await(() -> count(grid) > 0);
+        Start.clickRow(grid, 0);
+        Intent tile = Start.next(main, SmallVideoActivity.class);
+        assertEquals(posted, tile.getIntExtra("id", 0));
+        open(tile);
 
-        assertEquals(String.valueOf(chosen), last(server, "qyvideo/videoDetail.shtml").get("id"));
-        // the feed starts at the chosen video; its copy at the head of the page is dropped
-        assertEquals(String.valueOf(chosen), last(server, "qyvideo/list.shtml").get("lastId"));
-        assertEquals(2, count(pager));
-        assertEquals("砂糖橘春季修剪", text(R.id.tv_content_item_rv_short_video));
+        assertEquals(String.valueOf(posted), last(server, "qyvideo/videoDetail.shtml").get("id"));
+        // the feed starts at the chosen video
+        assertEquals(String.valueOf(posted), last(server, "qyvideo/list.shtml").get("lastId"));
+        assertEquals("英德红茶采摘", text(R.id.tv_content_item_rv_short_video));
         assertEquals("清远农技站", text(R.id.tv_username_item_rv_short_video));
         // playing it counts a view on the server
         TestServer.await(() -> ((Number) row.get("visitcount")).intValue() >= views + 1);
-        assertEquals(String.valueOf(chosen), last(server, "serviceRecord/serviceClick.shtml").get("id"));
-        // swiping up shows the older video
+        assertEquals(String.valueOf(posted), last(server, "serviceRecord/serviceClick.shtml").get("id"));
+        // swiping up shows the next older video: its copy at the head of the page was dropped
         pager.scrollToPosition(1);
         settle(activity);
-        assertEquals("水稻插秧后的田间管理", ((TextView) pager.findViewHolderForAdapterPosition(1).itemView
+        assertEquals(older, ((TextView) pager.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.tv_content_item_rv_short_video)).getText().toString());
     }
 
@@ -112,10 +137,12 @@ public class SmallVideoActivityTest {
 
         // comment: the bottom sheet lists the comments, its input opens the reply box
         pager.getChildAt(0).findViewById(R.id.img_comment_item_rv_short_video).performClick();
-        TestServer.await(() -> last(server, "qyvideo/commentList.shtml") != null
-                && String.valueOf(chosen).equals(last(server, "qyvideo/commentList.shtml").get("sourceid")));
+        settle(activity);
         DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof CommentDialogFragment).findFirst().get();
+        // the list has come (none yet) before the user writes: a later answer would empty the sheet again
+        TestServer.await(() -> sheet.getDialog().findViewById(R.id.tv_no_more_dialog_bottom_comment).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(String.valueOf(chosen), last(server, "qyvideo/commentList.shtml").get("sourceid"));
         sheet.getDialog().findViewById(R.id.tv_comment_dialog_bottom_comment).performClick();
         android.app.Dialog reply = ShadowDialog.getLatestDialog();
         ((EditText) reply.findViewById(R.id.edt_dialog_custom_reply)).setText("菜心长得很好");

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
 import com.fenlenix.agriculturalinsurance.home.price.Screens;
 import com.fenlenix.agriculturalinsurance.study.businessDirectory.activity.BusinessDirectoryActivity;
@@ -52,9 +53,9 @@ public class BusinessDirectoryActivityTest {
     @Test
     public void companiesArePagedSearchedAndShownWithTheirPlaceOnTheMap() {
         server = TestServer.get();
-        // 首页 → ll_company opens the directory with a plain intent
-        BusinessDirectoryActivity activity = Robolectric.buildActivity(BusinessDirectoryActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BusinessDirectoryActivity.class)).setup().get();
+        Screens.login(1901, "郑农户", "13800001901");
+        // 首页 → 企业名录
+        BusinessDirectoryActivity activity = Start.open(Start.main(R.id.ll_company_fragment_home), BusinessDirectoryActivity.class);
         RecyclerView list = activity.findViewById(R.id.rv_activity_business_directory);
         TestServer.await(() -> count(list) == 10);
         SmartRefreshLayout refresh = activity.findViewById(R.id.refresh_activity_business_directory);
