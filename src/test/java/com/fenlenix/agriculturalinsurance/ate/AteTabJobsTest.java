@@ -24,6 +24,7 @@ import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.exchange.atePeople.activity.NJPersonalSpaceActivity;
 import com.fenlenix.agriculturalinsurance.home.log.activity.LogDetailsActivity;
 import com.fenlenix.agriculturalinsurance.home.log.activity.SearchLogActivity;
+import com.fenlenix.agriculturalinsurance.home.price.Screens;
 import com.fenlenix.agriculturalinsurance.home.qa.QaScreens;
 
 import org.junit.After;
@@ -84,7 +85,7 @@ public class AteTabJobsTest {
     }
 
     private Server.Request last(String path) {
-        List<Server.Request> all = QaScreens.requests(server, path);
+        List<Server.Request> all = Screens.requests(server, path);
         return all.isEmpty() ? null : all.get(all.size() - 1);
     }
 

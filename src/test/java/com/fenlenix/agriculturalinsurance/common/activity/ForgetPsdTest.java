@@ -44,7 +44,7 @@ public class ForgetPsdTest {
     @Test
     public void resetThePasswordThenLogIn() {
         Map<String, Object> user = account(server, "13700000050", "abc123", 30002, 0, "吴九");
-        NewLoginActivity newLogin = open(NewLoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewLoginActivity.class));
+        NewLoginActivity newLogin = Steps.newLoginFromMine(user, "xyz789");
         click(newLogin.findViewById(R.id.tv_noPwd));
         Intent toForget = shadowOf(newLogin).getNextStartedActivity();
         assertStarted(ForgetPsdActivity.class, toForget);

@@ -50,26 +50,9 @@ public class PasswordLoginTest {
     @Test
     public void changeThePasswordThenLogInWithIt() {
         Map<String, Object> user = account(server, "13700000003", "abc123", 30002, 0, "孙七");
-        SpUtils.put("accountId", ((Number) user.get("id")).intValue());
-        SpUtils.put("userNumber", "13700000003");
-        SpUtils.put("password", "abc123");
-        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        click(main.findViewById(R.id.tv5_activity_main));
-        click(main.findViewById(R.id.ll_modify_pwd_cache_fragment_mine));
-        Intent toModify = shadowOf(main).getNextStartedActivity();
-        assertStarted(PasswordModifActivity.class, toModify);
-
-        PasswordModifActivity modify = open(PasswordModifActivity.class, toModify);
-        type(modify.findViewById(R.id.et_pwdmodif), "abc123");
-        type(modify.findViewById(R.id.et_pwd_confirm), "xyz789");
-        type(modify.findViewById(R.id.et_pwd_confirm_two), "xyz789");
-        click(modify.findViewById(R.id.tv_title_commit));
-        Intent toLogin = started(modify);
-        assertStarted(NewLoginActivity.class, toLogin);
+        NewLoginActivity login = Steps.newLoginFromMine(user, "xyz789");
         assertEquals("xyz789", server.store.find("accounts", ((Number) user.get("id")).intValue()).get("password"));
         assertEquals(0, SpUtils.getInt("accountId", 0));
-
-        NewLoginActivity login = open(NewLoginActivity.class, toLogin);
         assertEquals("13700000003", ((EditText) login.findViewById(R.id.edt_uname)).getText().toString());
         type(login.findViewById(R.id.edt_upwd), "xyz789");
         click(login.findViewById(R.id.btn_login));

@@ -60,7 +60,7 @@ public class RegisterTest {
 
     @Test
     public void registerAsATechnicianThenSetTheHeadImage() throws Exception {
-        NewLoginActivity newLogin = open(NewLoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewLoginActivity.class));
+        NewLoginActivity newLogin = Steps.newLoginFromMine(Steps.account(server, "13700000041", "abc123", 30002, 0, "郑十"), "xyz789");
         click(newLogin.findViewById(R.id.btn_register));
         Intent toRegister = shadowOf(newLogin).getNextStartedActivity();
         assertStarted(NewOneRegisterActivity.class, toRegister);

@@ -7,8 +7,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
+import com.fenlenix.agriculturalinsurance.common.MainActivity;
+import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
+import com.fenlenix.agriculturalinsurance.mine.setting.activity.PasswordModifActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,6 +48,23 @@ final class Steps {
         Map<String, Object> stored = server.store.insert("accounts", row);
         stored.put("userId", 10000 + ((Number) stored.get("id")).intValue());
         return stored;
+    }
+
+    /**
+     * The way from the start to the password login: the user, logged in as the login leaves the preferences, goes 我的 → 修改密码, changes the
+     * password to the given one and is logged out to NewLoginActivity.
+     */
+    static NewLoginActivity newLoginFromMine(Map<String, Object> user, String newPassword) {
+        SpUtils.put("accountId", ((Number) user.get("id")).intValue());
+        SpUtils.put("userNumber", (String) user.get("phone"));
+        SpUtils.put("password", (String) user.get("password"));
+        MainActivity main = Start.main(R.id.tv5_activity_main, R.id.ll_modify_pwd_cache_fragment_mine);
+        PasswordModifActivity modify = Start.open(main, PasswordModifActivity.class);
+        type(modify.findViewById(R.id.et_pwdmodif), (String) user.get("password"));
+        type(modify.findViewById(R.id.et_pwd_confirm), newPassword);
+        type(modify.findViewById(R.id.et_pwd_confirm_two), newPassword);
+        click(modify.findViewById(R.id.tv_title_commit));
+        return Start.open(modify, NewLoginActivity.class);
     }
 
     /** The permissions a user grants at the first start (phone state, location, camera, storage). */

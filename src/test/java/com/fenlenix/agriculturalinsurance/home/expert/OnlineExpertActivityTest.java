@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
+import com.fenlenix.agriculturalinsurance.home.price.Screens;
 import com.fenlenix.agriculturalinsurance.home.qa.QaScreens;
 import com.fenlenix.agriculturalinsurance.home.qa.activity.AskExpertActivity;
 
@@ -19,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -53,14 +53,14 @@ public class OnlineExpertActivityTest {
         OnlineExpertActivity activity = Start.open(Start.main(R.id.ll_expert_fragment_home), OnlineExpertActivity.class);
         RecyclerView technicians = activity.findViewById(R.id.rv_activity_ate_people);
         TestServer.await(() -> technicians.getAdapter() != null && technicians.getAdapter().getItemCount() == 2);
-        QaScreens.settle(activity);
+        Screens.settle(activity);
         assertEquals("黄技术员", text(technicians.findViewHolderForAdapterPosition(0).itemView, R.id.tv_name_item_rv_ate_people));
 
         ((ViewPager) activity.findViewById(R.id.vp_activity_online_expert)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView experts = activity.findViewById(R.id.rv_fragment_expertlistlibrary);
         TestServer.await(() -> experts.getAdapter() != null && experts.getAdapter().getItemCount() == 2);
-        QaScreens.settle(activity);
+        Screens.settle(activity);
         assertEquals("陈立农", text(experts.findViewHolderForAdapterPosition(0).itemView, R.id.tv_name_item_rv_local_expert));
         assertEquals("所在单位：市农业技术推广中心", text(experts.findViewHolderForAdapterPosition(0).itemView, R.id.tv_unit_item_rv_local_expert));
 

@@ -12,6 +12,7 @@ import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
 import com.fenlenix.agriculturalinsurance.home.intelligent_question_answer.activity.IntelligentQuestionAnswerActivity;
+import com.fenlenix.agriculturalinsurance.home.price.Screens;
 import com.fenlenix.agriculturalinsurance.home.qa.QaScreens;
 
 import org.junit.Before;
@@ -26,7 +27,7 @@ import java.util.List;
 
 import stubserver.Server;
 
-import static com.fenlenix.agriculturalinsurance.home.qa.QaScreens.requests;
+import static com.fenlenix.agriculturalinsurance.home.price.Screens.requests;
 import static com.fenlenix.agriculturalinsurance.home.qa.QaScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,7 +60,7 @@ public class IntelligentQuestionAnswerActivityTest {
     }
 
     private String row(int position, int id) {
-        QaScreens.settle(activity);
+        Screens.settle(activity);
         return text(chat().findViewHolderForAdapterPosition(position).itemView, id);
     }
 

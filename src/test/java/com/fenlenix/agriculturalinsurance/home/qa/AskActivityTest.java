@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
+import com.fenlenix.agriculturalinsurance.home.price.Screens;
 import com.fenlenix.agriculturalinsurance.common.MainActivity;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
@@ -38,7 +39,7 @@ import java.util.Map;
 
 import stubserver.Server;
 
-import static com.fenlenix.agriculturalinsurance.home.qa.QaScreens.requests;
+import static com.fenlenix.agriculturalinsurance.home.price.Screens.requests;
 import static com.fenlenix.agriculturalinsurance.home.qa.QaScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,12 +86,12 @@ public class AskActivityTest {
         ViewGroup page = (ViewGroup) ((ViewGroup) picker.findViewById(R.id.frame)).getChildAt(1);
         ListView first = page.findViewById(R.id.type);
         TestServer.await(() -> first.getAdapter() != null && first.getAdapter().getCount() > 0);
-        QaScreens.settle(picker);
+        Screens.settle(picker);
         first.getChildAt(0).performClick();
         if (secondLevel) {
             GridView second = page.findViewById(R.id.type2);
             TestServer.await(() -> second.getAdapter() != null && second.getAdapter().getCount() > 0);
-            QaScreens.settle(picker);
+            Screens.settle(picker);
             second.getChildAt(1).performClick();
         }
         assertTrue(picker.isFinishing());

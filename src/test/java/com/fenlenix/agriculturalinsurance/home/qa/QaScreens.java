@@ -1,9 +1,7 @@
 package com.fenlenix.agriculturalinsurance.home.qa;
 
 import android.Manifest;
-import android.app.Activity;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,7 +12,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -86,15 +83,6 @@ public final class QaScreens {
         return out;
     }
 
-    /** Lets posted work run and lays the window out as a phone screen would. */
-    public static void settle(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -105,15 +93,6 @@ public final class QaScreens {
         if (view instanceof TextView) out.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
-    }
-
-    /** The requests that reached the stand-in at the path, oldest first. */
-    public static List<Server.Request> requests(Server server, String path) {
-        List<Server.Request> out = new ArrayList<>();
-        synchronized (server) {
-            for (Server.Request r : server.requests) if (r.path.equals(path)) out.add(r);
         }
         return out;
     }

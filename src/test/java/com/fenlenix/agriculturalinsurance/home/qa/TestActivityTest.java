@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -17,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
+import com.fenlenix.agriculturalinsurance.home.price.Screens;
 import com.fenlenix.agriculturalinsurance.common.MainActivity;
 import com.fenlenix.agriculturalinsurance.common.activity.ReportActivity;
 import com.fenlenix.agriculturalinsurance.home.qa.activity.ReplyDetailsActivity;
@@ -37,7 +37,7 @@ import java.util.Map;
 
 import stubserver.Server;
 
-import static com.fenlenix.agriculturalinsurance.home.qa.QaScreens.requests;
+import static com.fenlenix.agriculturalinsurance.home.price.Screens.requests;
 import static com.fenlenix.agriculturalinsurance.home.qa.QaScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -76,7 +76,7 @@ public class TestActivityTest {
         activity = screen;
         TestServer.await(() -> content.equals(text(activity.getWindow().getDecorView(), R.id.txt_qustion_content_qustion)));
         TestServer.await(() -> answers().getAdapter().getItemCount() == answerCount);
-        QaScreens.settle(activity);
+        Screens.settle(activity);
     }
 
     private static String title(RecyclerView list, int position) {
@@ -91,7 +91,7 @@ public class TestActivityTest {
     }
 
     private View answer(int position) {
-        QaScreens.settle(activity);
+        Screens.settle(activity);
         return answers().findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -210,7 +210,7 @@ public class TestActivityTest {
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class, reportIntent).setup().get();
         GridView types = report.findViewById(R.id.gridview);
         TestServer.await(() -> types.getAdapter() != null && types.getAdapter().getCount() == 4);
-        QaScreens.settle(report);
+        Screens.settle(report);
         ((EditText) report.findViewById(R.id.edit_content)).setText("回答里有广告");
         report.findViewById(R.id.txt_commit).performClick();
         assertEquals("请选择问题类型", ShadowToast.getTextOfLatestToast());
