@@ -3,6 +3,7 @@ package com.fenlenix.agriculturalinsurance;
 import android.os.Looper;
 
 import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.function.BooleanSupplier;
 
@@ -44,6 +45,12 @@ public final class TestServer {
             Thread.yield();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until no request of the app is in flight and the main looper has nothing due: an answer may start the next request. */
+    public static void quiet() {
+        okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        await(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     private TestServer() {

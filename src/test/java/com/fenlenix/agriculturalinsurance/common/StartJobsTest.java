@@ -26,7 +26,6 @@ import com.fenlenix.agriculturalinsurance.home.qa.activity.TestActivity;
 import com.fenlenix.agriculturalinsurance.home.smallVideo.activity.SmallVideoActivity;
 import com.fenlenix.agriculturalinsurance.mine.MineFragment;
 import com.youth.banner.Banner;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,7 +66,7 @@ public class StartJobsTest {
     /** The store outlives the test: rows added here are taken out again. */
     @After
     public void tearDown() {
-        TestServer.await(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        TestServer.quiet();
         added.forEach((table, id) -> server.store.delete(table, id));
     }
 

@@ -13,7 +13,6 @@ import com.fenlenix.agriculturalinsurance.exchange.qa.activity.ExpertConversatio
 import com.fenlenix.agriculturalinsurance.home.qa.QaScreens;
 import com.fenlenix.agriculturalinsurance.home.qa.activity.ReplyDetailsActivity;
 import com.fenlenix.agriculturalinsurance.home.qa.activity.TestActivity;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,7 +94,7 @@ public class JPushBroadcastReceiverTest {
             }
         }
         // the screens opened have their answers before the question goes
-        TestServer.await(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        TestServer.quiet();
         server.store.delete("qaReplies", replyId);
         server.store.delete("questions", questionId);
 
