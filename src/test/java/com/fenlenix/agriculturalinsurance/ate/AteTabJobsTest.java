@@ -159,6 +159,7 @@ public class AteTabJobsTest {
 
         click(first.findViewById(R.id.img_comment_item_rv_log_short_video));
         TestServer.await(() -> last("qyvideo/commentList.shtml") != null);
+        TestServer.quiet();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_comment_dialog_bottom_comment));
         Dialog reply = ShadowDialog.getLatestDialog();
         ((EditText) reply.findViewById(R.id.edt_dialog_custom_reply)).setText("拍得清楚");
@@ -220,6 +221,7 @@ public class AteTabJobsTest {
         assertEquals(visit, detail.getIntExtra("id", 0));
         LogDetailsActivity page = Robolectric.buildActivity(LogDetailsActivity.class, detail).setup().get();
         TestServer.await(() -> last("serviceRecord/getServiceRecordComment.shtml") != null);
+        TestServer.quiet();
         assertTrue(QaScreens.texts(page.getWindow().getDecorView()).contains("巡查柑橘果园，查看长势。"));
 
         click(main.findViewById(R.id.ll_search_fragment_updatelog));

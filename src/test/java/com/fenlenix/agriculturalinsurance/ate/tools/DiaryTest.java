@@ -54,6 +54,7 @@ public class DiaryTest {
         MainActivity main = Start.main(R.id.tv4_activity_main, R.id.rb_tools_fragment_ate, R.id.ll_word_pad_fragment_tools);
         ActivityController<WordPadActivity> pad = Robolectric.buildActivity(WordPadActivity.class, Start.next(main, WordPadActivity.class)).setup();
         TestServer.await(() -> Screens.last(server, "diary/list.shtml") != null);
+        TestServer.quiet();
 
         // 写手记: the title bar's right button
         Screens.click(pad.get().findViewById(R.id.tv_commit_custom_title_bar));

@@ -50,6 +50,7 @@ public class ForumTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         RecyclerView articles = page.getView().findViewById(R.id.rv_fragment_hot_article);
         TestServer.await(() -> Screens.last(server, "boardThreads/list.shtml") != null);
+        TestServer.quiet();
 
         Screens.click(page.getView().findViewById(R.id.tv_upload_fragment_hot_article));
         Intent write = shadowOf(host).getNextStartedActivityForResult().intent;

@@ -148,6 +148,7 @@ public class FarmConditionTest {
         MainActivity main = Start.main(R.id.tv4_activity_main, R.id.rb_condition_fragment_ate);
         RecyclerView reports = main.findViewById(R.id.rv_fragment_agricultural_condition);
         TestServer.await(() -> Screens.last(server, "agriInfo/list1.shtml") != null);
+        TestServer.quiet();
         View update = main.findViewById(R.id.tv_update_fragment_agricultural_condition);
         assertEquals(View.VISIBLE, update.getVisibility());
         Start.click(update);

@@ -82,7 +82,7 @@ public class LogDetailsActivityTest {
         activity = page;
         TestServer.await(() -> Screens.last(server, "serviceRecord/getServiceRecordLike.shtml") != null
                 && Screens.last(server, "serviceRecord/getServiceRecordComment.shtml") != null);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TestServer.quiet();
     }
 
     private String text(int id) {

@@ -99,7 +99,7 @@ public class PolicyArticleTest {
         assertEquals(3, open.getIntExtra("id", 0));
         NMainContentActivity article = Robolectric.buildActivity(NMainContentActivity.class, open).setup().get();
         TestServer.await(() -> Screens.last(server, "baseInfos/isShare.shtml") != null && Screens.last(server, "baseComment/findAll.shtml") != null);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TestServer.quiet();
         CustomTitleBar title = article.findViewById(R.id.main_title);
         assertEquals("高标准农田建设项目启动", ((TextView) title.findViewById(R.id.tv_title_custom_title_bar)).getText().toString());
         WebView page = (WebView) ((android.view.ViewGroup) article.findViewById(R.id.maincontent_wv)).getChildAt(0);

@@ -189,6 +189,7 @@ public class TestActivityTest {
         Intent detail = shadowOf(activity).getNextStartedActivityForResult().intent;
         ReplyDetailsActivity replies = Robolectric.buildActivity(ReplyDetailsActivity.class, detail).setup().get();
         TestServer.await(() -> requests(server, "techQA/replyDetail.shtml").size() > 0);
+        TestServer.quiet();
         ((EditText) replies.findViewById(R.id.answer_editText)).setText("请问修剪后要不要涂伤口保护剂？");
         replies.findViewById(R.id.btn_publish_comment).performClick();
         LinearLayout comments = replies.findViewById(R.id.lin_reply_details);

@@ -118,6 +118,7 @@ public class MyMomentsActivityTest {
         MyMomentsActivity album = Start.open(space, MyMomentsActivity.class);
         TestServer.await(() -> Screens.last(server, "moments/mylist.shtml") != null
                 && album.findViewById(R.id.nulldata).getVisibility() == View.VISIBLE);
+        TestServer.quiet();
         assertEquals("我的相册", ((TextView) album.findViewById(R.id.tv_title_custom_title_bar)).getText().toString());
 
         // the add button opens the composer for result 222
