@@ -55,9 +55,9 @@ public class StartAppTest {
         View root = home.getView();
         RecyclerView videos = root.findViewById(R.id.rv_short_video_fragment_home);
         TestServer.await(() -> videos.getAdapter().getItemCount() > 0
-                && root.findViewById(R.id.ll_dynamic_fragment_home).getVisibility() == View.VISIBLE);
+                && root.findViewById(R.id.ll_dynamic_fragment_home).getVisibility() == View.VISIBLE
+                && server.requests.stream().anyMatch(r -> r.path.equals("account/galerry.shtml")));
         assertTrue(main.findViewById(R.id.tv1_activity_main).isSelected());
-        assertTrue(server.requests.stream().anyMatch(r -> r.path.equals("account/galerry.shtml")));
         String headline = ((TextView) ((android.widget.TextSwitcher) root.findViewById(R.id.ts_fragment_home)).getCurrentView()).getText().toString();
         assertTrue(headline, !headline.isEmpty());
 

@@ -174,7 +174,7 @@ public class StartJobsTest {
         RecyclerView supDem = root.findViewById(R.id.rv_sup_dem_fragment_home);
         RecyclerView cards = root.findViewById(R.id.rv_calling_card_fragment_home);
         RecyclerView questions = root.findViewById(R.id.rv_q_a_fragment_home);
-        TestServer.await(() -> banner.getAdapter() != null && weather.getText().toString().startsWith("清远市今日：")
+        TestServer.await(() -> banner.getAdapter() != null && weather.getText().toString().startsWith("清远市今日： ")
                 && videos.getAdapter().getItemCount() > 0 && supDem.getAdapter().getItemCount() > 0
                 && cards.getAdapter().getItemCount() > 0 && questions.getAdapter().getItemCount() > 0
                 && root.findViewById(R.id.ll_dynamic_fragment_home).getVisibility() == View.VISIBLE);
