@@ -80,6 +80,7 @@ public class PublishGoodsActivityTest {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         RecyclerView rv = root.findViewById(R.id.rv_dialog_common_rv_cb);
         TestServer.await(() -> Screens.count(rv) > position);
+        TestServer.quiet();
         Screens.settle(root);
         Screens.click(Screens.row(rv, position));
         Screens.click(root.findViewById(R.id.tv_confirm_dialog_common_rv_cb));

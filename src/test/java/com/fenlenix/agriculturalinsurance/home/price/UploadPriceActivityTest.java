@@ -71,6 +71,8 @@ public class UploadPriceActivityTest {
         View root = dialog.getWindow().getDecorView();
         RecyclerView rv = root.findViewById(R.id.rv_dialog_common_rv_cb);
         TestServer.await(() -> count(rv) == expectedRows);
+        // both dialogs load the types when they are built: a later answer checks the first row again
+        TestServer.quiet();
         Screens.settle(root);
         Screens.click(Screens.row(rv, position));
         Screens.click(root.findViewById(R.id.tv_confirm_dialog_common_rv_cb));
