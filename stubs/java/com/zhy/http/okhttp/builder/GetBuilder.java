@@ -12,20 +12,6 @@ import okhttp3.Request;
 public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> implements HasParamsable {
 
     @Override
-    public GetBuilder params(Map<String, String> params) {
-        if (params != null) {
-            this.params.putAll(params);
-        }
-        return this;
-    }
-
-    @Override
-    public GetBuilder addParams(String key, String val) {
-        params.put(key, val);
-        return this;
-    }
-
-    @Override
     public RequestCall build() {
         final String url = this.url;
         final Object tag = this.tag;

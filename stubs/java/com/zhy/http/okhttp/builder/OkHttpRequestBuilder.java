@@ -1,4 +1,4 @@
-// Stand-in for OkHttpUtils (com.zhy:okhttputils): not served by Maven Central; the common part of the request builders (url, tag, headers).
+// Stand-in for OkHttpUtils (com.zhy:okhttputils): not served by Maven Central; the common part of the request builders (url, tag, headers, parameters).
 package com.zhy.http.okhttp.builder;
 
 import com.zhy.http.okhttp.request.RequestCall;
@@ -27,6 +27,20 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
     @SuppressWarnings("unchecked")
     public T addHeader(String key, String val) {
         headers.put(key, val);
+        return (T) this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public T params(Map<String, String> params) {
+        if (params != null) {
+            this.params.putAll(params);
+        }
+        return (T) this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public T addParams(String key, String val) {
+        params.put(key, val);
         return (T) this;
     }
 

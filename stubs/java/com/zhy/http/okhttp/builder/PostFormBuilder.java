@@ -36,20 +36,6 @@ public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> imple
     }
 
     @Override
-    public PostFormBuilder params(Map<String, String> params) {
-        if (params != null) {
-            this.params.putAll(params);
-        }
-        return this;
-    }
-
-    @Override
-    public PostFormBuilder addParams(String key, String val) {
-        params.put(key, val);
-        return this;
-    }
-
-    @Override
     public RequestCall build() {
         final String url = this.url;
         final Object tag = this.tag;
