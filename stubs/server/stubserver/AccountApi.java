@@ -13,6 +13,8 @@
 package stubserver;
 
 import static stubserver.Store.num;
+import static stubserver.Store.row;
+import static stubserver.Store.status;
 import static stubserver.Store.str;
 
 import java.security.MessageDigest;
@@ -349,16 +351,6 @@ class AccountApi {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static Map<String, Object> status(int status, String message) {
-        return row("status", status, "message", message);
-    }
-
-    private static Map<String, Object> row(Object... keyValues) {
-        Map<String, Object> out = new LinkedHashMap<>();
-        for (int i = 0; i + 1 < keyValues.length; i += 2) out.put((String) keyValues[i], keyValues[i + 1]);
-        return out;
     }
 
 }

@@ -11,8 +11,11 @@
 // "accounts" (name, pic).
 package stubserver;
 
+import static stubserver.Store.accountField;
 import static stubserver.Store.dbl;
 import static stubserver.Store.num;
+import static stubserver.Store.row;
+import static stubserver.Store.status;
 import static stubserver.Store.str;
 
 import com.google.gson.Gson;
@@ -770,11 +773,6 @@ class InfoApi {
                 && num(r.get("sourcesId")) == req.getInt("sourcesId", 0) && req.get("sourcesTable", "").equals(r.get("sourcesTable")));
     }
 
-    private static Object accountField(Store store, int accountId, String field) {
-        Map<String, Object> account = store.find("accounts", accountId);
-        return account == null || account.get(field) == null ? "" : account.get(field);
-    }
-
     private static String typeName(Store store, String table, Object code) {
         for (Map<String, Object> type : store.table(table)) {
             if (String.valueOf(type.get("id")).equals(String.valueOf(code))) return str(type.get("name"));
@@ -786,18 +784,8 @@ class InfoApi {
         return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>";
     }
 
-    private static Map<String, Object> status(int status, String message) {
-        return row("status", status, "message", message);
-    }
-
     private static Map<String, Object> state(int state, String message) {
         return row("state", state, "message", message);
-    }
-
-    private static Map<String, Object> row(Object... keyValues) {
-        Map<String, Object> out = new LinkedHashMap<>();
-        for (int i = 0; i + 1 < keyValues.length; i += 2) out.put((String) keyValues[i], keyValues[i + 1]);
-        return out;
     }
 
     private static String time(long millis, String pattern) {

@@ -15,8 +15,11 @@
 // posts) come from QaApi's "qaTags".
 package stubserver;
 
+import static stubserver.Store.id;
 import static stubserver.Store.num;
+import static stubserver.Store.row;
 import static stubserver.Store.str;
+import static stubserver.Store.time;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -516,26 +519,12 @@ class MineApi {
         return row == null || row.get(key) == null ? "" : row.get(key);
     }
 
-    private static int id(Map<String, Object> row) {
-        return num(row.get("id"));
-    }
-
     private static String page(String title, String body) {
         return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>";
     }
 
     private static String esc(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
-
-    private static String time(Object millis) {
-        return millis instanceof Number ? new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(((Number) millis).longValue())) : "";
-    }
-
-    private static Map<String, Object> row(Object... keyValues) {
-        Map<String, Object> out = new LinkedHashMap<>();
-        for (int i = 0; i + 1 < keyValues.length; i += 2) out.put((String) keyValues[i], keyValues[i + 1]);
-        return out;
     }
 
 }

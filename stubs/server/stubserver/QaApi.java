@@ -12,15 +12,15 @@
 // (name, pic, experttype: 1 expert, 2 technician, 3 other; isManager).
 package stubserver;
 
+import static stubserver.Store.accountField;
 import static stubserver.Store.num;
+import static stubserver.Store.row;
 import static stubserver.Store.str;
+import static stubserver.Store.time;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -594,21 +594,6 @@ class QaApi {
             if (word.trim().length() == 2 && b.contains(word)) seen.add(word);
         }
         return seen.size();
-    }
-
-    private static Object accountField(Store store, int accountId, String field) {
-        Map<String, Object> account = store.find("accounts", accountId);
-        return account == null || account.get(field) == null ? "" : account.get(field);
-    }
-
-    private static String time(Object millis) {
-        return millis instanceof Number ? new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(((Number) millis).longValue())) : "";
-    }
-
-    private static Map<String, Object> row(Object... keyValues) {
-        Map<String, Object> out = new LinkedHashMap<>();
-        for (int i = 0; i + 1 < keyValues.length; i += 2) out.put((String) keyValues[i], keyValues[i + 1]);
-        return out;
     }
 
 }

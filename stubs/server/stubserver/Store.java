@@ -8,7 +8,9 @@ import com.google.gson.reflect.TypeToken;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -118,6 +120,34 @@ public class Store {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** A row of the given keys and values, in their order. */
+    static Map<String, Object> row(Object... keyValues) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) out.put((String) keyValues[i], keyValues[i + 1]);
+        return out;
+    }
+
+    /** An answer of only a status and its message. */
+    static Map<String, Object> status(int status, String message) {
+        return row("status", status, "message", message);
+    }
+
+    /** A field of an account ("" for no such account or field). */
+    static Object accountField(Store store, int accountId, String field) {
+        Map<String, Object> account = store.find("accounts", accountId);
+        return account == null || account.get(field) == null ? "" : account.get(field);
+    }
+
+    /** A row's id. */
+    static int id(Map<String, Object> row) {
+        return num(row.get("id"));
+    }
+
+    /** A time in ms as the app shows it (yyyy-MM-dd HH:mm; "" for none). */
+    static String time(Object millis) {
+        return millis instanceof Number ? new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(((Number) millis).longValue())) : "";
     }
 
     public static Map<String, Object> fail(String message) {

@@ -9,8 +9,10 @@
 // is compared with each entry's "tone". Posters' names and pictures come from "accounts".
 package stubserver;
 
+import static stubserver.Store.accountField;
 import static stubserver.Store.dbl;
 import static stubserver.Store.num;
+import static stubserver.Store.row;
 import static stubserver.Store.str;
 
 import java.util.ArrayList;
@@ -436,17 +438,6 @@ class StudyApi {
     private static String host(Server server) {
         String base = server.baseUrl();
         return base.substring("http://".length(), base.lastIndexOf(':'));
-    }
-
-    private static Object accountField(Store store, int accountId, String field) {
-        Map<String, Object> account = store.find("accounts", accountId);
-        return account == null || account.get(field) == null ? "" : account.get(field);
-    }
-
-    private static Map<String, Object> row(Object... keyValues) {
-        Map<String, Object> out = new LinkedHashMap<>();
-        for (int i = 0; i + 1 < keyValues.length; i += 2) out.put((String) keyValues[i], keyValues[i + 1]);
-        return out;
     }
 
     private static long lng(Object value) {

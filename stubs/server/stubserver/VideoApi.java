@@ -14,6 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static stubserver.Store.id;
 import static stubserver.Store.num;
 
 class VideoApi {
@@ -203,7 +204,7 @@ class VideoApi {
 
     /** The page of videos, newest first, as the app reads them for the given viewer. */
     private static List<Map<String, Object>> videoPage(Store store, List<Map<String, Object>> rows, Server.Request req) {
-        rows.sort(Comparator.comparingInt(VideoApi::id).reversed());
+        rows.sort(Comparator.comparingInt(Store::id).reversed());
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> row : Store.page(rows, req.getInt("pageNo", 1), req.getInt("pageSize", 10))) {
             list.add(video(store, row, req.getInt("accountid", 0)));
@@ -231,9 +232,5 @@ class VideoApi {
         out.put("status", status);
         out.put("message", message);
         return out;
-    }
-
-    private static int id(Map<String, Object> row) {
-        return num(row.get("id"));
     }
 }
