@@ -84,11 +84,6 @@ public class AteTabJobsTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    private Server.Request last(String path) {
-        List<Server.Request> all = Screens.requests(server, path);
-        return all.isEmpty() ? null : all.get(all.size() - 1);
-    }
-
     private int log(String title, String video) {
         return ((Number) server.store.insert("serviceRecords", row("accountid", 1302, "title", title, "content", title + "，查看长势。",
                 "servicetype", 2, "serviceplace", "广东省清远市英德市", "videofile", video, "videoimgpath", "",
@@ -116,7 +111,7 @@ public class AteTabJobsTest {
         // 全部, then the planting types; the first is 病虫害防治
         click(holder(types, 1).itemView);
         assertEquals("病虫害防治", ((TextView) main.findViewById(R.id.tv_type_fragment_local_question)).getText().toString());
-        TestServer.await(() -> "5001".equals(last("techQA/questionList.shtml").params.get("type")) && !titles(list).contains("鸡苗怎么保温"));
+        TestServer.await(() -> "5001".equals(Screens.last(server, "techQA/questionList.shtml").params.get("type")) && !titles(list).contains("鸡苗怎么保温"));
         assertEquals("水稻叶片发黄怎么办", titles(list).get(0));
 
         click(holder(list, 0).itemView.findViewById(R.id.tv_like_count_item_rv_q_a));
@@ -130,7 +125,7 @@ public class AteTabJobsTest {
                 ((TextView) holder(varieties, 0).itemView.findViewById(R.id.tv_item_rv_question_variety_child)).getText().toString()));
         click(holder(varieties, 0).itemView);
         assertEquals("水稻", ((TextView) main.findViewById(R.id.tv_varieties_fragment_local_question)).getText().toString());
-        TestServer.await(() -> "20011".equals(last("techQA/questionList.shtml").params.get("varieties")) && !titles(list).contains("番茄青枯病怎么治"));
+        TestServer.await(() -> "20011".equals(Screens.last(server, "techQA/questionList.shtml").params.get("varieties")) && !titles(list).contains("番茄青枯病怎么治"));
         assertEquals(java.util.Arrays.asList("水稻叶片发黄怎么办", "我家稻田长了稻飞虱"), titles(list).subList(0, 2));
 
         // only one's own question offers 删除
@@ -158,7 +153,7 @@ public class AteTabJobsTest {
         TestServer.await(() -> !server.store.where("serviceLikes", l -> ((Number) l.get("recordid")).intValue() == newest).isEmpty());
 
         click(first.findViewById(R.id.img_comment_item_rv_log_short_video));
-        TestServer.await(() -> last("qyvideo/commentList.shtml") != null);
+        TestServer.await(() -> Screens.last(server, "qyvideo/commentList.shtml") != null);
         TestServer.quiet();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_comment_dialog_bottom_comment));
         Dialog reply = ShadowDialog.getLatestDialog();
@@ -220,7 +215,7 @@ public class AteTabJobsTest {
         assertEquals(LogDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(visit, detail.getIntExtra("id", 0));
         LogDetailsActivity page = Robolectric.buildActivity(LogDetailsActivity.class, detail).setup().get();
-        TestServer.await(() -> last("serviceRecord/getServiceRecordComment.shtml") != null);
+        TestServer.await(() -> Screens.last(server, "serviceRecord/getServiceRecordComment.shtml") != null);
         TestServer.quiet();
         assertTrue(QaScreens.texts(page.getWindow().getDecorView()).contains("巡查柑橘果园，查看长势。"));
 
@@ -232,7 +227,7 @@ public class AteTabJobsTest {
         click(search.findViewById(R.id.search_button));
         ListView found = child(search.findViewById(R.id.tec), ListView.class);
         int position = found.getHeaderViewsCount();
-        TestServer.await(() -> "柑橘".equals(last("serviceRecord/alllist.shtml").params.get("findContent"))
+        TestServer.await(() -> "柑橘".equals(Screens.last(server, "serviceRecord/alllist.shtml").params.get("findContent"))
                 && found.getAdapter().getCount() - position - found.getFooterViewsCount() == 1);
         found.getAdapter().getView(position, null, found).performClick();
         Intent fromSearch = shadowOf(search).getNextStartedActivity();

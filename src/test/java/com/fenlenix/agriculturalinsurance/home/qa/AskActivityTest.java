@@ -105,10 +105,6 @@ public class AskActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    private static Server.Request last(List<Server.Request> requests) {
-        return requests.get(requests.size() - 1);
-    }
-
     private void content(String text) {
         ((EditText) activity.findViewById(R.id.edt_content_activity_ask)).setText(text);
     }
@@ -140,8 +136,8 @@ public class AskActivityTest {
         assertEquals(34, shadowOf(activity).getResultCode());
 
         // the text passed the sensitive-word check before the question was sent
-        assertEquals("玉米叶片出现褐色斑点，应该怎么防治？", last(requests(server, "sensitive/judgementword.shtml")).get("content"));
-        Server.Request sent = last(requests(server, "techQA/addQuestion.shtml"));
+        assertEquals("玉米叶片出现褐色斑点，应该怎么防治？", Screens.last(server, "sensitive/judgementword.shtml").get("content"));
+        Server.Request sent = Screens.last(server, "techQA/addQuestion.shtml");
         assertEquals("5001,20012", sent.get("tags"));
         assertEquals("441802", sent.get("xzqhcode"));
         assertEquals(2, sent.fileCount());
