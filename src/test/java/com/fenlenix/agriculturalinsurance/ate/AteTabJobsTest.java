@@ -80,10 +80,6 @@ public class AteTabJobsTest {
         return list.findViewHolderForAdapterPosition(position);
     }
 
-    private Intent started() {
-        return shadowOf(main).getNextStartedActivity();
-    }
-
     private int log(String title, String video) {
         return ((Number) server.store.insert("serviceRecords", row("accountid", 1302, "title", title, "content", title + "，查看长势。",
                 "servicetype", 2, "serviceplace", "广东省清远市英德市", "videofile", video, "videoimgpath", "",
@@ -171,8 +167,7 @@ public class AteTabJobsTest {
         TestServer.await(() -> saved.exists() && ("视频已保存至" + saved.getParent()).equals(ShadowToast.getTextOfLatestToast()));
 
         click(first.findViewById(R.id.img_head_item_rv_log_short_video));
-        Intent space = started();
-        assertEquals(NJPersonalSpaceActivity.class.getName(), space.getComponent().getClassName());
+        Intent space = Start.next(main, NJPersonalSpaceActivity.class);
         assertEquals(1302, space.getIntExtra("experaccountid", 0));
         NJPersonalSpaceActivity his = Robolectric.buildActivity(NJPersonalSpaceActivity.class, space).setup().get();
         TestServer.await(() -> "何技术员".equals(((TextView) his.findViewById(R.id.txt_njspace_name)).getText().toString()));
@@ -211,8 +206,7 @@ public class AteTabJobsTest {
         TestServer.await(() -> QaScreens.texts(holder(logs, 0).itemView).contains("巡查柑橘果园，查看长势。"));
 
         click(holder(logs, 0).itemView);
-        Intent detail = started();
-        assertEquals(LogDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = Start.next(main, LogDetailsActivity.class);
         assertEquals(visit, detail.getIntExtra("id", 0));
         LogDetailsActivity page = Robolectric.buildActivity(LogDetailsActivity.class, detail).setup().get();
         TestServer.await(() -> Screens.last(server, "serviceRecord/getServiceRecordComment.shtml") != null);
@@ -220,9 +214,7 @@ public class AteTabJobsTest {
         assertTrue(QaScreens.texts(page.getWindow().getDecorView()).contains("巡查柑橘果园，查看长势。"));
 
         click(main.findViewById(R.id.ll_search_fragment_updatelog));
-        Intent toSearch = started();
-        assertEquals(SearchLogActivity.class.getName(), toSearch.getComponent().getClassName());
-        SearchLogActivity search = Robolectric.buildActivity(SearchLogActivity.class, toSearch).setup().get();
+        SearchLogActivity search = Start.open(main, SearchLogActivity.class);
         ((EditText) search.findViewById(R.id.search)).setText("柑橘");
         click(search.findViewById(R.id.search_button));
         ListView found = child(search.findViewById(R.id.tec), ListView.class);
@@ -230,8 +222,7 @@ public class AteTabJobsTest {
         TestServer.await(() -> "柑橘".equals(Screens.last(server, "serviceRecord/alllist.shtml").params.get("findContent"))
                 && found.getAdapter().getCount() - position - found.getFooterViewsCount() == 1);
         found.getAdapter().getView(position, null, found).performClick();
-        Intent fromSearch = shadowOf(search).getNextStartedActivity();
-        assertEquals(LogDetailsActivity.class.getName(), fromSearch.getComponent().getClassName());
+        Intent fromSearch = Start.next(search, LogDetailsActivity.class);
         assertEquals(visit, fromSearch.getIntExtra("id", 0));
     }
 
@@ -247,8 +238,7 @@ public class AteTabJobsTest {
         RecyclerView reports = main.findViewById(R.id.rv_fragment_agricultural_condition);
         TestServer.await(() -> reports.getAdapter() != null && reports.getAdapter().getItemCount() > 0);
         click(holder(reports, 0).itemView);
-        Intent detail = started();
-        assertEquals(MainContentActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = Start.next(main, MainContentActivity.class);
         assertEquals(open, detail.getIntExtra("id", 0));
         MainContentActivity page = Robolectric.buildActivity(MainContentActivity.class, detail).setup().get();
         WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.maincontent_wv)).getChildAt(0);

@@ -27,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -69,10 +68,6 @@ public class MineTabJobsTest {
         System.clearProperty("amap.location");
     }
 
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     private MainActivity openMine() {
         return Start.main(R.id.tv5_activity_main);
     }
@@ -89,12 +84,6 @@ public class MineTabJobsTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static Intent next(Activity screen, Class<?> expected) {
-        Intent intent = shadowOf(screen).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     /** J37: 农技 → 日志 → an author's avatar opens their space: follow and unfollow, their questions, logs, reports and fans. */
@@ -117,7 +106,7 @@ public class MineTabJobsTest {
         feed.layout(0, 0, 1080, 1920);
         click(feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_head_item_rv_log_short_video));
 
-        NJPersonalSpaceActivity space = open(NJPersonalSpaceActivity.class, next(main, NJPersonalSpaceActivity.class));
+        NJPersonalSpaceActivity space = Start.open(main, NJPersonalSpaceActivity.class);
         TestServer.await(() -> "何技术员".equals(text(space, R.id.txt_njspace_name)));
         assertEquals("农技人员", text(space, R.id.txt_njspace_type));
         assertEquals("粉丝 1", text(space, R.id.tv_fans_activity_njpersonal_space));
@@ -133,19 +122,19 @@ public class MineTabJobsTest {
         assertTrue(server.store.where("relations", r -> ((Number) r.get("accountid")).intValue() == 1371).isEmpty());
 
         click(space.findViewById(R.id.txt_njspace_ser_allques));
-        Intent questions = next(space, com.fenlenix.agriculturalinsurance.mine.qa.MyQuestionOrAnswerActivity.class);
+        Intent questions = Start.next(space, com.fenlenix.agriculturalinsurance.mine.qa.MyQuestionOrAnswerActivity.class);
         assertEquals(1372, questions.getIntExtra("experaccountid", 0));
         assertTrue(questions.getBooleanExtra("isquestion", false));
         click(space.findViewById(R.id.mynongqing));
-        assertTrue(next(space, ATMyFarmMessageActivity.class).getBooleanExtra("isHis", false));
+        assertTrue(Start.next(space, ATMyFarmMessageActivity.class).getBooleanExtra("isHis", false));
 
         click(space.findViewById(R.id.log));
-        MyUpdateLogActivity logs = open(MyUpdateLogActivity.class, next(space, MyUpdateLogActivity.class));
+        MyUpdateLogActivity logs = Start.open(space, MyUpdateLogActivity.class);
         ListView list = logs.findViewById(R.id.mylog_lv).findViewById(android.R.id.list);
         TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
 
         click(space.findViewById(R.id.tv_fans_activity_njpersonal_space));
-        HisFansActivity fans = open(HisFansActivity.class, next(space, HisFansActivity.class));
+        HisFansActivity fans = Start.open(space, HisFansActivity.class);
         ListView fanList = fans.findViewById(R.id.lv_activity_hisfans);
         TestServer.await(() -> fanList.getAdapter() != null && fanList.getAdapter().getCount() - fanList.getHeaderViewsCount() - fanList.getFooterViewsCount() == 1);
     }
@@ -158,10 +147,7 @@ public class MineTabJobsTest {
         log(me + 1, "别人的日志");
         MainActivity main = openMine();
         click(main.findViewById(R.id.ll_log_fragment_mine));
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(MyUpdateLogActivity.class.getName(), next.getComponent().getClassName());
-
-        MyUpdateLogActivity logs = open(MyUpdateLogActivity.class, next);
+        MyUpdateLogActivity logs = Start.open(main, MyUpdateLogActivity.class);
         ListView list = logs.findViewById(R.id.mylog_lv).findViewById(android.R.id.list);
         TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
         int first = list.getHeaderViewsCount();
