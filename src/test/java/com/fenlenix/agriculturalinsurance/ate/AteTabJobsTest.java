@@ -131,6 +131,7 @@ public class AteTabJobsTest {
         click(delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestServer.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.quiet();
         assertTrue(!titles(list).contains("我家稻田长了稻飞虱") && server.store.find("questions", own) == null);
     }
 

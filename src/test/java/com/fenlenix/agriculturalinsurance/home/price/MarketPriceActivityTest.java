@@ -108,6 +108,7 @@ public class MarketPriceActivityTest {
 
         Screens.click(activity.findViewById(R.id.tv_filter_time_fragment_wholesale_price));
         RecyclerView filter = activity.findViewById(R.id.rv_filter_fragment_wholesale_price);
+        TestServer.quiet();
         assertEquals(3, count(filter));
         n = Screens.requests(server, TODAY_PAGE).size();
         pick(2);

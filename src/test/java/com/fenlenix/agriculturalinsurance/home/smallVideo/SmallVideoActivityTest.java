@@ -75,6 +75,7 @@ public class SmallVideoActivityTest {
         activity = Robolectric.buildActivity(SmallVideoActivity.class, intent).setup().get();
         pager = activity.findViewById(R.id.rv_activity_small_video);
         TestServer.await(() -> requests(server, "qyvideo/list.shtml").size() > lists && count(pager) > 1);
+        TestServer.quiet();
         settle(activity);
     }
 
