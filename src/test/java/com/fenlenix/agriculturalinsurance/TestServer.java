@@ -25,7 +25,7 @@ public final class TestServer {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            ApiConfig.PEST_BASE_URL = ApiConfig.baseUrl;
+            ApiConfig.PEST_BASE_URL = ApiConfig.baseUrl.substring(0, ApiConfig.baseUrl.length() - 1);
             ApiConfig.MEDIA_BASE_URL = ApiConfig.baseUrl;
             ApiConfig.IMAGES_BASE_URL = ApiConfig.baseUrl;
             ApiConfig.LIVE_BASE_URL = ApiConfig.baseUrl;

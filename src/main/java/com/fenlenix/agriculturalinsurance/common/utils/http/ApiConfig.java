@@ -5,9 +5,9 @@ public class ApiConfig {
     public static String BACKUP_URL = "http://203.0.113.105/";
     public static String PATH_PREFIX = "mobile";
     /**
-     * 病虫害识别服务
+     * 病虫害识别服务（不以 / 结尾，路径以 / 开头）
      */
-    public static String PEST_BASE_URL = baseUrl;
+    public static String PEST_BASE_URL = "http://203.0.113.38";
     /**
      * 媒体文件（图片、视频）与价格行情服务
      */

@@ -104,7 +104,7 @@ public class RecognitionResultsActivity extends AppCompatActivity {
      */
     private void requestAccessToken(){
         if (progressHud!=null)progressHud.showWithStatus("正在识别中...");
-        ServerApi.getAccessToken(ApiConfig.PEST_BASE_URL + "oauth/2.0/token",
+        ServerApi.getAccessToken(ApiConfig.PEST_BASE_URL + "/oauth/2.0/token",
                 "YOUR_API_KEY",
                 "YOUR_SECRET_KEY",new StringCallback() {
                     @Override
@@ -175,17 +175,17 @@ public class RecognitionResultsActivity extends AppCompatActivity {
         recognitionType = intent.getIntExtra("FLAG", 13);
         switch (recognitionType){
             case ImageRecognitionActivity.FRUIT_FLAG:
-                apiUrl=ApiConfig.PEST_BASE_URL + "rest/2.0/image-classify/v1/classify/ingredient";
+                apiUrl=ApiConfig.PEST_BASE_URL + "/rest/2.0/image-classify/v1/classify/ingredient";
                 break;
             case ImageRecognitionActivity.BUG_FLAG:
-                apiUrl=ApiConfig.PEST_BASE_URL + "rest/2.0/image-classify/v1/animal";
+                apiUrl=ApiConfig.PEST_BASE_URL + "/rest/2.0/image-classify/v1/animal";
                 break;
             case ImageRecognitionActivity.PLANT_FLAG:
-                apiUrl=ApiConfig.PEST_BASE_URL + "rest/2.0/image-classify/v1/plant";
+                apiUrl=ApiConfig.PEST_BASE_URL + "/rest/2.0/image-classify/v1/plant";
 
                 break;
             default:
-                apiUrl=ApiConfig.PEST_BASE_URL + "rest/2.0/image-classify/v1/classify/ingredient";
+                apiUrl=ApiConfig.PEST_BASE_URL + "/rest/2.0/image-classify/v1/classify/ingredient";
                 break;
         }
         progressHud = new SVProgressHUD(this);
