@@ -164,8 +164,8 @@ public class NongjiRegisterFragment extends BaseFragment implements AddressDialo
         params.put("IndustryType", industryTypeName);
         params.put("orgId", orgId + "");
         params.put("orgName", orgName);
-        // orgId 0 means no organisation was picked from the dialog in this session, for example
-        // after a region change or after fillInfo. That gives source "2".
+        // orgId 0 means no organisation was picked from the dialog, for example after a region
+        // change or when the saved data held none. That gives source "2".
         if (orgId == 0) {
             params.put("orgSource", "2");
         } else {
@@ -276,13 +276,16 @@ public class NongjiRegisterFragment extends BaseFragment implements AddressDialo
     }
 
     /**
-     * Prefills the form from saved data. orgId and industryTypeId are not set here, so they keep
-     * their current values, 0 and null unless chosen in this session.
+     * Prefills the form from saved data, ids and level included, so what the user leaves
+     * unchanged is sent again as saved.
      */
     public void fillInfo(CompleteInfoBean.ResultBean bean) {
         regionCode = bean.getXzqhcode();
         orgName = bean.getOrgname();
+        orgId = bean.getOrgid();
+        orgLevel = bean.getLevel();
         industryTypeName = bean.getCoreexperttype();
+        industryTypeId = "" + bean.getCoreexperttypeid();
         editNikeNikename.setText(bean.getName());
         if (!TextUtils.isEmpty(bean.getAddress())) {
             servicearea.setText("机构所在区域：" + bean.getAddress());

@@ -45,8 +45,8 @@ public class UserCache {
     public static void addPoints(Context context, String key, int value) {
         // A missing key counts as 0, so the first call stores just the value; a negative value
         // lowers the score.
-        int oldScore = SpUtils.getInt(key, 0);
-        SpUtils.putInt(key, oldScore + value);
+        float oldScore = SpUtils.getFloat(key, 0.0f);
+        SpUtils.putFloat(key, oldScore + value);
     }
 
     public static void putFloat(Context context, String key, float value) {

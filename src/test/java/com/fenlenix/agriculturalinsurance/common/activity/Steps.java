@@ -2,16 +2,20 @@ package com.fenlenix.agriculturalinsurance.common.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
 import com.fenlenix.agriculturalinsurance.common.MainActivity;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
+import com.fenlenix.agriculturalinsurance.common.view.CodeEditText;
 import com.fenlenix.agriculturalinsurance.mine.setting.activity.PasswordModifActivity;
 
 import org.robolectric.Robolectric;
@@ -29,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What a user does on the start and login screens, and the accounts the stand-in holds. */
-final class Steps {
+public final class Steps {
 
     /** An account as registration leaves it in the stand-in. */
     static Map<String, Object> account(Server server, String phone, String password, int roleId, int type, String name) {
@@ -73,6 +77,21 @@ final class Steps {
                 android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** 我的 while logged out → 登录 on its prompt → the SMS login with the code the stand-in sent; the login screen once the code is typed. */
+    public static LoginActivity smsLogin(Server server, String phone) {
+        grantPermissions();
+        MainActivity main = Start.main(R.id.tv5_activity_main);
+        click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        LoginActivity login = Start.open(main, LoginActivity.class);
+        type(login.findViewById(R.id.edt_phone_activity_login), phone);
+        click(login.findViewById(R.id.cb_agree_activity_login));
+        click(login.findViewById(R.id.tv_code_activity_login));
+        CodeEditText code = login.findViewById(R.id.edt_code_activity_login);
+        TestServer.await(() -> code.getVisibility() == View.VISIBLE);
+        type(code, smsCode(server, phone));
+        return login;
     }
 
     /** The SMS code the stand-in last sent to this phone. */

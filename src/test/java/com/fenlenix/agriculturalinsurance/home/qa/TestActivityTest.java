@@ -18,6 +18,8 @@ import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
 import com.fenlenix.agriculturalinsurance.home.price.Screens;
 import com.fenlenix.agriculturalinsurance.common.MainActivity;
+import com.fenlenix.agriculturalinsurance.common.activity.Steps;
+import com.fenlenix.agriculturalinsurance.common.utils.UserCache;
 import com.fenlenix.agriculturalinsurance.common.activity.ReportActivity;
 import com.fenlenix.agriculturalinsurance.home.qa.activity.ReplyDetailsActivity;
 import com.fenlenix.agriculturalinsurance.home.qa.activity.TestActivity;
@@ -150,8 +152,16 @@ public class TestActivityTest {
     public void praiseCountsFollowLikeAndUnlikeAndShortAnswersAreRefused() {
         int question = QaScreens.question(server, ASKER, "水稻分蘖期怎样追肥效果好？", 0);
         int reply = QaScreens.reply(server, question, ANSWERER, "每亩追施尿素五公斤左右即可", 0);
-        QaScreens.login(server, ASKER, "钱大姐", 30001, 2);
-        open(question, "水稻分蘖期怎样追肥效果好？", 1);
+        // the asker logs in by SMS (the login keeps her points under her phone), then 农技 → 问答 → the question
+        server.store.find("accounts", ASKER).put("phone", "13800006101");
+        server.store.find("accounts", ASKER).put("score", 12);
+        Start.next(Steps.smsLogin(server, "13800006101"), MainActivity.class);
+        MainActivity main = Start.main(R.id.tv4_activity_main);
+        RecyclerView list = main.findViewById(R.id.rv_fragment_local_question);
+        TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && "水稻分蘖期怎样追肥效果好？".equals(title(list, 0)));
+        Start.clickRow(list, 0);
+        shown(Start.open(main, TestActivity.class), "水稻分蘖期怎样追肥效果好？", 1);
 
         write("太少了");
         assertEquals("回答问题不能少于10个字！", ShadowToast.getTextOfLatestToast());
@@ -162,6 +172,8 @@ public class TestActivityTest {
         answer(0).findViewById(R.id.lin_like).performClick();
         assertEquals("0", text(answer(0), R.id.txt_item_question_content_likenum));
         TestServer.await(() -> server.store.where("qaPraises", p -> ((Number) p.get("replyid")).intValue() == reply).isEmpty());
+        TestServer.quiet();
+        assertEquals(12f, UserCache.getFloatValue(activity, "13800006101"), 0f);
 
         // reopening shows the count the stand-in keeps
         answer(0).findViewById(R.id.lin_like).performClick();
