@@ -489,6 +489,7 @@ public class ATMyFarmMessageActivity extends Activity {
                 }
             }
             resultList.addAll(nongQingBean.getResult());
+            emptyLayout.setVisibility(View.GONE);
             // The adapter is created on the first data and then reused. setMessages is always
             // passed the same resultList instance.
             if (adapter == null) {

@@ -61,6 +61,7 @@ public class FarmConditionTest {
         server = TestServer.get();
         server.store.insert("accounts", account(1751, "陈农户"));
         server.store.insert("accounts", account(1752, "林农户"));
+        server.store.insert("accounts", account(1753, "黄农户"));
         System.setProperty("amap.location", FIX);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
     }
@@ -188,6 +189,28 @@ public class FarmConditionTest {
     }
 
     @Test
+    public void myReportsShowTheEmptyLabelOnlyWhileThereAreNone() {
+        Screens.login(1753, "黄农户", "13800001753");
+        // 我的 → 我的农情, with no report yet
+        ATMyFarmMessageActivity mine = Start.open(Start.main(R.id.tv5_activity_main, R.id.ll_condition_fragment_mine), ATMyFarmMessageActivity.class);
+        View empty = mine.findViewById(R.id.ll_empty_fragment_course_primary);
+        TestServer.await(() -> empty.getVisibility() == View.VISIBLE);
+
+        // its 上报, submitted, and back: the report is listed and the label gone
+        Screens.click(mine.findViewById(R.id.sendmessage_title).findViewById(R.id.tv_commit_custom_title_bar));
+        Intent open = shadowOf(mine).getNextStartedActivityForResult().intent;
+        SendFarmMessage_Activity form = form(open);
+        category(form, 2);
+        fill(form, "黄家稻田苗情正常", CONTENT);
+        Screens.click(form.findViewById(R.id.message_comit));
+        TestServer.await(form::isFinishing);
+        shadowOf(mine).receiveResult(open, shadowOf(form).getResultCode(), null);
+        ListView list = list(mine);
+        TestServer.await(() -> titles(list).contains("黄农户:黄家稻田苗情正常"));
+        assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    @Test
     public void formRefusesAMissingCategoryTitleOrShortText() {
         Screens.login(1751, "陈农户", "13800001751");
         int before = Screens.requests(server, "agriInfo/addAgriInfo.shtml").size();
@@ -289,5 +312,11 @@ public class FarmConditionTest {
         Intent detail = Start.next(search, MainContentActivity.class);
         assertEquals(dry, detail.getIntExtra("id", 0));
         assertEquals("山坡地墒情偏旱", detail.getStringExtra("titleName"));
+
+        // a second search on the same screen lists its own matches only
+        ((EditText) search.findViewById(R.id.search)).setText("苗情");
+        Screens.click(search.findViewById(R.id.search_button));
+        TestServer.await(() -> titles(found).contains("林农户:河谷地苗情良好"));
+        assertFalse(titles(found).contains("陈农户:山坡地墒情偏旱"));
     }
 }

@@ -148,6 +148,8 @@ public class SearchTecActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 keyword = search.getText().toString().trim();
+                isPullDown = true;
+                page = 1;
                 if (!TextUtils.isEmpty(keyword)) {
                     if (nongQingMode) {
                         searchNongQing(keyword);
@@ -199,6 +201,7 @@ public class SearchTecActivity extends BaseActivity {
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     //处理事件
                     page = 1;
+                    isPullDown = true;
                     keyword = search.getText().toString().trim();
                     if (!TextUtils.isEmpty(keyword)) {
                         if(nongQingMode){
