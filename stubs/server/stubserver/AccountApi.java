@@ -56,7 +56,7 @@ class AccountApi {
             Map<String, Object> account = account(store, phone);
             if (account == null) return status(500, "该手机号未注册");
             if (!useCode(store, phone, "password", req.get("code", ""))) return status(500, "验证码错误");
-            return login(account);
+            return login(store, account);
         });
         server.route("user/getLogin3.shtml", req -> {
             String phone = req.get("userName", "");
@@ -64,7 +64,7 @@ class AccountApi {
             if (account == null || !md5(phone + "#" + str(account.get("password"))).equals(req.get("password", ""))) {
                 return status(500, "用户名或密码错误");
             }
-            return login(account);
+            return login(store, account);
         });
         server.route("user/getTocken.shtml", req -> {
             String openid = req.get("openid", "");
@@ -72,7 +72,7 @@ class AccountApi {
             List<Map<String, Object>> bound = store.where("accounts", a -> !str(a.get("uid")).isEmpty()
                     && str(a.get("uid")).equals(uid) && str(a.get("openid")).equals(openid));
             if (bound.isEmpty()) return status(404, "请先绑定手机号");
-            return login(bound.get(0));
+            return login(store, bound.get(0));
         });
         server.route("user/getBindTokenPhoneCode.shtml", req -> {
             String phone = req.get("phone", "");
@@ -85,7 +85,7 @@ class AccountApi {
             }
             account.put("openid", req.get("openid", ""));
             account.put("uid", req.get("uid", ""));
-            Map<String, Object> answer = login(account);
+            Map<String, Object> answer = login(store, account);
             answer.put("message", "绑定成功");
             return answer;
         });
@@ -254,7 +254,7 @@ class AccountApi {
     }
 
     /** What a login answers: the account's status, or the account as LoginInfo reads it. */
-    private static Map<String, Object> login(Map<String, Object> account) {
+    private static Map<String, Object> login(Store store, Map<String, Object> account) {
         int enabled = num(account.get("isEnabled"));
         if (enabled != 0) {
             String message = enabled == 1 ? "账号已禁用" : enabled == 2 ? "账号审核中，请耐心等待" : enabled == 3 ? "账号已注销"
@@ -288,8 +288,18 @@ class AccountApi {
         answer.put("showMall", 1);
         answer.put("showIntelligent", 1);
         answer.put("videoShow", 1);
+        // the seconds of reading and watching that earn points, as the operator's rules set them
+        answer.put("ydsc", seconds(store, "阅读文章"));
+        answer.put("ljydsc", seconds(store, "累计阅读文章"));
+        answer.put("gksc", seconds(store, "观看视频"));
+        answer.put("ljgksc", seconds(store, "累计观看视频"));
         account.put("lastLoginTime", System.currentTimeMillis());
         return answer;
+    }
+
+    private static Object seconds(Store store, String rule) {
+        for (Map<String, Object> r : store.table("scoreRules")) if (rule.equals(r.get("name"))) return r.get("seconds");
+        return 0;
     }
 
     private static Map<String, Object> sendCode(Store store, String phone, String purpose) {

@@ -2,7 +2,8 @@
 // technicians and ordinary users (selectById / find*ById, improveExpert / improveMember / editAccount,
 // the ID card upload, an expert's organisation choice), the album ("moments" with "momentLikes"),
 // follows and fans ("relations": accountid follows experaccountid), feedback letters ("privateMsgs"),
-// points ("scoreRecords": completing the profile once and signing in once a day earn points), the
+// points ("scoreRecords": completing the profile once, signing in once a day, and reading, watching and
+// sharing as the "scoreRules" with a type allow earn points), the
 // sign-in page ("signIns"), and the forum: articles ("boardThreads"), their replies ("threadReplies")
 // and praises ("threadPraises"), the plates and the team achievements.
 // Accounts are AccountApi's ("accounts", id = accountId: userId, name, pic, experttype 1 expert /
@@ -291,6 +292,28 @@ class MineApi {
         };
         server.route("user/getAccountScore.shtml", scores);
         server.route("user/getScoreByAccountId.shtml", req -> Store.ok("score", total(store, req.getInt("accountid", 0))));
+        // reading, watching and sharing (the rules with a type): the rule's points once a source a day, up to its daily
+        // limit; isScore tells that the limit is reached
+        server.route("user/addReadScore.shtml", req -> {
+            int accountId = req.getInt("accountid", 0);
+            int sourceId = req.getInt("sourceid", 0);
+            Map<String, Object> rule = null;
+            for (Map<String, Object> r : store.table("scoreRules")) {
+                if (r.get("type") != null && num(r.get("type")) == req.getInt("type", -2) && num(r.get("readType")) == req.getInt("readType", -2)) rule = r;
+            }
+            if (rule == null || store.find("accounts", accountId) == null) return Store.fail("积分规则不存在");
+            String name = str(rule.get("name"));
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            List<Map<String, Object>> earned = store.where("scoreRecords", r -> num(r.get("accountid")) == accountId
+                    && name.equals(r.get("meatName")) && time(r.get("createTime")).startsWith(today));
+            int before = total(store, accountId);
+            int count = earned.size();
+            if (count < num(rule.get("limit")) && earned.stream().noneMatch(r -> num(r.get("value")) == sourceId)) {
+                addScore(store, accountId, name, num(rule.get("score")), sourceId);
+                count++;
+            }
+            return Store.ok("pre_score", before, "score", total(store, accountId), "isScore", count >= num(rule.get("limit")));
+        });
         server.route("user/scoreRule.shtml", req -> {
             StringBuilder body = new StringBuilder("<ul>");
             for (Map<String, Object> r : store.table("scoreRules")) body.append("<li>").append(esc(str(r.get("name")))).append("：+").append(r.get("score")).append("</li>");
@@ -303,7 +326,7 @@ class MineApi {
             String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             if (accountId > 0 && store.where("signIns", s -> num(s.get("accountid")) == accountId && today.equals(s.get("day"))).isEmpty()) {
                 store.insert("signIns", row("accountid", accountId, "day", today));
-                addScore(store, accountId, "每日签到", SIGN_IN_SCORE);
+                addScore(store, accountId, "每日签到", SIGN_IN_SCORE, 0);
             }
             return signPage(store, accountId);
         });
@@ -425,15 +448,15 @@ class MineApi {
     private static Map<String, Object> improved(Store store, Map<String, Object> a) {
         int before = total(store, id(a));
         if (store.where("scoreRecords", r -> num(r.get("accountid")) == id(a) && "完善资料".equals(r.get("meatName"))).isEmpty()) {
-            addScore(store, id(a), "完善资料", PROFILE_SCORE);
+            addScore(store, id(a), "完善资料", PROFILE_SCORE, 0);
         }
         return Store.ok("message", "修改成功", "pre_score", before, "score", total(store, id(a)));
     }
 
-    /** A points record; the account's score (its total) goes up with it. */
-    private static void addScore(Store store, int accountId, String name, int score) {
+    /** A points record (value: what earned it, where a rule counts sources); the account's score (its total) goes up with it. */
+    private static void addScore(Store store, int accountId, String name, int score, int value) {
         store.insert("scoreRecords", row("accountid", accountId, "meatName", name, "score", score, "isdelete", false,
-                "type", 0, "value", 0, "createTime", System.currentTimeMillis()));
+                "type", 0, "value", value, "createTime", System.currentTimeMillis()));
         Map<String, Object> a = store.find("accounts", accountId);
         if (a != null) a.put("score", num(a.get("score")) + score);
     }

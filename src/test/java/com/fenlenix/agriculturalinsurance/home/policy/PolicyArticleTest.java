@@ -13,8 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
+import com.fenlenix.agriculturalinsurance.common.MainActivity;
 import com.fenlenix.agriculturalinsurance.common.activity.MPostMyCommentActivity;
 import com.fenlenix.agriculturalinsurance.common.activity.NMainContentActivity;
+import com.fenlenix.agriculturalinsurance.common.activity.Steps;
+import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.view.CustomTitleBar;
 import com.fenlenix.agriculturalinsurance.home.policy.activity.AgricultureNewsSearchActivity;
 import com.fenlenix.agriculturalinsurance.home.price.Screens;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -86,9 +90,8 @@ public class PolicyArticleTest {
         assertEquals("耕地地力保护补贴发放通知", opened.getStringExtra("titleName"));
     }
 
-    @Test
-    public void articleTakesACommentAFavouriteAndALike() {
-        // 首页 → 三农政策 → the article's row
+    /** 首页 → 三农政策 → the row of 高标准农田建设项目启动: its article, once its requests have been answered. */
+    private ActivityController<NMainContentActivity> article() {
         AgricultureNewsSearchActivity list = Start.open(Start.main(R.id.ll_sannong_fragment_home), AgricultureNewsSearchActivity.class);
         RecyclerView rows = list.findViewById(R.id.rv_fragment_agriculture_news);
         TestServer.await(() -> Screens.count(rows) == 3);
@@ -97,12 +100,22 @@ public class PolicyArticleTest {
         Start.clickRow(rows, 1);
         Intent open = Start.next(list, NMainContentActivity.class);
         assertEquals(3, open.getIntExtra("id", 0));
-        NMainContentActivity article = Robolectric.buildActivity(NMainContentActivity.class, open).setup().get();
+        ActivityController<NMainContentActivity> article = Robolectric.buildActivity(NMainContentActivity.class, open).setup();
         TestServer.await(() -> Screens.last(server, "baseInfos/isShare.shtml") != null && Screens.last(server, "baseComment/findAll.shtml") != null);
         TestServer.quiet();
+        return article;
+    }
+
+    private static WebView page(NMainContentActivity article) {
+        return (WebView) ((android.view.ViewGroup) article.findViewById(R.id.maincontent_wv)).getChildAt(0);
+    }
+
+    @Test
+    public void articleTakesACommentAFavouriteAndALike() {
+        NMainContentActivity article = article().get();
         CustomTitleBar title = article.findViewById(R.id.main_title);
         assertEquals("高标准农田建设项目启动", ((TextView) title.findViewById(R.id.tv_title_custom_title_bar)).getText().toString());
-        WebView page = (WebView) ((android.view.ViewGroup) article.findViewById(R.id.maincontent_wv)).getChildAt(0);
+        WebView page = page(article);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(server.baseUrl() + "mobile/baseInfos/detail.shtml?id=3&timestampR="));
 
         // favourite, then taken back
@@ -143,6 +156,40 @@ public class PolicyArticleTest {
         TestServer.await(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", ((TextView) row.findViewById(R.id.mainconent_star)).getText().toString());
         assertEquals(1, server.store.where("commentLikes", r -> ((Number) r.get("accountid")).intValue() == 1711).size());
+    }
+
+    @Test
+    public void readingAnArticlePastItsReadingTimeEarnsItsPointsOnceADay() {
+        // the operator's reading time, short for the test, reaches the app with the SMS login
+        Map<String, Object> rule = server.store.where("scoreRules", r -> "阅读文章".equals(r.get("name"))).get(0);
+        Object seconds = rule.put("seconds", 1);
+        server.store.find("accounts", 1711).put("phone", "13800001711");
+        server.store.find("accounts", 1711).put("score", 5);
+        SpUtils.put("accountId", 0);
+        try {
+            Start.next(Steps.smsLogin(server, "13800001711"), MainActivity.class);
+        } finally {
+            rule.put("seconds", seconds);
+        }
+
+        // the page has loaded; a second of reading earns the article's points
+        ActivityController<NMainContentActivity> first = article();
+        WebView page = page(first.get());
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        TestServer.await(() -> "阅读文章奖励1.0分".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(6, ((Number) server.store.find("accounts", 1711).get("score")).intValue());
+        assertEquals("3", Screens.last(server, "user/addReadScore.shtml").get("sourceid"));
+        first.pause().stop().destroy();
+
+        // the same article again the same day earns nothing more
+        int asked = Screens.requests(server, "user/addReadScore.shtml").size();
+        ActivityController<NMainContentActivity> again = article();
+        WebView pageAgain = page(again.get());
+        shadowOf(pageAgain).getWebViewClient().onPageFinished(pageAgain, shadowOf(pageAgain).getLastLoadedUrl());
+        TestServer.quiet();
+        assertEquals(asked, Screens.requests(server, "user/addReadScore.shtml").size());
+        assertEquals(6, ((Number) server.store.find("accounts", 1711).get("score")).intValue());
+        again.pause().stop().destroy();
     }
 
     @Test

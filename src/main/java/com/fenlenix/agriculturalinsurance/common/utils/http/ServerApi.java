@@ -3215,7 +3215,18 @@ public class ServerApi {
         HttpClient.post(MyApplication.getInstance(), "/yunlive/send.shtml", params, callback);
     }
 
-    public static void sendLiveGift(Context context, int accountId, String gift, int liveId, int receiverId, int giftCount, StringCallback callback) {
+    /**
+     * 阅读、观看与分享的积分：type 0 阅读文章，1 观看视频，2 分享；readType 0 单篇，1 累计（分享为 -1）；
+     * shareType 0 文章，1 视频（阅读、观看为 -1）。应答 pre_score、score 与 isScore（当日上限已满）。
+     */
+    public static void sendLiveGift(Context context, int sourceId, String accountId, int type, int readType, int shareType, StringCallback callback) {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("sourceid", String.valueOf(sourceId));
+        params.put("accountid", accountId);
+        params.put("type", String.valueOf(type));
+        params.put("readType", String.valueOf(readType));
+        params.put("shareType", String.valueOf(shareType));
+        HttpClient.post(context, "/user/addReadScore.shtml", params, callback);
     }
 
 }

@@ -98,6 +98,7 @@ public class TechnologyNewsActivity extends BaseActivity {
                 intent.putExtra("commentnum", resultBean.getCommentNum());
                 intent.putExtra("titleName", resultBean.getTitle());
                 intent.putExtra("title", "科技动态");
+                intent.putExtra("detailType", "科技动态");
                 startActivity(intent);
                 mAdapter.notifyItemRangeChanged(position, 1, resultBean);
             }

@@ -87,6 +87,7 @@ public class AgricultureNewsFragment extends BaseFragment {
                 bundle.putInt("commentnum", resultBean.getCommentNum());
                 bundle.putString("titleName", resultBean.getTitle());
                 bundle.putString("title", "农业新闻");
+                bundle.putString("detailType", "农业新闻");
                 bundle.putBoolean("showComment", true);
                 Intent intent = new Intent();
                 intent.putExtras(bundle);

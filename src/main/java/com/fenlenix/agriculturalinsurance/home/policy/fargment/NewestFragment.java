@@ -98,6 +98,7 @@ public class NewestFragment extends BaseFragment {
                 bundle.putInt("commentnum", resultBean.getCommentNum());
                 bundle.putString("titleName", resultBean.getTitle());
                 bundle.putString("title", "最新资讯");
+                bundle.putString("detailType", "最新资讯");
                 bundle.putBoolean("showComment", true);
                 Intent intent = new Intent();
                 intent.putExtras(bundle);
