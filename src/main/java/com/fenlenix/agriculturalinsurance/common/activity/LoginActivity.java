@@ -345,6 +345,7 @@ public class LoginActivity extends BaseActivity {
                 login(content.toString());
             }
         });
+        readDeviceId();
     }
 
     @Override

@@ -412,6 +412,7 @@ public class NewLoginActivity extends AppCompatActivity implements RadioGroup.On
         if (TextUtils.isEmpty(this.loginInfo.getImusername())) {
             progressHud.dismiss();
             navigateByRole(loginInfo);
+            return;
         }
         progressHud.dismiss();
         navigateByRole(loginInfo);

@@ -2,6 +2,7 @@ package com.fenlenix.agriculturalinsurance.common.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,6 +57,7 @@ public class LoginJobsTest {
     @Test
     public void smsLoginFromTheTabPrompt() {
         Map<String, Object> user = account(server, "13700000001", "abc123", 30002, 0, "王五");
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.ANDROID_ID, "a1b2c3d4");
         MainActivity main = openMain();
 
         click(main.findViewById(R.id.tv5_activity_main));
@@ -78,6 +80,8 @@ public class LoginJobsTest {
         assertEquals(((Number) user.get("id")).intValue(), SpUtils.getInt("accountId", 0));
         assertEquals("abc123", SpUtils.getString("password", ""));
         assertTrue(SpUtils.getBoolean("auto_login", false));
+        // the login screen read the device id when it started
+        assertEquals("a1b2c3d4", SpUtils.getString("android_code", ""));
 
         MainActivity again = openMain();
         click(again.findViewById(R.id.tv5_activity_main));

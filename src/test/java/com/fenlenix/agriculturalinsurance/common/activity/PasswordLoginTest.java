@@ -59,6 +59,9 @@ public class PasswordLoginTest {
         assertStarted(MainActivity.class, started(login));
         assertEquals(((Number) user.get("id")).intValue(), SpUtils.getInt("accountId", 0));
         assertEquals(Md5Util.md5("13700000003#xyz789"), SpUtils.getString("cryptpassword", ""));
+        // one MainActivity, not two
+        TestServer.quiet();
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     @Test

@@ -25,6 +25,7 @@ import java.util.Arrays;
 import stubserver.Server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J12: the technology news list, its search, and opening an article. */
@@ -55,6 +56,8 @@ public class TechnologyNewsActivityTest {
     public void listsTechnologyNewsAndOpensAnArticle() {
         // 首页 → 新闻资讯
         show(Start.open(Start.main(R.id.ll_zhengce_fragment_home), TechnologyNewsActivity.class));
+        // its own title bar only: the app's theme has no action bar
+        assertNull(activity.getSupportActionBar());
         TestServer.await(() -> Screens.count(list) == 2);
         Screens.settle(activity);
         assertEquals(Arrays.asList("柑橘春梢期病虫害防治", "水稻机插秧技术要点"), Screens.column(list, R.id.tv_title_item_rv_agr_news_0img));
