@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenlenix.agriculturalinsurance.R;
+import com.fenlenix.agriculturalinsurance.common.WebviewX5Activity;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
 import com.fenlenix.agriculturalinsurance.ate.tools.calculateArea.activity.CalculateAreaActivity;
 import com.fenlenix.agriculturalinsurance.ate.tools.live.ItemRvGvWatchBackAdapter;
@@ -126,6 +127,13 @@ public class ToolsFragment extends BaseFragment {
                 break;
             case R.id.tv_more_live_fragment_tools:
                 intent = new Intent(getActivity(), LiveRoomListActivity.class);
+                startActivity(intent);
+                break;
+            case R.id.cl_container_in_live_fragment_tools:
+                intent = new Intent(context, WebviewX5Activity.class);
+                intent.putExtra("href", ApiConfig.LIVE_BASE_URL + "mobile/" + "yunlive/details.shtml?id=" + liveRoomId);
+                intent.putExtra("title", mTvTitleLive.getText().toString());
+                intent.putExtra("isLive", true);
                 startActivity(intent);
                 break;
         }

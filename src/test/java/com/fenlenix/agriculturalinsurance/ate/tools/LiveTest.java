@@ -48,6 +48,13 @@ public class LiveTest {
         RecyclerView replays = host.findViewById(R.id.rv_watch_back_fragment_tools);
         assertEquals(2, replays.getAdapter().getItemCount());
 
+        // the card opens the room on air
+        Screens.click(host.findViewById(R.id.cl_container_in_live_fragment_tools));
+        Intent onAir = Start.next(host, WebviewX5Activity.class);
+        assertTrue(onAir.getStringExtra("href").endsWith("yunlive/details.shtml?id=801"));
+        assertEquals("水稻病虫害绿色防控", onAir.getStringExtra("title"));
+        assertTrue(onAir.getBooleanExtra("isLive", false));
+
         // a replay tile opens its room's page
         Start.clickRow(replays, 0);
         Intent tile = Start.next(host, WebviewX5Activity.class);
