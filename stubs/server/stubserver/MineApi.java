@@ -194,7 +194,7 @@ class MineApi {
             List<Map<String, Object>> questions = new ArrayList<>();
             for (Map<String, Object> q : asked.subList(0, Math.min(3, asked.size()))) {
                 questions.add(row("id", id(q), "accountid", other, "accountName", field(a, "name"), "accountPic", url(server, field(a, "pic")),
-                        "content", q.get("content"), "address", str(q.get("address")), "phonename", str(q.get("phonename")),
+                        "content", q.get("content"), "address", Store.address(store, q.get("xzqhcode"), str(q.get("address"))), "phonename", str(q.get("phonename")),
                         "time", time(q.get("time")), "readcount", num(q.get("readcount")),
                         "likeCount", store.where("qaLikes", l -> num(l.get("questionid")) == id(q)).size(),
                         "replyCount", store.where("qaReplies", r -> num(r.get("questionid")) == id(q)).size()));

@@ -4,7 +4,8 @@
 // which answers from the stored questions and answers.
 // Operator content from seed.json: the question tags ("qaTags": typeid 7 categories, 6 varieties,
 // each under a parentid), the report types ("reportTypes"), the experts ("experts", with accountId)
-// and technicians ("technicians") and the evaluation labels ("evaluationTags"). What users post:
+// and technicians ("technicians", serving the region of their xzqhcode) and the evaluation labels
+// ("evaluationTags"); the names of region codes ("regions", see Store.address). What users post:
 // questions ("questions"), answers and their comments ("qaReplies", parentid 0 for an answer),
 // question likes ("qaLikes"), answer praises ("qaPraises"), reports ("reports"), conversation
 // messages ("expertReplies") and evaluations ("evaluations"). Collections are InfoApi's
@@ -320,7 +321,7 @@ class QaApi {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> t : Store.page(rows, req.getInt("pageNo", 1), req.getInt("pageSize", 10))) {
                 out.add(row("id", t.get("id"), "nickname", t.get("nickname"), "photo", str(t.get("photo")), "role", t.get("role"),
-                        "rolytype", num(t.get("rolytype")), "servicearea", str(t.get("servicearea")), "workunit", t.get("workunit"),
+                        "rolytype", num(t.get("rolytype")), "servicearea", Store.address(store, t.get("xzqhcode"), ""), "workunit", t.get("workunit"),
                         "xzqhcode", num(t.get("xzqhcode")), "industryType", num(t.get("industryType"))));
             }
             return Store.ok("syslist", out);
@@ -500,7 +501,7 @@ class QaApi {
         }
         int experttype = num(accountField(store, owner, "experttype"));
         return row("id", id, "accountid", owner, "accountName", accountField(store, owner, "name"),
-                "accountPic", accountField(store, owner, "pic"), "content", q.get("content"), "address", q.get("address"),
+                "accountPic", accountField(store, owner, "pic"), "content", q.get("content"), "address", Store.address(store, q.get("xzqhcode"), str(q.get("address"))),
                 "time", time(q.get("time")), "readcount", num(q.get("readcount")), "tags", tagNames, "products", new ArrayList<>(),
                 "replyCount", answers(store, id).size(), "likeCount", store.where("qaLikes", l -> num(l.get("questionid")) == id).size(),
                 "iscompleted", num(q.get("iscompleted")), "state", num(q.get("state")), "experttype", experttype,

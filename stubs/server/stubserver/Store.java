@@ -1,5 +1,6 @@
 // Part of the server stand-in (see Server): the in-memory store, tables of rows (maps of field to
 // value) with numeric ids, seeded from seed.json for content that only the backend's operators create.
+// Every picture path that the seed names is served as placeholder.png beside this file.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -26,6 +27,7 @@ public class Store {
     static Store seeded() {
         Store store = new Store();
         try (Reader reader = new InputStreamReader(Store.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
+            byte[] picture = Store.class.getResourceAsStream("placeholder.png").readAllBytes();
             Map<String, List<Map<String, Object>>> seed = new Gson().fromJson(reader,
                     new TypeToken<Map<String, List<Map<String, Object>>>>() {
                     }.getType());
@@ -36,6 +38,7 @@ public class Store {
                         if (field.getValue() instanceof Double && (Double) field.getValue() == Math.rint((Double) field.getValue())) {
                             field.setValue(((Double) field.getValue()).longValue());
                         }
+                        if (str(field.getValue()).matches("upload/.*\\.(jpg|png)")) store.files.put(str(field.getValue()), picture);
                     }
                     store.insert(table.getKey(), row);
                 }
@@ -138,6 +141,25 @@ public class Store {
     static Object accountField(Store store, int accountId, String field) {
         Map<String, Object> account = store.find("accounts", accountId);
         return account == null || account.get(field) == null ? "" : account.get(field);
+    }
+
+    /** A region code's address as the app's lists parse it (Province, City, County, Town), named from
+     * "regions" (code, name, parent, level 1 to 4), with the located text as its Address; the text
+     * alone where the code is not known. */
+    static String address(Store store, Object code, String text) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        String[] keys = {"Province", "City", "County", "Town"};
+        for (Map<String, Object> r = region(store, code); r != null; r = region(store, r.get("parent"))) {
+            out.put(keys[num(r.get("level")) - 1], r.get("name"));
+        }
+        if (out.isEmpty()) return text;
+        if (!text.isEmpty()) out.put("Address", text);
+        return new Gson().toJson(out);
+    }
+
+    private static Map<String, Object> region(Store store, Object code) {
+        List<Map<String, Object>> found = store.where("regions", r -> str(r.get("code")).equals(str(code)));
+        return found.isEmpty() ? null : found.get(0);
     }
 
     /** A row's id. */

@@ -55,6 +55,7 @@ public class OnlineExpertActivityTest {
         TestServer.await(() -> technicians.getAdapter() != null && technicians.getAdapter().getItemCount() == 2);
         Screens.settle(activity);
         assertEquals("黄技术员", text(technicians.findViewHolderForAdapterPosition(0).itemView, R.id.tv_name_item_rv_ate_people));
+        assertEquals("服务区域：广东省清远市清城区", text(technicians.findViewHolderForAdapterPosition(0).itemView, R.id.tv_serve_area_item_rv_ate_people));
 
         ((ViewPager) activity.findViewById(R.id.vp_activity_online_expert)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();

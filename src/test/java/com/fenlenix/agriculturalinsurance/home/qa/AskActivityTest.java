@@ -10,6 +10,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.Start;
@@ -144,6 +145,15 @@ public class AskActivityTest {
         List<Map<String, Object>> stored = server.store.where("questions", q -> "玉米叶片出现褐色斑点，应该怎么防治？".equals(q.get("content")));
         assertEquals(6001, ((Number) stored.get(0).get("accountid")).intValue());
         assertEquals(2, ((String) stored.get(0).get("pics")).split(",").length);
+
+        // 农技 → 问答 lists it with the place it was asked from
+        Start.click(main.findViewById(R.id.tv4_activity_main));
+        RecyclerView questions = main.findViewById(R.id.rv_fragment_local_question);
+        TestServer.await(() -> {
+            Screens.settle(main);
+            return Screens.count(questions) > 0 && "玉米叶片出现褐色斑点，应该怎么防治？".equals(Screens.text(questions, 0, R.id.tv_title_item_rv_q_a));
+        });
+        assertEquals("地址：广东省清远市清城区", Screens.text(questions, 0, R.id.tv_address_item_rv_q_a));
 
         // the question then heads 我的问答 → 我的提问
         MyQAActivity mine = Robolectric.buildActivity(MyQAActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyQAActivity.class)).setup().get();

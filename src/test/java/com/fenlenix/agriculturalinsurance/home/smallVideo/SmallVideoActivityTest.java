@@ -16,6 +16,7 @@ import com.fenlenix.agriculturalinsurance.TestServer;
 import com.fenlenix.agriculturalinsurance.common.MainActivity;
 import com.fenlenix.agriculturalinsurance.common.view.bottomComment.CommentDialogFragment;
 import com.fenlenix.agriculturalinsurance.home.price.Screens;
+import com.fenlenix.agriculturalinsurance.home.smallVideo.activity.MoreShortVideoActivity;
 import com.fenlenix.agriculturalinsurance.home.smallVideo.activity.SmallVideoActivity;
 
 import org.junit.After;
@@ -116,6 +117,18 @@ public class SmallVideoActivityTest {
         settle(activity);
         assertEquals(older, ((TextView) pager.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.tv_content_item_rv_short_video)).getText().toString());
+    }
+
+    @Test
+    public void moreListsTheSeedVideosOnceTheirCoversHaveLoaded() {
+        // 首页 → 短视频 更多
+        MoreShortVideoActivity more = Start.open(Start.main(R.id.tv_more_short_video_fragment_home), MoreShortVideoActivity.class);
+        RecyclerView grid = more.findViewById(R.id.rv_fragment_small_video);
+        TestServer.await(() -> {
+            settle(more);
+            return Screens.column(grid, R.id.tv_title_item_rv_flow_small_video).containsAll(
+                    java.util.Arrays.asList("水稻插秧后的田间管理", "砂糖橘春季修剪", "连州菜心采收"));
+        });
     }
 
     @Test
