@@ -81,6 +81,16 @@ public class TestActivityTest {
         Screens.settle(activity);
     }
 
+    /** 农技 (on 问答, newest first) → the newest question's row → its detail. */
+    private void fromTheList(String content, int answerCount) {
+        MainActivity main = Start.main(R.id.tv4_activity_main);
+        RecyclerView list = main.findViewById(R.id.rv_fragment_local_question);
+        TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && content.equals(title(list, 0)));
+        Start.clickRow(list, 0);
+        shown(Start.open(main, TestActivity.class), content, answerCount);
+    }
+
     private static String title(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
@@ -107,12 +117,7 @@ public class TestActivityTest {
         int question = QaScreens.question(server, ASKER, "番茄叶子卷曲发黄是什么原因？", 0);
         QaScreens.login(server, ANSWERER, "孙技术员", 30001, 2);
         // 农技 opens on 问答, newest first; the question's row opens its detail
-        MainActivity main = Start.main(R.id.tv4_activity_main);
-        RecyclerView list = main.findViewById(R.id.rv_fragment_local_question);
-        TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
-                && "番茄叶子卷曲发黄是什么原因？".equals(title(list, 0)));
-        Start.clickRow(list, 0);
-        shown(Start.open(main, TestActivity.class), "番茄叶子卷曲发黄是什么原因？", 0);
+        fromTheList("番茄叶子卷曲发黄是什么原因？", 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.input_comment_container).getVisibility());
         assertEquals("回答", text(activity.getWindow().getDecorView(), R.id.btn_publish_comment));
 
@@ -156,12 +161,7 @@ public class TestActivityTest {
         server.store.find("accounts", ASKER).put("phone", "13800006101");
         server.store.find("accounts", ASKER).put("score", 12);
         Start.next(Steps.smsLogin(server, "13800006101"), MainActivity.class);
-        MainActivity main = Start.main(R.id.tv4_activity_main);
-        RecyclerView list = main.findViewById(R.id.rv_fragment_local_question);
-        TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
-                && "水稻分蘖期怎样追肥效果好？".equals(title(list, 0)));
-        Start.clickRow(list, 0);
-        shown(Start.open(main, TestActivity.class), "水稻分蘖期怎样追肥效果好？", 1);
+        fromTheList("水稻分蘖期怎样追肥效果好？", 1);
 
         write("太少了");
         assertEquals("回答问题不能少于10个字！", ShadowToast.getTextOfLatestToast());
