@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,6 +27,8 @@ import com.fenlenix.agriculturalinsurance.home.log.activity.LogDetailsActivity;
 import com.fenlenix.agriculturalinsurance.home.log.activity.SearchLogActivity;
 import com.fenlenix.agriculturalinsurance.home.price.Screens;
 import com.fenlenix.agriculturalinsurance.home.qa.QaScreens;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -133,6 +136,39 @@ public class AteTabJobsTest {
         TestServer.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         TestServer.quiet();
         assertTrue(!titles(list).contains("我家稻田长了稻飞虱") && server.store.find("questions", own) == null);
+    }
+
+    /** J21: a type picked while the next page is on its way: that page's late answer is dropped, and the filtered list goes on from its own page 2. */
+    @Test
+    public void aTypePickedDuringALoadMoreDropsThatPage() {
+        for (int i = 0; i < 11; i++) {
+            server.store.find("questions", QaScreens.question(server, 1302, "柑橘病害第" + i + "问", 0)).put("tags", "5001");
+        }
+        openAte(R.id.rb_q_a_fragment_ate);
+        RecyclerView list = main.findViewById(R.id.rv_fragment_local_question);
+        click(main.findViewById(R.id.ll_type_fragment_local_question));
+        RecyclerView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rv_pop_question_type);
+        TestServer.await(() -> types.getAdapter().getItemCount() > 1);
+        TestServer.quiet();
+
+        // the unfiltered list's next page is answered, its answer not yet handled, when 病虫害防治 is picked
+        ((SmartRefreshLayout) main.findViewById(R.id.refresh_fragment_local_question)).autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idle();
+        okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 30_000;
+        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) Thread.yield();
+        assertEquals("2", Screens.last(server, "techQA/questionList.shtml").params.get("pageNo"));
+        holder(types, 1).itemView.performClick();
+        TestServer.quiet();
+
+        ((SmartRefreshLayout) main.findViewById(R.id.refresh_fragment_local_question)).autoLoadMore();
+        TestServer.quiet();
+        Server.Request next = Screens.last(server, "techQA/questionList.shtml");
+        assertEquals("5001", next.params.get("type"));
+        assertEquals("2", next.params.get("pageNo"));
+        int tagged = server.store.where("questions", q -> java.util.Arrays.asList(String.valueOf(q.get("tags")).split(",")).contains("5001")).size();
+        assertEquals(Math.min(tagged, 20), list.getAdapter().getItemCount());
     }
 
     /** J25: 农技 → 日志 shows the videos; like, comment, download, and the avatar opens the author's space. */

@@ -82,7 +82,8 @@ public class AutoLoginTest {
     public void aRefusedPasswordLogsOutToTheLoginScreen() {
         account.put("password", "changed1");
         MainActivity main = start();
-        TestServer.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        // LoginUtil asks for READ_PHONE_STATE as it starts; the login screen comes with the refused answer, and MainActivity finishes
+        TestServer.await(main::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, SpUtils.getInt("accountId", 0));
         assertTrue(main.isFinishing());

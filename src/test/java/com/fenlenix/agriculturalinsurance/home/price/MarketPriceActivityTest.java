@@ -106,9 +106,10 @@ public class MarketPriceActivityTest {
         List<String> fruit = column(nationalList(), R.id.tv_product_name_item_rv_wholesale_price);
         assertTrue(fruit.contains("西瓜") && fruit.contains("葡萄") && fruit.stream().allMatch(p -> p.equals("西瓜") || p.equals("葡萄")));
 
+        // 品种 opens once the industry's species have come (before that it asks for a 类别)
+        TestServer.quiet();
         Screens.click(activity.findViewById(R.id.tv_filter_time_fragment_wholesale_price));
         RecyclerView filter = activity.findViewById(R.id.rv_filter_fragment_wholesale_price);
-        TestServer.quiet();
         assertEquals(3, count(filter));
         n = Screens.requests(server, TODAY_PAGE).size();
         pick(2);

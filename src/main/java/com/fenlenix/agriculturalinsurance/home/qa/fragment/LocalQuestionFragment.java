@@ -64,6 +64,11 @@ public class LocalQuestionFragment extends BaseFragment {
      * does not. onError or the end of handleListResult clears it.
      */
     private boolean loading;
+    /**
+     * Counts list requests. Only the newest one's answer is handled, so a load-more that a refresh
+     * has overtaken neither adds its rows nor clears loading while the refresh is on its way.
+     */
+    private int listRequests;
 
     @BindView(R.id.ll_fragment_local_question)
     LinearLayout mLl;
@@ -617,13 +622,14 @@ public class LocalQuestionFragment extends BaseFragment {
         }
         // Set before the call so scrolling and load-more do not send a second request meanwhile.
         loading = true;
+        final int sent = ++listRequests;
         ServerApi.getQuestionListFull(getActivity(), page, sortField, "" + longitude, "" + latitude,
                 "" + SpUtils.getInt("accountId", -1), queryKind, "", lastItemId, "", typeId,
                 varietyId, regionCode, new StringCallback() {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        loading = false;
+                        if (sent == listRequests) loading = false;
                         if (mRefresh != null) {
                             if (refresh) {
                                 mRefresh.finishRefresh(0, false);
@@ -631,7 +637,7 @@ public class LocalQuestionFragment extends BaseFragment {
                                 mRefresh.finishLoadMore(0);
                             }
                         }
-                        if (!refresh) {
+                        if (!refresh && sent == listRequests) {
                             page++;
                         }
                     }
@@ -645,7 +651,7 @@ public class LocalQuestionFragment extends BaseFragment {
                                 mRefresh.finishLoadMore(0);
                             }
                         }
-                        handleListResult(response, refresh);
+                        if (sent == listRequests) handleListResult(response, refresh);
                     }
                 });
     }
