@@ -146,6 +146,7 @@ public class AteTabJobsTest {
         }
         openAte(R.id.rb_q_a_fragment_ate);
         RecyclerView list = main.findViewById(R.id.rv_fragment_local_question);
+        SmartRefreshLayout refresh = main.findViewById(R.id.refresh_fragment_local_question);
         click(main.findViewById(R.id.ll_type_fragment_local_question));
         RecyclerView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.rv_pop_question_type);
@@ -153,7 +154,7 @@ public class AteTabJobsTest {
         TestServer.quiet();
 
         // the unfiltered list's next page is answered, its answer not yet handled, when 病虫害防治 is picked
-        ((SmartRefreshLayout) main.findViewById(R.id.refresh_fragment_local_question)).autoLoadMore();
+        refresh.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idle();
         okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         long end = System.currentTimeMillis() + 30_000;
@@ -162,7 +163,7 @@ public class AteTabJobsTest {
         holder(types, 1).itemView.performClick();
         TestServer.quiet();
 
-        ((SmartRefreshLayout) main.findViewById(R.id.refresh_fragment_local_question)).autoLoadMore();
+        refresh.autoLoadMore();
         TestServer.quiet();
         Server.Request next = Screens.last(server, "techQA/questionList.shtml");
         assertEquals("5001", next.params.get("type"));
