@@ -49,8 +49,22 @@ public final class TestServer {
 
     /** Waits until no request of the app is in flight and the main looper has nothing due: an answer may start the next request. */
     public static void quiet() {
-        okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        okhttp3.Dispatcher calls = calls();
         await(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** Waits until no request of the app is in flight, without running the main looper: the answers wait there, unhandled. */
+    public static void answered() {
+        okhttp3.Dispatcher calls = calls();
+        long end = System.currentTimeMillis() + 30_000;
+        while (calls.runningCallsCount() > 0 || calls.queuedCallsCount() > 0) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Thread.yield();
+        }
+    }
+
+    private static okhttp3.Dispatcher calls() {
+        return OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
     }
 
     private TestServer() {

@@ -28,7 +28,6 @@ import com.fenlenix.agriculturalinsurance.home.log.activity.SearchLogActivity;
 import com.fenlenix.agriculturalinsurance.home.price.Screens;
 import com.fenlenix.agriculturalinsurance.home.qa.QaScreens;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -156,9 +155,7 @@ public class AteTabJobsTest {
         // the unfiltered list's next page is answered, its answer not yet handled, when 病虫害防治 is picked
         refresh.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idle();
-        okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        long end = System.currentTimeMillis() + 30_000;
-        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) Thread.yield();
+        TestServer.answered();
         assertEquals("2", Screens.last(server, "techQA/questionList.shtml").params.get("pageNo"));
         holder(types, 1).itemView.performClick();
         TestServer.quiet();
