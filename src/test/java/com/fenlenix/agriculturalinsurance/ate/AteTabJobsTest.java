@@ -272,6 +272,8 @@ public class AteTabJobsTest {
         openAte(R.id.rb_condition_fragment_ate);
         RecyclerView reports = main.findViewById(R.id.rv_fragment_agricultural_condition);
         TestServer.await(() -> reports.getAdapter() != null && reports.getAdapter().getItemCount() > 0);
+        // the tab asks for the first page twice: the later answer is waited for before the tap
+        TestServer.quiet();
         click(holder(reports, 0).itemView);
         Intent detail = Start.next(main, MainContentActivity.class);
         assertEquals(open, detail.getIntExtra("id", 0));

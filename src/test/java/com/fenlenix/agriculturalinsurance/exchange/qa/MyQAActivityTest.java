@@ -82,6 +82,8 @@ public class MyQAActivityTest {
 
         ListView mine = page(0);
         TestServer.await(() -> count(mine) == 10);
+        // loadData and autoRefresh each ask for the first page: the later answer is waited for too
+        TestServer.quiet();
         assertEquals("我的第12个问题：果树施肥时间", text(row(mine, 0), R.id.txt_mine_item_questionbody));
         // pulling up loads the next page after the last one shown
         SmartRefreshLayout refresh = (SmartRefreshLayout) mine.getParent();
@@ -118,6 +120,7 @@ public class MyQAActivityTest {
 
         ListView mine = page(0);
         TestServer.await(() -> count(mine) == 1);
+        TestServer.quiet();
         assertEquals("羊肚菌大棚温度控制在多少？", text(row(mine, 0), R.id.txt_mine_item_questionbody));
         row(mine, 0).findViewById(R.id.img_edit_item_mine_listview).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();

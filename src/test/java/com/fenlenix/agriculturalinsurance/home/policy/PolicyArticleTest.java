@@ -75,6 +75,8 @@ public class PolicyArticleTest {
         RecyclerView rows = activity.findViewById(R.id.rv_fragment_agriculture_news);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_search_fragment_agriculture_news).getVisibility());
         TestServer.await(() -> Screens.count(rows) == 3);
+        // loadData and autoRefresh each ask for the first page: the later answer is waited for too
+        TestServer.quiet();
         Screens.settle(activity);
         // the pinned article leads behind its pin mark, the rest newest first
         assertEquals(Arrays.asList("  春耕备耕工作全面展开", "高标准农田建设项目启动", "耕地地力保护补贴发放通知"),
@@ -95,6 +97,7 @@ public class PolicyArticleTest {
         AgricultureNewsSearchActivity list = Start.open(Start.main(R.id.ll_sannong_fragment_home), AgricultureNewsSearchActivity.class);
         RecyclerView rows = list.findViewById(R.id.rv_fragment_agriculture_news);
         TestServer.await(() -> Screens.count(rows) == 3);
+        TestServer.quiet();
         Screens.settle(list);
         assertEquals("高标准农田建设项目启动", Screens.text(rows, 1, R.id.tv_title_item_rv_agr_news_0img));
         Start.clickRow(rows, 1);
