@@ -155,6 +155,7 @@ public class AteFragment extends BaseFragment {
     private String mCommentText;
     private int mCommentPage;
     private int mVideoAccountId;
+    private boolean mIsLoadingMore;
 
     @Override
     protected void initView(View view) {
@@ -179,7 +180,9 @@ public class AteFragment extends BaseFragment {
             mQuestionFragment = new LocalQuestionFragment();
         }
         // The Q&A page is placed first, matching the starting value of mCurrentTab.
-        mFragmentManager.beginTransaction().add(R.id.fl_fragment_ate, mQuestionFragment).commit();
+        if (mFragmentManager.findFragmentById(R.id.fl_fragment_ate) == null) {
+            mFragmentManager.beginTransaction().add(R.id.fl_fragment_ate, mQuestionFragment).commit();
+        }
         mVideoPlayer = new LogVideoPlayer(getContext());
         ViewPagerLayoutManager layoutManager = new ViewPagerLayoutManager(getContext(), LinearLayout.VERTICAL);
         mRvLog.setLayoutManager(layoutManager);
@@ -303,8 +306,8 @@ public class AteFragment extends BaseFragment {
                     mVideoAccountId = listBean.getAccountId();
                 }
                 // Paging starts ahead of the end. With 10 videos loaded, selecting index 8 or
-                // index 9 each asks for the next page, so the next batch usually arrives before
-                // the last video is reached.
+                // index 9 asks for the next page unless that request is still pending, so the
+                // next batch usually arrives before the last video is reached.
                 if (position == mVideoList.size() - 2) {
                     Logger.t("AteFragment").d("onPageSelected() called with:请求更多数据。" + " position = [" + position + "], isBottom = [" + isBottom + "]");
                     loadLogVideos(false);
@@ -570,7 +573,7 @@ public class AteFragment extends BaseFragment {
         if (!getUserVisibleHint()) {
             return;
         }
-        // retries until the player accepts the data source
+        // sets up the data source once; a failure is logged
         while (true) {
             try {
                 LinkedHashMap map = new LinkedHashMap();
@@ -590,6 +593,7 @@ public class AteFragment extends BaseFragment {
             } catch (Exception e) {
                 LogUtils.logErrorForObject(this, e.toString());
             }
+            break;
         }
     }
 
@@ -771,6 +775,7 @@ public class AteFragment extends BaseFragment {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            file.delete();
                             if (mDownloadDialog != null) {
                                 mDownloadDialog.dismiss();
                             }
@@ -833,21 +838,19 @@ public class AteFragment extends BaseFragment {
      * replaced once results arrive.
      */
     private void loadLogVideos(boolean isResetPageNum) {
-        // A reset starts again from page 1 with no anchor id. Loading more keeps the current page
-        // and anchor.
-        if (isResetPageNum) {
-            mPageNum = 1;
-            mLastVideoId = 0;
-
-        }
+        // A reset asks for page 1 with no anchor id; the stored page and anchor change only when
+        // its videos arrive. Loading more keeps the current page and anchor.
+        if (!isResetPageNum && mIsLoadingMore) return;
+        if (!isResetPageNum) mIsLoadingMore = true;
         // A reset shows the swipe refresh spinner instead, so this progress bar appears only when
         // loading more.
         if (mPbLoading != null && !isResetPageNum) {
             mPbLoading.setVisibility(View.VISIBLE);
         }
-        ServerApi.getServiceVideoList(mPageNum, mAccountId, mLastVideoId, new StringCallback() {
+        ServerApi.getServiceVideoList(isResetPageNum ? 1 : mPageNum, mAccountId, isResetPageNum ? 0 : mLastVideoId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (!isResetPageNum) mIsLoadingMore = false;
                 if (mRefresh != null) {
                     mRefresh.setRefreshing(false);
                 }
@@ -858,8 +861,12 @@ public class AteFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response, int id) {
+                if (!isResetPageNum) mIsLoadingMore = false;
                 if (mRefresh != null) {
                     mRefresh.setRefreshing(false);
+                }
+                if (mPbLoading != null && mPbLoading.getVisibility() == View.VISIBLE) {
+                    mPbLoading.setVisibility(View.GONE);
                 }
                 parseLogVideos(response, isResetPageNum);
             }
@@ -880,6 +887,7 @@ public class AteFragment extends BaseFragment {
         if (videoBeans == null || videoBeans.size() == 0) return;
         if (isFirstLoad) {
             mVideoList.clear();
+            mPageNum = 1;
         }
         mVideoList.addAll(videoBeans);
         // The anchor for later pages is the id at index 0 of the whole list, not of the newest
