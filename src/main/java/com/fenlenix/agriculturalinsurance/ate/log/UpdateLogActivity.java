@@ -603,6 +603,9 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
                 break;
             case R.id.img_video_delete:
                 clearVideo();
+                videoFiles.clear();
+                videoUri = "";
+                videoMode = false;
                 mImgAddVideo.setVisibility(View.VISIBLE);
                 break;
             case R.id.img_back_activity_updatelog_new:
@@ -616,6 +619,8 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
                 break;
             case R.id.iv_delete:
                 clearVoice();
+                videoFiles.remove("file");
+                voiceMode = false;
                 break;
             case R.id.message_comit:
                 // With images selected and no composed video yet, the images are first turned into
@@ -722,6 +727,9 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
 
     @Override
     public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+        if (geocodeResult == null || geocodeResult.getGeocodeAddressList() == null || geocodeResult.getGeocodeAddressList().isEmpty()) {
+            return;
+        }
         longitude = String.valueOf(geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint().getLongitude());
         latitude = String.valueOf(geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint().getLatitude());
     }
@@ -1570,12 +1578,13 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
                 voiceLength = 0;
             }
         }
+        int videoLengthMs = videoLength;
         if (videoMode) {
             if (videoFile == null || !videoFile.exists()) {
                 videoMode = false;
                 videoLength = 0;
             }
-            // From here on videoLength is in seconds, e.g. 12345 ms becomes 12.
+            // Until the upload call videoLength is in seconds, e.g. 12345 ms becomes 12.
             if (videoLength != 0) {
                 videoLength = videoLength / 1000;
             }
@@ -1597,6 +1606,7 @@ public class UpdateLogActivity extends BaseActivity implements GeocodeSearch.OnG
             address = province + city + county;
         }
         uploadRecord(adCode, serviceTypeCode, title, content, address, province, city, county, longitude, latitude, dateText, String.valueOf(userId), String.valueOf(accountId), photoFiles, videoFiles, publishType);
+        videoLength = videoLengthMs;
     }
 
     /**
