@@ -557,11 +557,12 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
 
         try {
             // The trim starts at 0 and ends at the view's duration multiplied by 1000. An
-            // IOException is only logged here, and the loading indicator is not hidden on this
-            // path.
+            // IOException hides the loading indicator and tells the user that processing failed.
             ffmpegTool.trim(0, videoView.getVideoDuration() * 1000);
         } catch (IOException e) {
             e.printStackTrace();
+            hideLoading();
+            Toast.makeText(PreviewActivity.this, "视频处理失败", Toast.LENGTH_SHORT).show();
         }
     }
 
