@@ -101,7 +101,7 @@ public class ToolsFragment extends BaseFragment {
 
     @OnClick({R.id.ll_pic_rcz_fragment_tools, R.id.ll_word_pad_fragment_tools, R.id.ll_tec_fragment_tools,
             R.id.ll_clt_area_fragment_tools, R.id.ll_class_fragment_tools, R.id.tv_more_live_fragment_tools,
-            2131362101})
+            R.id.cl_container_in_live_fragment_tools})
     public void onViewClicked(View view) {
         Intent intent;
         switch (view.getId()) {
@@ -163,6 +163,9 @@ public class ToolsFragment extends BaseFragment {
                 // card is hidden and the grid gets every result.
                 if (bean != null && bean.getResult() != null && bean.getResult().size() != 0) {
                     List<LiveListBean.ResultBean> result = bean.getResult();
+                    if (mClContainerLive != null) {
+                        mClContainerLive.setVisibility(View.VISIBLE);
+                    }
                     if (mClContainerInLive != null) {
                         LiveListBean.ResultBean resultBean = result.get(0);
                         if (resultBean.getState() == 1) {
