@@ -66,7 +66,8 @@ public class ToolsV1Fragment extends BaseFragment {
 
     /**
      * This is the next page to request. It starts at 0, so a load that runs before any refresh
-     * asks for page 0. A refresh resets it to 1. It only moves forward after a non-empty
+     * asks for page 0. A refresh that returns a non-empty page resets it to 1 before it moves
+     * forward. It only moves forward after a non-empty
      * successful page.
      */
     private int page;
@@ -109,11 +110,10 @@ public class ToolsV1Fragment extends BaseFragment {
     }
 
     private void loadData(final boolean isRefresh) {
-        if (isRefresh) {
-            page = 1;
-        }
-        // Pages are 10 items each and are numbered by page as it stands at call time.
-        ServerApi.getVideoListByType(getActivity(), "3", page, 10, null, -1, -1, null, new StringCallback() {
+        // A refresh asks for page 1 but leaves page as it is until the refresh succeeds.
+        final int requestPage = isRefresh ? 1 : page;
+        // Pages are 10 items each and are numbered by requestPage as it stands at call time.
+        ServerApi.getVideoListByType(getActivity(), "3", requestPage, 10, null, -1, -1, null, new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 // The response can arrive after unbind has set mRefresh to null. This check
@@ -159,6 +159,7 @@ public class ToolsV1Fragment extends BaseFragment {
                     if (isRefresh) {
                         // 清除数据
                         videos.clear();
+                        page = 1;
                     }
                     // Example: a refresh requests page 1, it succeeds, and page becomes 2, so the
                     // next load-more requests page 2.
