@@ -508,6 +508,9 @@ public class CalculateAreaActivity extends BaseActivity implements AMap.OnMapCli
         @Override
         public void onPoiSearched(PoiResult poiResult, int i) {
             //获取获取到的poi
+            if (poiResult == null || poiResult.getPois() == null) {
+                return;
+            }
             ArrayList<PoiItem> pois = poiResult.getPois();
             List<LocationInfo> tmpList = new ArrayList<>();
             for (PoiItem poiItem : pois){
@@ -838,8 +841,8 @@ public class CalculateAreaActivity extends BaseActivity implements AMap.OnMapCli
         if (mRefreshSearch != null) {
             mRefreshSearch.autoRefresh();
         }
-        // pageNum is not reset here, so a new keyword search uses the current page value. It is 0
-        // before any load-more.
+        // A new keyword search always starts from the first page.
+        pageNum = 1;
         keywordQuery = new PoiSearch.Query(keyword, "", cityName);
         keywordQuery.setPageSize(10);
         keywordQuery.setPageNum(pageNum);
@@ -848,6 +851,13 @@ public class CalculateAreaActivity extends BaseActivity implements AMap.OnMapCli
             @Override
             public void onPoiSearched(PoiResult poiResult, int rCode) {
                 //获取获取到的poi
+                if (poiResult == null || poiResult.getPois() == null) {
+                    if (mRefreshSearch != null) {
+                        mRefreshSearch.finishRefresh(0);
+                        mRefreshSearch.finishLoadMore();
+                    }
+                    return;
+                }
                 ArrayList<PoiItem> pois = poiResult.getPois();
                 List<LocationInfo> tmpList = new ArrayList<>();
                 for (PoiItem poiItem : pois) {
