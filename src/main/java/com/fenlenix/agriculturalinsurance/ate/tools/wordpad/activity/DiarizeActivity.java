@@ -198,11 +198,13 @@ public class DiarizeActivity extends BaseActivity {
                     }
                     //显示心情和天气
                     if (mMoodIcons.length > bean.getMood()) {
+                        mMoodId = bean.getMood();
                         if (mImgMood != null) {
                             mImgMood.setImageResource(mMoodIcons[(bean.getMood())]);
                         }
                     }
                     if (mWeatherIcons.length > bean.getWeather()) {
+                        mWeatherId = bean.getWeather();
                         if (mImgWeather != null) {
                             mImgWeather.setImageResource(mWeatherIcons[(bean.getWeather())]);
                         }
@@ -224,6 +226,7 @@ public class DiarizeActivity extends BaseActivity {
                     }
                     //隐私
                     mCbPublic.setChecked(bean.getIspublic()==0?true:false);
+                    mPrivateFlag = mCbPublic.isChecked() ? 0 : 1;
                 } else {
                     ToastUtil.showLong(mContext, "暂无数据");
                 }
@@ -604,6 +607,11 @@ public class DiarizeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         // Code that reads mContext after this point gets null.
         mContext = null;
     }
