@@ -219,9 +219,9 @@ public class DiaryDetailActivity extends BaseActivity {
                 break;
             case R.id.cb_like_activity_diary_detail:
                 if (diary != null) {
-                    // The choice goes by diary.isLike() from the last loaded detail, not by the
-                    // checkbox's current checked state.
-                    if (diary.isLike()) {//已点赞
+                    // The choice goes by isLiked, set from the last loaded detail and updated
+                    // after each successful like or unlike, not by the checkbox's checked state.
+                    if (isLiked) {//已点赞
                         //取消点赞
                         cancelLike();
                     } else { //取消点赞了
@@ -295,7 +295,7 @@ public class DiaryDetailActivity extends BaseActivity {
                     // Only status 200 changes isLiked. Other statuses and parse errors leave it
                     // and the checkbox as they are.
                     if (status == 200) {
-                        isLiked = false;
+                        isLiked = true;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -372,6 +372,7 @@ public class DiaryDetailActivity extends BaseActivity {
                                 mImgShare.setVisibility(View.GONE);
                                 mCbLike.setVisibility(View.VISIBLE);
                                 mCbLike.setChecked(diary.isLike());
+                                isLiked = diary.isLike();
                             }
                         }
                         if (mTvTitle != null) {
