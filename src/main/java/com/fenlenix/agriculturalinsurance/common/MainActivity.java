@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -385,7 +386,9 @@ public class MainActivity extends BaseActivity {
         ApkInstaller.deleteInvalidApk(this);
         ApkInstaller.registerInstallReceiver(this);
         fragmentManager = getSupportFragmentManager();
-        fragmentManager.beginTransaction().add(R.id.fl_activity_main, new HomeFragment()).commit();
+        if (fragmentManager.findFragmentById(R.id.fl_activity_main) == null) {
+            fragmentManager.beginTransaction().add(R.id.fl_activity_main, new HomeFragment()).commit();
+        }
         mTv1.setSelected(true);
         //自动登录
         Boolean autoLogin = SpUtils.getBoolean("auto_login", false);
@@ -407,7 +410,11 @@ public class MainActivity extends BaseActivity {
         filter.addAction("logout");
         // 设置一下这个BroadcastReceiver能处理的这个优先级
         filter.setPriority(Integer.MAX_VALUE);
-        registerReceiver(loginReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(loginReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(loginReceiver, filter);
+        }
         //进度条
         progressDialog = new DownloadProgressDialog(this, R.style.dialog);
         progressDialog.setMessage("正在下载最新版本：");
@@ -487,6 +494,7 @@ public class MainActivity extends BaseActivity {
                     String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE};
                     ActivityCompat.requestPermissions(MainActivity.this, perms, 2);
+                    showUpdateDialog(downFileName, updateLog);
                 } else {
                     Log.e("NewMainActivity", "权限申请ok");
                     if (NetworkUtils.isMobileNetwork(MainActivity.this)) {
@@ -687,7 +695,20 @@ public class MainActivity extends BaseActivity {
                 DownloadManager mgr = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
                 Cursor cursor = mgr.query(query);
                 if (cursor != null) {
-                    cursor.moveToFirst();
+                    if (!cursor.moveToFirst()) {
+                        // the download was removed or cancelled: stop tracking it
+                        cursor.close();
+                        downloadTimer.cancel();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (progressDialog != null && progressDialog.isShowing()) {
+                                    progressDialog.dismiss();
+                                }
+                            }
+                        });
+                        return;
+                    }
                     // 已经下载的字节数
                     long currentBytes = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                     // 总字节数
