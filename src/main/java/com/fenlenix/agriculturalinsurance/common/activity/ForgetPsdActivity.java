@@ -220,6 +220,10 @@ public class ForgetPsdActivity extends AppCompatActivity {
             Toast.makeText(this, "请输入验证码", Toast.LENGTH_SHORT).show();
             return false;
         }
+        if (needVerifyCode && TextUtils.isEmpty(password)) {
+            Toast.makeText(this, "密码不能为空", Toast.LENGTH_SHORT).show();
+            return false;
+        }
         return true;
     }
 
