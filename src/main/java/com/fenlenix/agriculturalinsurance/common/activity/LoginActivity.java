@@ -476,7 +476,7 @@ public class LoginActivity extends BaseActivity {
                     SpUtils.put("personaljson", response);
 
                 }
-                startActivity(new Intent(context, MainActivity.class));
+                startActivity(new Intent(LoginActivity.this, MainActivity.class));
                 finish();
             } else {
                 int isEnabled = loginInfo.getIsEnabled();
@@ -493,7 +493,7 @@ public class LoginActivity extends BaseActivity {
                     case 8:
 
                         int accountId = loginInfo.getAccountId();
-                        startActivity(new Intent(context, CompleteInfoActivity.class)
+                        startActivity(new Intent(LoginActivity.this, CompleteInfoActivity.class)
                                 .putExtra("accountId",accountId));
 
                         break;
