@@ -101,7 +101,7 @@ public class MPostMyCommentActivity extends Activity {
     }
 
     private void submitComment() {
-        OkHttpUtils.post().url(ApiUrls2.ADD_COMMENT).addParams("accountid", accountId + "").addParams("sourceid", sourceId + " ")
+        OkHttpUtils.post().url(ApiUrls2.ADD_COMMENT).addParams("accountid", accountId + "").addParams("sourceid", sourceId + "")
                 .addParams("sourcetable", "base_infos")
                 .addParams("content", content).build().execute(new StringCallback() {
             // Starts at 0; if the body does not parse as JSON, it keeps its previous value.
