@@ -189,14 +189,16 @@ public class MainContentActivity extends Activity implements View.OnClickListene
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         // Fills deviceId after the early return in initDeviceId: IMEI below API 26, the hardware
-        // serial from 26 on.
+        // serial from 26 up to Q, ANDROID_ID from Q on.
         if (requestCode == REQUEST_CODE_PHONE_STATE) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT < 26) {
                     TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
                     deviceId = tm.getDeviceId();
-                } else {
+                } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     deviceId = Build.getSerial();
+                } else {
+                    deviceId = Settings.System.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
                 }
             } else {
                 Toast.makeText(this, "拒绝获取设备信息", Toast.LENGTH_SHORT).show();
