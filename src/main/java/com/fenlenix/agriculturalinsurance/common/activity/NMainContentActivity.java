@@ -85,6 +85,7 @@ public class NMainContentActivity extends Activity implements View.OnClickListen
     private TimerTask timerTask;
     private int readTime;
     private int elapsedSeconds;
+    private volatile boolean paused;
     /**
      * Runs on the main thread and receives the timer's signals. Message 1 is the per-article
      * reading reward and message 2 is the cumulative reading reward. Each is sent to the server at
@@ -485,12 +486,14 @@ public class NMainContentActivity extends Activity implements View.OnClickListen
     @Override
     protected void onPause() {
         super.onPause();
+        paused = true;
     }
 
 
     @Override
     protected void onResume() {
         super.onResume();
+        paused = false;
         // The clock restarts only if a page finished loading without an error.
         if (timing) {
             startTime = System.currentTimeMillis();
@@ -616,6 +619,9 @@ public class NMainContentActivity extends Activity implements View.OnClickListen
                 timerTask = new TimerTask() {
                     @Override
                     public void run() {
+                        if (paused) {
+                            return;
+                        }
                         // readTime stops growing once it passes validTotalReadTime, so it peaks at
                         // validTotalReadTime + 1.
                         if (readTime <= validTotalReadTime) {
