@@ -300,7 +300,7 @@ public class NewLoginActivity extends AppCompatActivity implements RadioGroup.On
                 switch (autoposition) {
                     case 0:
 //                        判断定位服务是否正常开启
-                        if (isServiceRunning(this, "com.fenlenix.agricultural.technology.service_app.LocationLineService")) {
+                        if (isServiceRunning(this, LocationLineService.class.getName())) {
                             Intent locationServiceIntentxl = new Intent(NewLoginActivity.this, LocationLineService.class);
                             stopService(locationServiceIntentxl);
                         }
