@@ -77,6 +77,9 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
             public void onDelete(int position) {
                 // This edits the caller's list directly, because the constructor keeps the
                 // reference without copying it.
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 images.remove(images.get(position));
                 // The listener fires only when there is no add button.
                 if (!showAddButton && null != onImagesChangedListener) {
