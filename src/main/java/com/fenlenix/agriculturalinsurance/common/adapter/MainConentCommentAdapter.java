@@ -2,6 +2,8 @@ package com.fenlenix.agriculturalinsurance.common.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.SparseBooleanArray;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +39,8 @@ public class MainConentCommentAdapter extends BaseAdapter {
     private List<CommentInfoData.ResultBean> comments;
     private Context context;
     private int userId;
+    private final SparseBooleanArray likedStates = new SparseBooleanArray();
+    private final SparseIntArray likeCounts = new SparseIntArray();
 
     public MainConentCommentAdapter(List<CommentInfoData.ResultBean> comments, Context context, int userId) {
         this.comments = comments;
@@ -66,7 +70,7 @@ public class MainConentCommentAdapter extends BaseAdapter {
         final CommentInfoData.ResultBean item = comments.get(position);
 
         // These are one-element arrays so the click listener below can change them. They are
-        // created on every getView, so each rebind restarts them from item.
+        // created on every getView, so each rebind restarts them from the saved state or item.
         final boolean[] flag = {false};
         final int[] count = new int[1];
 
@@ -95,12 +99,12 @@ public class MainConentCommentAdapter extends BaseAdapter {
         //评论详情
         viewHolder.mainconentComment.setText(item.getContent());
         //点赞次数
-        count[0] = item.getLikeNum();
+        count[0] = likeCounts.get(item.getId(), item.getLikeNum());
         viewHolder.mainconentStar.setText("" + count[0]);
         //回复时间
         viewHolder.mainconentTime.setText(item.getTime());
-        // A non-zero getAccountLikeId starts the row as liked, with the filled icon and flag set.
-        if (item.getAccountLikeId() != 0) {
+        // A like toggled in this list, else a non-zero getAccountLikeId, starts the row as liked.
+        if (likedStates.get(item.getId(), item.getAccountLikeId() != 0)) {
             viewHolder.mainconentzan.setImageResource(R.drawable.zanz);
             flag[0] = true;
         } else {
@@ -120,12 +124,16 @@ public class MainConentCommentAdapter extends BaseAdapter {
                     count[0] -= 1;
                     holder.mainconentStar.setText("" + count[0]);
                     MainConentCommentAdapter.this.cancelLikeComment(item.getId());
+                    likedStates.put(item.getId(), false);
+                    likeCounts.put(item.getId(), count[0]);
                 } else {
                     holder.mainconentzan.setImageResource(R.drawable.zanz);
                     flag[0] = true;
                     count[0] += 1;
                     holder.mainconentStar.setText("" + count[0]);
                     MainConentCommentAdapter.this.likeComment(item.getId());
+                    likedStates.put(item.getId(), true);
+                    likeCounts.put(item.getId(), count[0]);
                 }
             }
         });
