@@ -84,7 +84,7 @@ public class ReportGVAdapter extends BaseAdapter {
         });
         // The flag list stays empty until the first click, so every image shows unselected before
         // then.
-        if (null != selectedStates && selectedStates.size() > 0 && selectedStates.get(position)){
+        if (null != selectedStates && position < selectedStates.size() && selectedStates.get(position)){
             viewHolder.img.setSelected(true);
         }else{
             viewHolder.img.setSelected(false);
