@@ -65,10 +65,12 @@ public class NongjiRegisterFragment extends BaseFragment implements AddressDialo
         servicearea.setRightArrorListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A new region makes the chosen organisation's id meaningless, so orgId goes back
-                // to 0. That means orgSource "2" unless a new organisation is picked.
+                // A new region makes the chosen organisation meaningless, so it is cleared and a
+                // new organisation must be picked before submitting.
                 addressDialog.showDialog(getActivity());
                 orgId = 0;
+                orgName = null;
+                orgLevel = null;
                 unit.setText("推广机构");
             }
         });
@@ -164,8 +166,8 @@ public class NongjiRegisterFragment extends BaseFragment implements AddressDialo
         params.put("IndustryType", industryTypeName);
         params.put("orgId", orgId + "");
         params.put("orgName", orgName);
-        // orgId 0 means no organisation was picked from the dialog, for example after a region
-        // change or when the saved data held none. That gives source "2".
+        // orgId 0 means no organisation was picked from the dialog, for example when the saved
+        // data held none. That gives source "2".
         if (orgId == 0) {
             params.put("orgSource", "2");
         } else {
