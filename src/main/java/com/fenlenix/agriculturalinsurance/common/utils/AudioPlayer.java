@@ -16,7 +16,7 @@ import java.io.IOException;
 public class AudioPlayer {
     private static MediaPlayer player = null;
     /**
-     * Set only by pause(); resume() restarts playback only while this is true.
+     * Set true only by pause() and cleared by play(); resume() restarts playback only while this is true.
      */
     private static boolean paused=false; // 是否为暂停状态
 
@@ -58,6 +58,7 @@ public class AudioPlayer {
      * sound plays.
      */
     public static void play(String audioPath, MediaPlayer.OnCompletionListener completionListener) {
+        paused=false;
         if (player == null) {
             player = new MediaPlayer();
             player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
