@@ -40,6 +40,7 @@ public class CrashReportInitializer {
                 is.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                f.delete();
             }
         }
     }
