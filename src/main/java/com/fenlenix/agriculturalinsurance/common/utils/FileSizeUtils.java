@@ -5,6 +5,8 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 路径获取文件大小工具类
@@ -97,7 +99,11 @@ public class FileSizeUtils {
         if (f.exists()) {
             FileInputStream fis = null;
             fis = new FileInputStream(f);
-            size = fis.available();
+            try {
+                size = fis.available();
+            } finally {
+                fis.close();
+            }
         } else {
             f.createNewFile();
             Log.e("获取文件大小", "文件不存在!");
@@ -136,7 +142,7 @@ public class FileSizeUtils {
     private static double convertSize(long size, int sizeType) {
         // Rounds to two decimals by parsing the formatted text back, e.g. 1536 bytes as UNIT_KB
         // gives 1.5 and 1000 bytes gives 0.98.
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         double fileSizeLong = 0;
         switch (sizeType) {
             case UNIT_B:
