@@ -45,6 +45,7 @@ public class GiftHistoryDb {
                     "anchorId = ? and imId = ? and accountId = ? ",
                     new String[]{anchorId + "", imId, accountId + ""}, null, null, null);
             if (cursor.moveToNext()) {
+                cursor.close();
                 return true;
             }
             if (cursor != null) {
