@@ -131,7 +131,7 @@ public class LoginUtil {
                 checkImNetwork(loginInfo);
                 SpUtils.put("personaljson", response);
             }
-        }else {
+        } else if (loginInfo == null || loginInfo.getIsEnabled() == 2) {
             ToastUtil.showLong(MyApplication.getInstance(),"自动登录失败，请重新登录");
             forceLogout();
         }
@@ -270,7 +270,7 @@ public class LoginUtil {
                 switch (loginInfo.getAutoposition()) {
 
                     case 0: // 0关闭上传位置信息
-                        if (isServiceRunning(activity, "com.fenlenix.agricultural.technology.service_app.LocationLineService")) {
+                        if (isServiceRunning(activity, LocationLineService.class.getName())) {
                             activity.stopService(new Intent(activity, LocationLineService.class));
                         }
                         break;
