@@ -12,10 +12,15 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
+
 /**
  * Glide圆角工具类
  * */
 public class RoundedCornersTransformation extends CenterCrop{
+    private static final String ID = "com.fenlenix.agriculturalinsurance.common.utils.RoundedCornersTransformation";
+    private static final byte[] ID_BYTES = ID.getBytes(CHARSET);
     /**
      * 圆角的大小
      * */
@@ -32,6 +37,22 @@ public class RoundedCornersTransformation extends CenterCrop{
         super();
         this.radius = radius;
 
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof RoundedCornersTransformation && ((RoundedCornersTransformation) o).radius == radius;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode() * 31 + radius;
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(4).putInt(radius).array());
     }
 
     @Override
