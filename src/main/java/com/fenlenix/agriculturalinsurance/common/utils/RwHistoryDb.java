@@ -39,7 +39,9 @@ public class RwHistoryDb {
                     "columnName = ? and detailID = ? and accountId = ? and date = ?",
                     new String[]{columnName, detailID + "", accountId + "",
                             DateUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd")}, null, null, null);
-            return cursor.moveToNext();
+            boolean exists = cursor.moveToNext();
+            cursor.close();
+            return exists;
         }
         return false;
     }
@@ -67,6 +69,7 @@ public class RwHistoryDb {
                 int duration = cursor.getInt(cursor.getColumnIndex("duration"));
                 sum += duration;
             }
+            cursor.close();
             return sum;
         }
         return sum;
@@ -81,6 +84,7 @@ public class RwHistoryDb {
             while (cursor.moveToNext()) {
                 records += 1;
             }
+            cursor.close();
             return records;
         }
         return records;
@@ -92,7 +96,9 @@ public class RwHistoryDb {
                     "columnName = ? and detailID = ? and accountId = ? and duration > ?",
                     new String[]{columnName, id + "", accountID + "",duration+""},
                     null, null, null);
-           return cursor.moveToNext();
+           boolean found = cursor.moveToNext();
+           cursor.close();
+           return found;
         }
         return false;
     }
@@ -122,7 +128,11 @@ public class RwHistoryDb {
                     new String[]{columnName, detailID + "", accountId + ""}, null, null, null);
             while (cursor != null && cursor.moveToNext()) {
                 int id = cursor.getInt(cursor.getColumnIndex("duration"));
+                cursor.close();
                 return id;
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
         return 0;
