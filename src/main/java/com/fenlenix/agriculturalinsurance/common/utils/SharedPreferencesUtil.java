@@ -23,6 +23,6 @@ public class SharedPreferencesUtil {
         if (defValue instanceof Boolean) {
             return sp.getBoolean(key, (Boolean) defValue);
         }
-        return sp.getString(key, (String) defValue);
+        return sp.getString(key, defValue == null ? null : String.valueOf(defValue));
     }
 }
