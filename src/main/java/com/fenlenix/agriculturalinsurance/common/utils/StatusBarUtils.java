@@ -201,11 +201,11 @@ public class StatusBarUtils {
                     if (RomUtils.isMiui()) {
                         // 如果是小米系统
                         if (dark) {
-                            // Each setSystemUiVisibility call replaces all earlier flags rather
-                            // than adding to them.
-                            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                            // setSystemUiVisibility replaces all flags, so the current ones are
+                            // read back and only the light-status-bar bit changes.
+                            window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                         } else {
-                            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+                            window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                         }
                     }
                 }
