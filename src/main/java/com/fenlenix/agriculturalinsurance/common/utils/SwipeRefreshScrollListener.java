@@ -21,7 +21,9 @@ public class SwipeRefreshScrollListener implements AbsListView.OnScrollListener 
 
     @Override
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-
+        if (scrollListener != null){
+            scrollListener.onScrollStateChanged(absListView, scrollState);
+        }
     }
 
     @Override
