@@ -15,7 +15,7 @@ import java.util.regex.PatternSyntaxException;
 
 public class TextDateUtils {
 
-    private static final String DATE_TIME_PATTERN = "yyyy-MM-dd hh:mm:ss";
+    private static final String DATE_TIME_PATTERN = "yyyy-MM-dd HH:mm:ss";
     private static final String FILE_TIME_PATTERN = "yyyy-MM-dd-HH-mm-ss";
     private static final String DATE_PATTERN = "yyyy-MM-dd";
     public static final String EMPTY = "";
@@ -215,7 +215,9 @@ public class TextDateUtils {
     public static String currentTimeInZone(String zone) {
         Calendar cal = Calendar.getInstance(TimeZone.getTimeZone(zone));
         long date = cal.getTimeInMillis();
-        return formatDate(date);
+        SimpleDateFormat dateFormat = new SimpleDateFormat(DATE_PATTERN);
+        dateFormat.setTimeZone(cal.getTimeZone());
+        return dateFormat.format(new Date(date));
     }
 
 
