@@ -36,7 +36,7 @@ public class ApkInstaller {
             //downloaded
             if (DownloadManager.STATUS_SUCCESSFUL == status) {
                 Uri uri = downloadHelper.getDownloadUri(downId);
-                Log.e("下载好的Uri", uri.getPath());
+                Log.e("下载好的Uri", "" + (uri != null ? uri.getPath() : null));
                 //android6.0以下，注意unkown resource
                 if (Build.VERSION.SDK_INT < 23) {
                     if (uri != null) {
