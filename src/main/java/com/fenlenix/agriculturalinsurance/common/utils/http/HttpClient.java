@@ -129,7 +129,11 @@ public class HttpClient {
             @Override
             public void onToken(String access_token, String refresh_token) {
                 // 形成请求参数
-                okHttp.get().url(buildUrl(url)).build().execute(callback);
+                GetBuilder requestParams = okHttp.get().url(buildUrl(url));
+                if (!TextUtils.isEmpty(access_token)) {
+                    requestParams.addParams("access_token", access_token);
+                }
+                requestParams.build().execute(callback);
             }
         });
 
@@ -302,8 +306,6 @@ public class HttpClient {
             @Override
             public void onToken(String access_token, String refresh_token) {
                 accessToken = access_token;
-            }
-        });
 
         // 形成请求参数
         PostFormBuilder requestParams = okHttp.post().url(buildUrl(url));
@@ -340,6 +342,8 @@ public class HttpClient {
         }
 
         requestParams.build().readTimeOut(30000).writeTimeOut(30000).connTimeOut(30000).execute(callback);
+            }
+        });
 
         tokenManager.requestToken(appKey, appSecret, "getWithNoParams");
     }
@@ -901,8 +905,6 @@ public class HttpClient {
             @Override
             public void onToken(String access_token, String refresh_token) {
                 accessToken = access_token;
-            }
-        });
 
         // 形成请求参数
         PostFormBuilder requestParams = okHttp.post().url(buildUrl(url));
@@ -934,6 +936,8 @@ public class HttpClient {
         }
 
         requestParams.build().readTimeOut(30000).writeTimeOut(30000).connTimeOut(30000).execute(callback);
+            }
+        });
 
         tokenManager.requestToken(appKey, appSecret, "getWithNoParams");
     }
