@@ -10,6 +10,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 import okhttp3.Call;
@@ -39,7 +40,7 @@ public class TokenManager {
         callbackData=data;
         if (TextUtils.isEmpty(accessToken) ||isTokenExpired()) {
             try {
-                requestToken(tokenUrl+"&username="+userName+"&password="+password);
+                requestToken(tokenUrl+"&username="+URLEncoder.encode(String.valueOf(userName), "UTF-8")+"&password="+URLEncoder.encode(String.valueOf(password), "UTF-8"));
             } catch (IOException e) {
                 e.printStackTrace();
             }catch (Exception e){
