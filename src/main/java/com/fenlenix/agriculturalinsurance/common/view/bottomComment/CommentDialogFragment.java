@@ -45,6 +45,7 @@ public class CommentDialogFragment extends DialogFragment {
     private int pageNo;
     private int pageSize;
     private int userId;
+    private boolean loadingMore;
 
     /**
      * The sheet takes two thirds of the screen height, e.g. 1920 px gives 1920 - 640 = 1280;
@@ -90,6 +91,7 @@ public class CommentDialogFragment extends DialogFragment {
                 // Pull events are forwarded only when a listener is set; results come back through
                 // updateComments.
                 if(refreshListener != null) {
+                    loadingMore = true;
                     refreshListener.onRefresh();
                 }
             }
@@ -153,18 +155,26 @@ public class CommentDialogFragment extends DialogFragment {
         }
 
         int count = 0;
+        int start = 0;
         // A refresh drops all rows and, with count reported as 0, rebinds the whole list.
         if(isRefresh) {
             this.comments.clear();
         }
 
         if(comments != null &&  comments.size() > 0) {
-            // Each new batch goes in at index 0, above the rows already shown, so the adapter is
-            // told that count rows were inserted at position 0. A null or empty batch leaves count
+            // A page answering a pull at the bottom is appended below the rows already shown;
+            // any other batch (a comment just posted) goes in at index 0, above them. The adapter
+            // is told that count rows were inserted at start. A null or empty batch leaves count
             // at 0, which also rebinds everything.
-            this.comments.addAll(0, comments);
+            if (loadingMore) {
+                start = this.comments.size();
+                this.comments.addAll(comments);
+            } else {
+                this.comments.addAll(0, comments);
+            }
             count = comments.size();
         }
+        loadingMore = false;
 
         // The no-more label is shown whenever fewer than 10 rows are held in total, counted after
         // this batch.
@@ -174,7 +184,7 @@ public class CommentDialogFragment extends DialogFragment {
 
         if(commentAdapter != null) {
             // The adapter receives this.comments itself, so it shares this list.
-            commentAdapter.updateComments(this.comments, 0, isRefresh ? 0 : count);
+            commentAdapter.updateComments(this.comments, start, isRefresh ? 0 : count);
         }
 
     }
