@@ -34,7 +34,7 @@ public class SvgPathParser {
         String[] argStrs = null;
         scanCommandPositions();
         // Each command's arguments run from just after its letter up to the next command letter,
-        // so a command that reads arguments must be followed by another command.
+        // or up to the end of the string for the last command.
         for (int i = 0; i<commandIndices.size(); i++){
             switch(data.charAt(commandIndices.get(i))){
                 case 'M':
@@ -106,7 +106,8 @@ public class SvgPathParser {
         int startIndex = commandIndices.get(index);
         // Example: for "M10,20L30,40Z" the indices are [0,6,12], so index 0 yields substring(1,6)
         // = "10,20", split into ["10","20"].
-        String[] args = pathData.substring(startIndex+1 , commandIndices.get(index +1)).split(",");
+        int endIndex = index + 1 < commandIndices.size() ? commandIndices.get(index + 1) : length;
+        String[] args = pathData.substring(startIndex+1 , endIndex).split(",");
         return args;
     }
 
