@@ -66,7 +66,7 @@ public class PileAvatarsView extends LinearLayout {
         // images must not be null; when it has at most maxCount entries it is shown as given.
         List<String> showImages;
         if (images.size() > maxCount) {
-            showImages = images.subList(images.size() - 1 - maxCount, images.size() - 1);
+            showImages = images.subList(images.size() - maxCount, images.size());
         } else {
             showImages = images;
         }
