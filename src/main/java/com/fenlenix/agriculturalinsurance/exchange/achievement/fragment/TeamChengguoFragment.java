@@ -84,7 +84,6 @@ public class TeamChengguoFragment extends BaseFragment {
             // pull to refresh
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                pageNo = 1;
                 loadData(true);
             }
         });
@@ -100,11 +99,11 @@ public class TeamChengguoFragment extends BaseFragment {
     }
 
     private void loadData(final boolean refresh) {
-        ServerApi.getAchiByIndustryId(getActivity(), industryType + "", pageSize, pageNo, accountId, new StringCallback() {
+        ServerApi.getAchiByIndustryId(getActivity(), industryType + "", pageSize, refresh ? 1 : pageNo, accountId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG2, "onError: " + e);
-                if (pageNo > 1) {
+                if (!refresh && pageNo > 1) {
                     pageNo--;
                 }
                 if (nulldata != null) {
@@ -128,24 +127,29 @@ public class TeamChengguoFragment extends BaseFragment {
         }
         TeamChengguoBean teamChengguoBean = JsonUtil.fromJson(response, TeamChengguoBean.class);
         if (teamChengguoBean == null) {
-            if (pageNo > 1) {
+            if (!refresh && pageNo > 1) {
                 pageNo--;
             }
             return;
         }
         if (teamChengguoBean.getList() == null || teamChengguoBean.getList().size() == 0) {
-            if (pageNo == 1) {
+            if (refresh) {
+                listItems.clear();
+                adapter.setItems(listItems);
+            }
+            if (refresh && nulldata != null) {
                 nulldata.setVisibility(View.VISIBLE);
             }
-            if (pageNo > 1) {
+            if (!refresh && pageNo > 1) {
                 pageNo--;
             }
             return;
         }
-        // Old rows are cleared only after a refresh returns data, so a failed or empty refresh
-        // keeps the previous list.
+        // Old rows are cleared only after a refresh returns data or an empty page, so a failed
+        // refresh keeps the previous list and its page.
         if (refresh) {
             listItems.clear();
+            pageNo = 1;
         }
         listItems.addAll(teamChengguoBean.getList());
         // The same list object is passed every time, and the adapter stores this reference.
