@@ -478,6 +478,60 @@ public class CreanTextWebViewActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (pageLoaded && readTimer == null && !TextUtils.isEmpty(detailType) && articleId != 0 && accountId != 0
+                && (!readScored || !accumulatedScored)) {
+            startReadTimer();
+        }
+    }
+
+    private void startReadTimer() {
+        // onPageFinished runs again after a comment reloads the page; the old
+        // timer is cancelled first so two timers never count at once.
+        if (readTimer != null) {
+            readTimer.cancel();
+            readTimer = null;
+        }
+        if (readTimerTask != null) {
+            readTimerTask.cancel();
+            readTimerTask = null;
+        }
+        readTimer = new Timer();
+        readTimerTask = new TimerTask() {
+            @Override
+            public void run() {
+                // readTime stops growing past maxTotalReadTime + 1, e.g. with
+                // 300 it ends at 301.
+                if (readTime <= maxTotalReadTime) {
+                    readTime++;
+                }
+                // The reward condition needs the page loaded, no
+                // server-confirmed single read yet, no request sent in this
+                // instance, and at least minReadTime seconds read; readTime >
+                // 0 also keeps the division from dividing by zero.
+                if (!readScored && !timeRewardSent && readTime > 0 && (wvWebView.getScaleX() / readTime) > 0.0F && readTime >= minReadTime) {
+                    timerHandler.sendEmptyMessage(1);
+                }
+                if (!accumulatedScored) {
+                    dailyReadCount++;
+                    // The accumulated reward fires when today's running count
+                    // reaches a positive multiple of maxTotalReadTime; with
+                    // 600, it fires at 600, then accumulatedSent blocks 1200
+                    // and later. The > 0 check keeps / and % from dividing by
+                    // zero.
+                    if (maxTotalReadTime > 0 && dailyReadCount / maxTotalReadTime >= 1 && dailyReadCount % maxTotalReadTime == 0 && !accumulatedSent) {
+                        timerHandler.sendEmptyMessage(2);
+                    }
+                }
+            }
+        };
+        // The first tick runs at once and then every 1000 ms, so readTime
+        // counts seconds from the page finishing or the screen resuming.
+        readTimer.schedule(readTimerTask, 0, 1000);
+    }
+
     //提交评论
     private void submitComment() {
         progressDialog = new ProgressDialog(this);
@@ -568,48 +622,7 @@ public class CreanTextWebViewActivity extends AppCompatActivity {
                                 // calls have something to update.
                                 RwHistoryDb.getInstance().insertRecord(detailType, accountId, articleId, DateUtils.formatDate(System.currentTimeMillis()), 1);
                             }
-                            // onPageFinished runs again after a comment reloads the page; the old
-                            // timer is cancelled first so two timers never count at once.
-                            if (readTimer != null) {
-                                readTimer.cancel();
-                                readTimer = null;
-                            }
-                            if (readTimerTask != null) {
-                                readTimerTask.cancel();
-                                readTimerTask = null;
-                            }
-                            readTimer = new Timer();
-                            readTimerTask = new TimerTask() {
-                                @Override
-                                public void run() {
-                                    // readTime stops growing past maxTotalReadTime + 1, e.g. with
-                                    // 300 it ends at 301.
-                                    if (readTime <= maxTotalReadTime) {
-                                        readTime++;
-                                    }
-                                    // The reward condition needs the page loaded, no
-                                    // server-confirmed single read yet, no request sent in this
-                                    // instance, and at least minReadTime seconds read; readTime >
-                                    // 0 also keeps the division from dividing by zero.
-                                    if (!readScored && !timeRewardSent && readTime > 0 && (wvWebView.getScaleX() / readTime) > 0.0F && readTime >= minReadTime) {
-                                        timerHandler.sendEmptyMessage(1);
-                                    }
-                                    if (!accumulatedScored) {
-                                        dailyReadCount++;
-                                        // The accumulated reward fires when today's running count
-                                        // reaches a positive multiple of maxTotalReadTime; with
-                                        // 600, it fires at 600, then accumulatedSent blocks 1200
-                                        // and later. The > 0 check keeps / and % from dividing by
-                                        // zero.
-                                        if (maxTotalReadTime > 0 && dailyReadCount / maxTotalReadTime >= 1 && dailyReadCount % maxTotalReadTime == 0 && !accumulatedSent) {
-                                            timerHandler.sendEmptyMessage(2);
-                                        }
-                                    }
-                                }
-                            };
-                            // The first tick runs at once and then every 1000 ms, so readTime
-                            // counts seconds from the page finishing.
-                            readTimer.schedule(readTimerTask, 0, 1000);
+                            startReadTimer();
                         }
                     }
                 }
