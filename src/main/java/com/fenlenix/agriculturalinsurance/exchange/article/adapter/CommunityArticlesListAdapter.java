@@ -231,10 +231,11 @@ public class CommunityArticlesListAdapter extends BaseAdapter {
     }
 
     /**
-     * Sends an unlike request for one thread. position is read against data when the response
-     * arrives, not when the row was tapped.
+     * Sends an unlike request for one thread. position is read against data when the request
+     * is sent, and the response updates that same item.
      */
     private void cancelLike(String id, final ViewHolder finalViewHolder, final int position) {
+        final HotArticleBean.ResultBean target = data.get(position);
         ServerApi.cancelPraise(context, boardId + "", id, "boardThreads", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -248,11 +249,11 @@ public class CommunityArticlesListAdapter extends BaseAdapter {
                 finalViewHolder.txtLikenum.setClickable(true);
                 // Success is judged only by the response text containing "200".
                 if (response.contains("200")) {
-                    data.get(position).setIsPraise(false);
+                    target.setIsPraise(false);
                     Toast.makeText(context, "取消点赞成功!", Toast.LENGTH_SHORT).show();
                     // The like count is lowered locally by one, for example from 8 to 7, rather
                     // than reloaded.
-                    data.get(position).setLikecount(data.get(position).getLikecount() - 1);
+                    target.setLikecount(target.getLikecount() - 1);
                     notifyDataSetChanged();
                 } else {
                     Toast.makeText(context, "现在不能取消点赞!", Toast.LENGTH_SHORT).show();
@@ -271,7 +272,7 @@ public class CommunityArticlesListAdapter extends BaseAdapter {
 
     /**
      * Replacing the list and board id redraws all rows. Like requests already in flight still
-     * index the new list by their old position.
+     * update the item they were sent for.
      */
     public void setData(List<HotArticleBean.ResultBean> result, int boardId) {
         this.data = result;
@@ -321,6 +322,7 @@ public class CommunityArticlesListAdapter extends BaseAdapter {
      * count raised by one on success.
      */
     private void addLike(String id, final ViewHolder viewHolder, final int position) {
+        final HotArticleBean.ResultBean target = data.get(position);
         ServerApi.clickPraise(context, boardId + "", id, "boardThreads", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -333,8 +335,8 @@ public class CommunityArticlesListAdapter extends BaseAdapter {
                 Log.e("ContentValues", "setUnPrise====>onResponse" + response);
                 viewHolder.txtLikenum.setClickable(true);
                 if (response.contains("200")) {
-                    data.get(position).setIsPraise(true);
-                    data.get(position).setLikecount(data.get(position).getLikecount() + 1);
+                    target.setIsPraise(true);
+                    target.setLikecount(target.getLikecount() + 1);
                     notifyDataSetChanged();
                     Toast.makeText(context, "点赞成功!", Toast.LENGTH_SHORT).show();
                 } else {
