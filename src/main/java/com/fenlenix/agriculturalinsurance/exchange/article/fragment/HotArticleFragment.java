@@ -177,16 +177,13 @@ public class HotArticleFragment extends BaseFragment {
     }
 
     /**
-     * isRefresh resets pageNo to 1 before the request. The callback keeps isRefresh, so the reply
+     * isRefresh requests page 1 and resets pageNo only once that page arrives. The callback keeps isRefresh, so the reply
      * is handled in the same mode it was requested in.
      */
     private void requestData(final boolean isRefresh) {
-        if (isRefresh) {
-            pageNo = 1;
-        }
         ServerApi.getBoardThreadList(getActivity(),
                 accountId + "",
-                pageNo,
+                isRefresh ? 1 : pageNo,
                 pageSize,
                 "",
                 -1,
@@ -244,6 +241,7 @@ public class HotArticleFragment extends BaseFragment {
                     // The list is cleared only once a non-empty first page has arrived, so a
                     // refresh that returns nothing keeps the old items in memory.
                     articles.clear();
+                    pageNo = 1;
                 }
                 articles.addAll(result);
                 // Not advanced on an empty page, so the next request asks for the same page again.
