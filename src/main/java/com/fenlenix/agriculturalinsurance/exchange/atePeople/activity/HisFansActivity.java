@@ -75,7 +75,6 @@ public class HisFansActivity extends BaseActivity{
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                pageNumber=1;
                 isRefresh=true;
                 loadData();
             }
@@ -85,7 +84,7 @@ public class HisFansActivity extends BaseActivity{
     public void getData(){
         progressDialog.show();
         // All parameters go out as strings. A missing accountid extra is sent as "-1".
-        ServerApi.getMyConcerned(this, accountId+"", relType, pageNumber+"", "",new StringCallback() {
+        ServerApi.getMyConcerned(this, accountId+"", relType, (isRefresh ? 1 : pageNumber)+"", "",new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, e.getMessage() + "");
@@ -100,7 +99,7 @@ public class HisFansActivity extends BaseActivity{
                 ToastUtil.showLong(HisFansActivity.this, "获取数据失败");
                 // Undoing the increment makes the next load more retry the same page. Page 1 is
                 // never lowered.
-                if (pageNumber>1){
+                if (!isRefresh && pageNumber>1){
                     pageNumber--;
                 }
             }
@@ -118,7 +117,7 @@ public class HisFansActivity extends BaseActivity{
                 progressDialog.dismiss();
                 // An empty body counts as the end of the list.
                 if (response.equals("")){
-                    if (pageNumber>1){
+                    if (!isRefresh && pageNumber>1){
                         pageNumber--;
                     }
                     ToastUtil.showLong(HisFansActivity.this, "没有更多数据了");
@@ -131,7 +130,7 @@ public class HisFansActivity extends BaseActivity{
                     }else {
                         if (myFansData == null || myFansData.toString().length() < 1) {
                             ToastUtil.showLong(HisFansActivity.this, "没有更多数据了");
-                            if (pageNumber > 1) {
+                            if (!isRefresh && pageNumber > 1) {
                                 pageNumber--;
                             }
                             return;
@@ -140,11 +139,13 @@ public class HisFansActivity extends BaseActivity{
                         // stay visible when a refresh fails.
                         if (isRefresh) {
                             friendList.clear();
+                            pageNumber = 1;
                         }
                         friendList.addAll(myFansData.getFriendList());
                         // This checks the combined list. An empty extra page still reaches
                         // setFriends when earlier entries exist.
                         if (null == friendList || friendList.size() < 1) {
+                            adapter.setFriends(friendList);
                             ToastUtil.showLong(HisFansActivity.this, "没有更多数据了");
                             if (pageNumber > 1) {
                                 pageNumber--;
