@@ -469,10 +469,10 @@ public class NJPersonalSpaceActivity extends BaseActivity implements View.OnClic
             serviceArea = serviceArea.replace("[", "");
             serviceArea = serviceArea.replace("]", "");
             Address address = JsonUtil.fromJson(serviceArea, Address.class);
-            String province = address.getProvince();
-            String city = address.getCity();
-            String county = address.getCounty();
-            String town = address.getTown();
+            String province = address == null ? null : address.getProvince();
+            String city = address == null ? null : address.getCity();
+            String county = address == null ? null : address.getCounty();
+            String town = address == null ? null : address.getTown();
             // The server may send the literal text "null", so it is blanked like an empty value
             // rather than shown.
             if (TextUtils.isEmpty(province) || "null".equals(province)) {
@@ -605,10 +605,10 @@ public class NJPersonalSpaceActivity extends BaseActivity implements View.OnClic
         } else {
             NJAddressTwo addressTwo = JsonUtil.fromJson(questionBean.getAddress(), NJAddressTwo.class);
             if (addressTwo != null) {
-                if (addressTwo.getAddress() != null && addressTwo.getAddress().equals("")) {
+                if (addressTwo.getAddress() != null && !addressTwo.getAddress().equals("")) {
                     tv_address.setText(addressTwo.getAddress().replace("市辖区", ""));
                 } else {
-                    if (addressTwo.getCity().equals("市辖区")) {
+                    if ("市辖区".equals(addressTwo.getCity())) {
                         tv_address.setText(addressTwo.getProvince() + addressTwo.getCounty() + addressTwo.getTown());
                     } else {
                         tv_address.setText(addressTwo.getProvince() + addressTwo.getCity() + addressTwo.getCounty());
