@@ -150,6 +150,8 @@ public class ItemRvAtePeopleAdapter extends RecyclerView.Adapter<ItemRvAtePeople
                             String replace = s.replace("null", "");
                             holder.mTvServeArea.setText(String.format("服务区域：%s", replace));
                         }
+                    } else {
+                        holder.mTvServeArea.setText("服务区域：");
                     }
             } else {
                 NJAddressTwo njAddressTwo = JsonUtil.fromJson(bean.getServicearea(), NJAddressTwo.class);
@@ -160,7 +162,7 @@ public class ItemRvAtePeopleAdapter extends RecyclerView.Adapter<ItemRvAtePeople
                         String replace1 = njAddressTwo.getAddress().replace("市辖区","");
                         holder.mTvServeArea.setText(String.format("服务区域：%s", replace1.replace("null","")));
                     }else{
-                        if (njAddressTwo.getCity().equals("市辖区")) {
+                        if ("市辖区".equals(njAddressTwo.getCity())) {
                             String serveArea = (njAddressTwo.getProvince() + njAddressTwo.getCounty() + njAddressTwo.getTown()).replace("null", "");
                             holder.mTvServeArea.setText(String.format("服务区域：%s", serveArea));
                         } else {
