@@ -91,6 +91,7 @@ public class MyFansAdapter extends BaseAdapter {
         }
         String portraitUrl = friend.getOldPhoto();
 
+        Glide.with(context).clear(holder.avatar);
         final int type = friend.getTypeId();
         // typeId 1, 2 and 3 each have their own label and default icon. Any other value gets the
         // generic label and icon, and the photo is not loaded.
@@ -207,7 +208,7 @@ public class MyFansAdapter extends BaseAdapter {
                                 // and state.
                                 @Override
                                 public void onError(Call call, Exception e, int i) {
-                                    Log.e("", e.getMessage());
+                                    Log.e("", String.valueOf(e.getMessage()));
                                 }
                             });
                 }
@@ -252,7 +253,7 @@ public class MyFansAdapter extends BaseAdapter {
 
                                 @Override
                                 public void onError(Call call, Exception e, int i) {
-                                    Log.e("", e.getMessage());
+                                    Log.e("", String.valueOf(e.getMessage()));
                                 }
                             });
                 }
