@@ -708,6 +708,8 @@ public class ExpertConsultationActivity extends AppCompatActivity implements Add
             videoFile = new File(videoUri);
             relVideoPlay.setVisibility(View.VISIBLE);
             isVideoMode = true;
+            isImagePicked = false;
+            isVoiceMode = false;
             if (videoSeconds != -1) {
                 txtVideoLength.setVisibility(View.VISIBLE);
                 // Integer division by 100 first keeps one decimal place in the label. With 12345,
@@ -858,6 +860,7 @@ public class ExpertConsultationActivity extends AppCompatActivity implements Add
     private void clearImages() {
         linUpdateLogPicture.setVisibility(View.GONE);
         pickedPhotos.clear();
+        selectedPhotos.clear();
         if (imageAdapter != null) {
             imageAdapter.notifyDataSetChanged();
         }
