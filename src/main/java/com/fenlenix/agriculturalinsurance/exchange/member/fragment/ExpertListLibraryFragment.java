@@ -62,7 +62,7 @@ public class ExpertListLibraryFragment extends BaseFragment {
     private boolean isRefreshing;
 
     private void loadExperts() {
-        ServerApi.getExpertList(getActivity(), "" + pageIndex, "" + industryType, new StringCallback() {
+        ServerApi.getExpertList(getActivity(), "" + (isRefreshing ? 1 : pageIndex), "" + industryType, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG5, "" + e.getMessage());
@@ -76,6 +76,9 @@ public class ExpertListLibraryFragment extends BaseFragment {
                 if (isRefreshing) {
                     showEmptyState(true);
                 } else {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     ToastUtil.showLong(context, "没有更多数据了");
                 }
             }
@@ -91,7 +94,7 @@ public class ExpertListLibraryFragment extends BaseFragment {
                 // Unparseable response: step back so the next load-more asks for the same page
                 // again. pageIndex never drops below 1.
                 if (communityExpertInfoBean == null) {
-                    if (pageIndex > 1) {
+                    if (!isRefreshing && pageIndex > 1) {
                         pageIndex--;
                     }
                     return;
@@ -101,6 +104,7 @@ public class ExpertListLibraryFragment extends BaseFragment {
                     // The old items are cleared only once a non-empty page has arrived.
                     if (isRefreshing) {
                         experts.clear();
+                        pageIndex = 1;
                     }
                     showEmptyState(false);
                     if (experts != null) {
@@ -113,16 +117,18 @@ public class ExpertListLibraryFragment extends BaseFragment {
                     }
 
                 } else {
-                    // Empty page. On page 1 the empty view is shown. On a later page the index
+                    // Empty page. On a refresh the empty view is shown. On a later page the index
                     // steps back: an empty page 3 sets pageIndex to 2, so the next load-more asks
                     // for page 3 again.
-                    if (pageIndex == 1) {
+                    if (isRefreshing) {
                         showEmptyState(true);
                     }
-                    if (pageIndex > 1) {
+                    if (!isRefreshing && pageIndex > 1) {
                         pageIndex--;
                     }
-                    Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
@@ -149,7 +155,6 @@ public class ExpertListLibraryFragment extends BaseFragment {
                 // duration of the request.
                 llEmptyFragmentCoursePrimary.setVisibility(View.GONE);
                 isRefreshing = true;
-                pageIndex = 1;
                 loadExperts();
             }
         });
