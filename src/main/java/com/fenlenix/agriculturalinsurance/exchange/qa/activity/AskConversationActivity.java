@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -221,6 +222,9 @@ public class AskConversationActivity extends AppCompatActivity implements Locati
             case R.id.txt_send://发送
                 // Clearing first keeps earlier attachments out of a text reply.
                 uploadFiles.clear();
+                isPictureMode = false;
+                isVoiceMode = false;
+                isVideoMode = false;
                 readInputText();
                 // readInputText trims, so whitespace-only input counts as empty.
                 if (contentText.equals("")) {
@@ -383,7 +387,11 @@ public class AskConversationActivity extends AppCompatActivity implements Locati
         intentFilter.addAction("new_expert_push_question");
         intentFilter.addAction("new_reply");
         receiver = new ConversationReceiver();
-        registerReceiver(receiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, intentFilter);
+        }
     }
 
 
