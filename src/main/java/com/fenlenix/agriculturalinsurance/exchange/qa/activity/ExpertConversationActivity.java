@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.Editable;
@@ -582,6 +583,9 @@ public class ExpertConversationActivity extends AppCompatActivity implements Loc
             // keyboard is hidden whether or not anything was sent.
             case R.id.txt_send://发送文字和图片
                 uploadFiles.clear();
+                isPictureMode = false;
+                isVoiceMode = false;
+                isVideoMode = false;
                 readTextContent();
                 if (textContent.equals("")) {
                     Toast.makeText(ExpertConversationActivity.this, "请输入文字", Toast.LENGTH_SHORT).show();
@@ -773,7 +777,11 @@ public class ExpertConversationActivity extends AppCompatActivity implements Loc
         intentFilter.addAction("new_expert_push_question");
         intentFilter.addAction("new_reply");
         receiver = new ReplyReceiver();
-        registerReceiver(receiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, intentFilter);
+        }
     }
 
     private ReplyReceiver receiver;
