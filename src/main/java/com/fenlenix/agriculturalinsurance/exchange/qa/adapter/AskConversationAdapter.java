@@ -154,6 +154,8 @@ public class AskConversationAdapter extends BaseAdapter {
             }
             if (!TextUtils.isEmpty(result.getContent())) {
                 vh.txtContent.setText(String.valueOf(result.getContent()));
+            } else {
+                vh.txtContent.setText("");
             }
             vh.timestamp.setVisibility(View.VISIBLE);
             vh.timestamp.setText(String.valueOf(result.getTime()));
@@ -237,6 +239,7 @@ public class AskConversationAdapter extends BaseAdapter {
                                         // stop-and-release step.
                                         playingView.setBackgroundResource(R.drawable.ease_chatto_voice_playing);
                                         playingView = null;
+                                        readyToPlay = true;
                                     }
                                 });
 
@@ -258,6 +261,7 @@ public class AskConversationAdapter extends BaseAdapter {
                                 public void onCompletion(MediaPlayer mp) {
                                     playingView.setBackgroundResource(R.drawable.ease_chatto_voice_playing);
                                     playingView = null;
+                                    readyToPlay = true;
                                 }
                             });
 
@@ -339,6 +343,8 @@ public class AskConversationAdapter extends BaseAdapter {
             }
             if (!TextUtils.isEmpty(result.getContent())) {
                 vh1.txtContent.setText(String.valueOf(result.getContent()));
+            } else {
+                vh1.txtContent.setText("");
             }
             vh1.timestamp.setVisibility(View.VISIBLE);
             vh1.timestamp.setText(String.valueOf(result.getTime()));
@@ -404,6 +410,7 @@ public class AskConversationAdapter extends BaseAdapter {
                                     public void onCompletion(MediaPlayer mp) {
                                         playingView.setBackgroundResource(R.drawable.ease_chatfrom_voice_playing);
                                         playingView = null;
+                                        readyToPlay = true;
                                     }
                                 });
 
@@ -423,6 +430,7 @@ public class AskConversationAdapter extends BaseAdapter {
                                 public void onCompletion(MediaPlayer mp) {
                                     playingView.setBackgroundResource(R.drawable.ease_chatfrom_voice_playing);
                                     playingView = null;
+                                    readyToPlay = true;
                                 }
                             });
 
