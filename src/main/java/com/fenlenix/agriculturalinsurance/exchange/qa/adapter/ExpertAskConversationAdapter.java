@@ -157,6 +157,8 @@ public class ExpertAskConversationAdapter extends BaseAdapter {
             //文本消息（聊天内容文字）
             if (!TextUtils.isEmpty(result.getContent())) {
                 viewHolder.txtContent.setText(String.valueOf(result.getContent()));
+            } else {
+                viewHolder.txtContent.setText("");
             }
 
             //时间
@@ -234,6 +236,7 @@ public class ExpertAskConversationAdapter extends BaseAdapter {
                                     public void onCompletion(MediaPlayer mediaPlayer) {
                                         playingView.setBackgroundResource(R.drawable.ease_chatto_voice_playing);
                                         playingView = null;
+                                        canPlay = true;
                                     }
                                 });
                                 playingId = result.getId();
@@ -253,6 +256,7 @@ public class ExpertAskConversationAdapter extends BaseAdapter {
                                 public void onCompletion(MediaPlayer mediaPlayer) {
                                     playingView.setBackgroundResource(R.drawable.ease_chatto_voice_playing);
                                     playingView = null;
+                                    canPlay = true;
                                 }
                             });
                             playingId = result.getId();
@@ -338,6 +342,8 @@ public class ExpertAskConversationAdapter extends BaseAdapter {
 
             if (!TextUtils.isEmpty(result.getContent())) {
                 viewHolder.txtContent.setText(String.valueOf(result.getContent()));
+            } else {
+                viewHolder.txtContent.setText("");
             }
 
             viewHolder.timestamp.setVisibility(View.VISIBLE);
@@ -409,6 +415,7 @@ public class ExpertAskConversationAdapter extends BaseAdapter {
                                         // side's look.
                                         playingView.setBackgroundResource(R.drawable.ease_chatfrom_voice_playing);
                                         playingView = null;
+                                        canPlay = true;
                                     }
                                 });
                                 playingId = result.getId();
@@ -427,6 +434,7 @@ public class ExpertAskConversationAdapter extends BaseAdapter {
                                 public void onCompletion(MediaPlayer mediaPlayer) {
                                     playingView.setBackgroundResource(R.drawable.ease_chatfrom_voice_playing);
                                     playingView = null;
+                                    canPlay = true;
                                 }
                             });
                             playingId = result.getId();
