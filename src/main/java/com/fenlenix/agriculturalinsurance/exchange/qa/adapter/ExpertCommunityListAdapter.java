@@ -92,6 +92,8 @@ public class ExpertCommunityListAdapter extends BaseAdapter {
         final ExpertQusetionListBean.ExpertQusetionListResultBean item = getItem(position);
         if (!TextUtils.isEmpty(item.getAccountName())) {
             holder.name.setText(item.getAccountName());
+        } else {
+            holder.name.setText("");
         }
         // Address text falls back in this order: NJAddressTwo's own address, then its
         // province+city+county, then NJAddressBean's province+city+county, then the raw string. An
@@ -133,14 +135,20 @@ public class ExpertCommunityListAdapter extends BaseAdapter {
         }
         if (!TextUtils.isEmpty(item.getPosttime())) {
             holder.time.setText(item.getPosttime());
+        } else {
+            holder.time.setText("");
         }
 
         if (!TextUtils.isEmpty(item.getContent())) {
             holder.content.setText(item.getContent());
+        } else {
+            holder.content.setText("");
         }
 
         if (!TextUtils.isEmpty(item.getReplyCount())) {
-            holder.commentnum.setText(item.getReadcount() + "");
+            holder.commentnum.setText(item.getReplyCount() + "");
+        } else {
+            holder.commentnum.setText("");
         }
         // The expert block is shown only for a non-empty expert name. The same check picks the
         // target screen on click.
@@ -151,6 +159,8 @@ public class ExpertCommunityListAdapter extends BaseAdapter {
         }
         if (!TextUtils.isEmpty(item.getExpertName())) {
             holder.expertname.setText(item.getExpertName());
+        } else {
+            holder.expertname.setText("");
         }
         if (!TextUtils.isEmpty(item.getExpertPhoto())) {
             Glide.with(context)
