@@ -111,6 +111,8 @@ public class ItemRvTeamQaAdapter extends RecyclerView.Adapter<ItemRvTeamQaAdapte
         ExpertQusetionListBean.ExpertQusetionListResultBean item = items.get(position);
         if (!TextUtils.isEmpty(item.getAccountName())) {
             holder.mTvName.setText(item.getAccountName());
+        } else {
+            holder.mTvName.setText("");
         }
         if (!TextUtils.isEmpty(item.getAddress())) {
             NJAddressBean fromJson = JsonUtil.fromJson(item.getAddress(), NJAddressBean.class);
@@ -146,9 +148,13 @@ public class ItemRvTeamQaAdapter extends RecyclerView.Adapter<ItemRvTeamQaAdapte
         }
         if (!TextUtils.isEmpty(item.getPosttime())) {
             holder.mTvTime.setText(item.getPosttime());
+        } else {
+            holder.mTvTime.setText("");
         }
         if (!TextUtils.isEmpty(item.getContent())) {
             holder.mTvContent.setText(item.getContent());
+        } else {
+            holder.mTvContent.setText("");
         }
         // Expects a non-null pics list. An empty one hides the grid.
         if (item.getPics().size() == 0) {
