@@ -277,7 +277,7 @@ public class ExpertQusetionListBean implements Serializable{
         /**
          * Also a non-static inner class, so each instance references its enclosing result bean.
          */
-        public class SmallPicBean{
+        public class SmallPicBean implements Serializable{
             private String path;
 
             public String getPath() {
