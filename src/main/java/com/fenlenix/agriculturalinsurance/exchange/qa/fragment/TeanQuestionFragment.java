@@ -56,8 +56,8 @@ public class TeanQuestionFragment extends BaseFragment {
     LinearLayout llEmptyFragmentCoursePrimary;
 
     private void initRefreshListener() {
-        // In this listener, one callback advances pageNumber and appends a page. The other resets
-        // to page 1 and replaces the list.
+        // In this listener, one callback advances pageNumber and appends a page. The other asks
+        // for page 1 and replaces the list.
         mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -67,7 +67,6 @@ public class TeanQuestionFragment extends BaseFragment {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                pageNumber = 1;
                 loadData(true);//刷新数据
             }
         });//刷新监听
@@ -161,16 +160,16 @@ public class TeanQuestionFragment extends BaseFragment {
      * @param isRefresh 是否为刷新
      */
     private void loadData(final boolean isRefresh) {
-        // Requests the current pageNumber. Callers set pageNumber before calling, and the
-        // callbacks step it back when a page brings nothing.
+        // A refresh requests page 1; a load-more requests the current pageNumber, raised before
+        // calling, and the callbacks step it back when that page brings nothing.
         ServerApi.expertQuestionList(getActivity(), 0, industryType, "",
-                pageNumber, pageSize, "", "", -1, -1, new StringCallback() {
+                isRefresh ? 1 : pageNumber, pageSize, "", "", -1, -1, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e(TAG6, "WonError: " + e.getMessage());
                         ToastUtil.showLong(context,"网络好像有点问题");
                         // Undoes the page step so the next load-more asks for the same page again.
-                        if (pageNumber > 0) {
+                        if (!isRefresh && pageNumber > 1) {
                             pageNumber--;
                         }
                         if(isRefresh){
@@ -208,14 +207,14 @@ public class TeanQuestionFragment extends BaseFragment {
             Gson gson = new Gson();
             final ExpertQusetionListBean questionListBean = gson.fromJson(response, ExpertQusetionListBean.class);
 
-            // Gson returns null for an empty body. On page 1 the empty view is shown; on a later
-            // page only the page step is undone.
+            // Gson returns null for an empty body. On a refresh the empty view is shown; on a
+            // load-more only the page step is undone.
             if (questionListBean == null) {//json解析null
 
-                if (pageNumber == 1) {
+                if (isRefresh) {
                     setEmptyVisible(true);
                 }
-                if (pageNumber > 1) {
+                if (!isRefresh && pageNumber > 1) {
                     pageNumber = pageNumber - 1;
                 }
 
@@ -231,19 +230,20 @@ public class TeanQuestionFragment extends BaseFragment {
 
             } else {
                 // An empty later page keeps the rows already shown and only steps pageNumber back.
-                if (pageNumber == 1) {
+                if (isRefresh) {
                         if(llEmptyFragmentCoursePrimary!=null) {
                             setEmptyVisible(true);
                         }
                 }
 
-                if (pageNumber > 1) {
+                if (!isRefresh && pageNumber > 1) {
                     pageNumber = pageNumber - 1;
                 }
                 return;
             }
             if (isRefresh) {
                 results.clear();
+                pageNumber = 1;
             }
             results.addAll(questionListBean.getResult());
             if (adapter != null) {
