@@ -163,10 +163,9 @@ public class SearchTecActivity extends BaseActivity {
         tec.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Set before the request so the response clears the old rows. Paging restarts at
-                // 1.
+                // Set before the request so the response clears the old rows. The request asks for
+                // page 1, and page restarts at 1 once rows arrive.
                 isPullDown = true;
-                page = 1;
                 keyword = search.getText().toString().trim();
                 if (!TextUtils.isEmpty(keyword)) {
                     // An empty box ends the pull without a request, and the shown rows stay.
@@ -239,8 +238,9 @@ public class SearchTecActivity extends BaseActivity {
                 KeyboardUtils.getInstance(SearchTecActivity.this).hideKeyboard(search);
                 MainTecBean bean = JsonUtil.fromJson(response, MainTecBean.class);
                 if (bean != null) {
-                    tecResults = bean.getResult();
-                    if (tecResults != null && tecResults.size() > 0) {
+                    List<MainTecBean.ResultBean> result = bean.getResult();
+                    if (result != null && result.size() > 0) {
+                        tecResults = result;
                         KeyboardUtils.getInstance(SearchTecActivity.this).hideKeyboardFromActivity(SearchTecActivity.this);
                         popAdapter.setData(tecResults);
                         tec.setAdapter(popAdapter);
@@ -259,15 +259,15 @@ public class SearchTecActivity extends BaseActivity {
      * @param keyword
      */
     private void searchNongQing(String keyword) {
-        ServerApi.getAgriInfoList(SearchTecActivity.this, accountId, "" + page, "10", "", "", keyword, "", publicFlag,new StringCallback() {
+        ServerApi.getAgriInfoList(SearchTecActivity.this, accountId, "" + (isPullDown ? 1 : page), "10", "", "", keyword, "", publicFlag,new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, "" + e.getMessage());
                 tec.onRefreshComplete();
                 // Steps back the failed page so the next pull-up requests it again. page never
-                // goes below 1 here.
-                if (page > 1) {
+                // goes below 1 here, and a failed pull-down keeps the page of the rows shown.
+                if (!isPullDown && page > 1) {
                     page = page - 1;
                 }
                 KeyboardUtils.getInstance(SearchTecActivity.this).hideKeyboard(search);
@@ -292,9 +292,17 @@ public class SearchTecActivity extends BaseActivity {
                 if (nongQingBean != null) {
                     if (nongQingBean.getResult() == null ||
                             nongQingBean.getResult().size() < 1) {
-                        // An empty page keeps the rows already shown and undoes the page step.
-                        if (page > 1) {
+                        // An empty page on pull-up keeps the rows already shown and undoes the page
+                        // step. An empty first page clears the rows of the previous search.
+                        if (!isPullDown && page > 1) {
                             page = page - 1;
+                        }
+                        if (isPullDown) {
+                            nongQingResults.clear();
+                            if (farmAdapter != null) {
+                                farmAdapter.setMessages(nongQingResults);
+                            }
+                            ToastUtil.showLong(SearchTecActivity.this, "未找到相关农情");
                         }
                         Log.e(TAG, "onResponse:nongQingBean.getResult() == null || nongQingBean.getResult().size() < 1");
                         return;
@@ -302,6 +310,7 @@ public class SearchTecActivity extends BaseActivity {
                     if (isPullDown) {
                         //清空已有数据
                         nongQingResults.clear();
+                        page = 1;
                     }
                     nongQingResults.addAll(nongQingBean.getResult());
                     // The adapter is created on the first data. Later responses pass it the same
