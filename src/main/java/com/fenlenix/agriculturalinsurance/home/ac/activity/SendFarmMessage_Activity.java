@@ -875,6 +875,7 @@ public class SendFarmMessage_Activity extends BaseActivity implements View.OnCli
             photoRecycler.setVisibility(View.GONE);
             // Empties the displayed photo list and hides the grid.
             photoPaths.clear();  // 清空已选图片
+            photoCount = 0;
 
             // 更新适配器
             if (photoAdapter != null) {
@@ -893,6 +894,9 @@ public class SendFarmMessage_Activity extends BaseActivity implements View.OnCli
         private void clearVideo() {
             // Hides the video panel and deletes the whole app storage directory recursively.
             videoLayout.setVisibility(View.GONE);
+            uploadFiles.remove("file");
+            uploadFiles.remove("videoImg");
+            isVideoSelected = false;
             deleteDirectory(MyApplication.getStoragePath());
 
         }
