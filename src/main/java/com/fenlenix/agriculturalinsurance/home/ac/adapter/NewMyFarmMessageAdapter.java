@@ -178,6 +178,8 @@ public class NewMyFarmMessageAdapter extends BaseAdapter implements View.OnClick
         //身份
         if (!TextUtils.isEmpty(bean.getRole())) {
             holder.job.setText(bean.getRole());
+        } else {
+            holder.job.setText("");
         }
         // A fresh listener per bind captures this row's bean and index, so a recycled view acts on
         // the item it currently shows.
