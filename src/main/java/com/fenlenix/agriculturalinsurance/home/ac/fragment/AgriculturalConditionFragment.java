@@ -83,8 +83,9 @@ public class AgriculturalConditionFragment extends BaseFragment {
     @BindView(R.id.rv_fragment_agricultural_condition)
     RecyclerView mRv;
     /**
-     * 1-based page of the last request. Each load-more raises it first, and a failed or empty
-     * load-more lowers it back, so a retry asks for the same page.
+     * 1-based page of the last load-more, or 1 once a refresh's page arrives with items. Each
+     * load-more raises it first, and a failed or empty load-more lowers it back, so a retry asks
+     * for the same page.
      */
     private int page = 1;
     private int screenHeight;
@@ -122,11 +123,10 @@ public class AgriculturalConditionFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 3 from the submit screen reloads. Page 1 with isRefresh set replaces
-        // the list rather than appending to it.
+        // Only result code 3 from the submit screen reloads. isRefresh asks for page 1 and
+        // replaces the list rather than appending to it.
         if (requestCode == REQUEST_CODE && resultCode == 3) {
             isRefresh = true;
-            page = 1;
             loadData2();
         }
     }
@@ -179,6 +179,7 @@ public class AgriculturalConditionFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Any selection clears the shown data before the reload.
                 dataList.clear();
+                conditionAdapter.updateData(dataList, null);
                 if (selectType == 1) {//选择发布地
                     // Selecting "全国" sends an empty location to the server but keeps that label on
                     // screen.
@@ -230,7 +231,8 @@ public class AgriculturalConditionFragment extends BaseFragment {
      * other arguments are fixed.
      */
     private void loadData2() {
-        ServerApi.getAgriInfoList(context, "", page + "", "10", location, typeCode, "", "", -1, new StringCallback() {
+        final int requestPage = isRefresh ? 1 : page;
+        ServerApi.getAgriInfoList(context, "", requestPage + "", "10", location, typeCode, "", "", -1, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG7, e.getMessage() + "");
@@ -240,8 +242,8 @@ public class AgriculturalConditionFragment extends BaseFragment {
                     mRefresh.finishLoadMore(0);
                 }
                 // Undo the page increment from load-more so the next attempt requests the same
-                // page, e.g. a failed page 3 leaves page at 2.
-                if (page > 1) {
+                // page, e.g. a failed page 3 leaves page at 2. A failed refresh keeps page.
+                if (requestPage > 1) {
                     page--;
                 }
                 //获取数据出错，显示空界面
@@ -267,11 +269,11 @@ public class AgriculturalConditionFragment extends BaseFragment {
         mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is raised before the request. isRefresh is cleared here, so this load
-                // appends.
+                // The page is raised before the request. isRefresh is cleared before it, so this
+                // load asks for that page and appends.
                 page++;
-                loadData2();
                 isRefresh = false;
+                loadData2();
             }
 
             @Override
@@ -280,7 +282,6 @@ public class AgriculturalConditionFragment extends BaseFragment {
                 // replaces the cache.
                 isRefresh = true;
                 mLlEmpty.setVisibility(View.GONE);
-                page = 1;
                 loadData2();
             }
         });
@@ -367,6 +368,7 @@ public class AgriculturalConditionFragment extends BaseFragment {
         // isRefresh is set only after the cached copy is handled. The network result therefore
         // clears the list and overwrites the cache.
         isRefresh = true;
+        page = 1;
         mTvLocation.setText("清远市");
         loadData2();
 
@@ -380,7 +382,7 @@ public class AgriculturalConditionFragment extends BaseFragment {
             // the increment is undone and the shown data is kept.
             if (nongQingBean.getResult() == null || nongQingBean.getResult().size() < 1) {
                 //显示空界面
-                if (page == 1) {
+                if (isRefresh || page == 1) {
                     showEmptyView(true);
                     dataList.clear();
                     if (conditionAdapter != null) {
@@ -388,7 +390,7 @@ public class AgriculturalConditionFragment extends BaseFragment {
                     }
                 }
 
-                if (page > 1) {
+                if (!isRefresh && page > 1) {
                     page--;
                 }
                 Log.e(TAG7, "onResponse:nongQingBean.getResult() == null || nongQingBean.getResult().size() < 1");
@@ -398,6 +400,7 @@ public class AgriculturalConditionFragment extends BaseFragment {
             //缓存农情
             if (isRefresh) {
                 dataList.clear();
+                page = 1;
                 if (cache != null) {
                     if (!TextUtils.isEmpty(cache.getAsString("AgriculturalConditionFragment"))) {
                         cache.remove("AgriculturalConditionFragment");
@@ -420,6 +423,12 @@ public class AgriculturalConditionFragment extends BaseFragment {
     @OnClick({R.id.ll_location_fragment_agricultural_condition, R.id.ll_type_fragment_agricultural_condition, R.id.ll_expert_screen_fragment_agricultural_condition, R.id.ll_search_fragment_agricultural_condition, R.id.tv_update_fragment_agricultural_condition})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.ll_location_fragment_agricultural_condition://发布地筛选
+                popupWindow.setHeight(screenHeight / 3);
+                choiceTypeAdapter.setItems(locationList);
+                popupWindow.showAsDropDown(mLlLocation);
+                selectType = 1;
+                break;
             case R.id.ll_type_fragment_agricultural_condition://种类筛选
                 // The type list is capped at a third of the screen, e.g. 640 px on a 1920 px
                 // screen. The sort list wraps its content.
