@@ -115,7 +115,7 @@ public class PublishSupplyDemandActivity extends BaseActivity {
     private int accountId;
     private ImageGridAdapter picAdapter;
     /**
-     * Paths from every picker result are appended here. commitPublish uploads at most the first 6
+     * Paths from the latest picker result replace the previous ones here. commitPublish uploads at most the first 6
      * entries.
      */
     private ArrayList<String> selectedPhotos = new ArrayList<>();
@@ -421,6 +421,7 @@ public class PublishSupplyDemandActivity extends BaseActivity {
             @Override
             public void onAddClick(View view) {
                 PhotoPicker.builder()
+                        .setPhotoCount(6)
                         .setSelected(selectedPhotos)
                         .setShowCamera(true)
                         .setShowGif(true)
@@ -602,7 +603,8 @@ public class PublishSupplyDemandActivity extends BaseActivity {
             List<String> photoPaths = data.getStringArrayListExtra("SELECTED_PHOTOS");
             originalPhotos = data.getBooleanExtra("SELECTED_ORIGINAL_PHOTOS", false);
             if (photoPaths != null && photoPaths.size() > 0) {
-                // Appends, so the list grows across picker rounds instead of being replaced.
+                // Replaces the list, since the picker returns the full selection including preselected paths.
+                selectedPhotos.clear();
                 selectedPhotos.addAll(photoPaths);
                 refreshPicList(selectedPhotos);
             }
