@@ -188,10 +188,6 @@ public class IntelligentQuestionAnswerActivity extends BaseActivity {
         if (speechRecognizer != null) {
             speechRecognizer.stopListening();
         }
-        if (!TextUtils.isEmpty(questionBuilder.toString())) {
-            Log.e("IntelligentQuestionAnsw", "问题：" + questionBuilder.toString());
-            requestAnswer(questionBuilder.toString());
-        }
     }
 
     /**
@@ -306,7 +302,7 @@ public class IntelligentQuestionAnswerActivity extends BaseActivity {
                         voiceBean = bean;
                         Log.e(TAG, "onResponse: 3");
                         String reply = bean.getReply();
-                        if (!TextUtils.isEmpty(reply.trim())) {
+                        if (reply != null && !TextUtils.isEmpty(reply.trim())) {
                             Log.e(TAG, "onResponse: 4");
                             Message msg = handler.obtainMessage();
                             msg.obj = bean;
