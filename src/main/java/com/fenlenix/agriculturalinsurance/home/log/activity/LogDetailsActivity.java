@@ -231,11 +231,9 @@ public class LogDetailsActivity extends BaseActivity {
     };
 
     private void loadComments(final boolean refresh) {
-        // Refresh restarts paging at 1; load-more keeps the page left by the last non-empty
-        // response.
-        if (refresh)
-            mPage = 1;
-        ServerApi.getServiceRecordComments(mLogId, mPage, new StringCallback() {
+        // Refresh asks for page 1 and resets mPage only once its rows arrive; load-more keeps the
+        // page left by the last non-empty response.
+        ServerApi.getServiceRecordComments(mLogId, refresh ? 1 : mPage, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 Log.e(mTag, "onError: " + e.toString());
@@ -264,7 +262,7 @@ public class LogDetailsActivity extends BaseActivity {
                 if (beans != null && beans.size() > 0) {
                     if (refresh)
                         mComments.clear();
-                    mPage++;
+                    mPage = (refresh ? 1 : mPage) + 1;
                     mComments.addAll(beans);
                     if (mCommentAdapter != null)
                         mCommentAdapter.setItems(mComments);
@@ -278,7 +276,8 @@ public class LogDetailsActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int i) {
                 Log.e("start_error", e.getMessage() + "");
-                Toast.makeText(mContext, "取消点赞失败，请稍后再试", Toast.LENGTH_SHORT).show();
+                if (mContext != null)
+                    Toast.makeText(mContext, "取消点赞失败，请稍后再试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -339,8 +338,10 @@ public class LogDetailsActivity extends BaseActivity {
                             // creates it up front.
                             if (mLikeHeadUrls == null)
                                 mLikeHeadUrls = new ArrayList<>();
-                            // Every id is appended to the existing list without clearing it first,
-                            // so each call adds its ids again. For "12;34" two URLs are added,
+                            else
+                                mLikeHeadUrls.clear();
+                            // The list is cleared first, so each call replaces the previous ids.
+                            // For "12;34" two URLs are added,
                             // ending in "12" and "34".
                             for (String accountId : split) {
                                 mLikeHeadUrls.add("http://farm-service.example/" + accountId);
@@ -360,7 +361,8 @@ public class LogDetailsActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int i) {
                 Log.e("start_error", e.getMessage() + "");
-                Toast.makeText(mContext, "点赞失败，请稍后再试", Toast.LENGTH_SHORT).show();
+                if (mContext != null)
+                    Toast.makeText(mContext, "点赞失败，请稍后再试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -429,7 +431,8 @@ public class LogDetailsActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int i) {
                 Log.e(mTag, "onError: " + e);
-                Toast.makeText(mContext, "收藏失败", Toast.LENGTH_SHORT).show();
+                if (mContext != null)
+                    Toast.makeText(mContext, "收藏失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
