@@ -772,10 +772,11 @@ public class OldUpdateLogActivity extends BaseActivity implements GeocodeSearch.
 
         // Arrives with extras from the video branches of onActivityResult. An empty or missing
         // video_uri leaves the current attachment and only shows a toast.
-        videoUri = intent.getStringExtra("video_uri");
-        videoScreenshot = intent.getStringExtra("video_screenshot");
-        videoLength = intent.getIntExtra("video_length", -1);
-        if (videoUri != null && (!videoUri.equals(""))) {
+        String newVideoUri = intent.getStringExtra("video_uri");
+        if (newVideoUri != null && (!newVideoUri.equals(""))) {
+            videoUri = newVideoUri;
+            videoScreenshot = intent.getStringExtra("video_screenshot");
+            videoLength = intent.getIntExtra("video_length", -1);
 
             videoFile = new File(videoUri);
             relVideoPlay.setVisibility(View.VISIBLE);
@@ -1159,6 +1160,14 @@ public class OldUpdateLogActivity extends BaseActivity implements GeocodeSearch.
     //清空视频文件
     private void clearVideo() {
         relVideoPlay.setVisibility(View.GONE);
+        if (videoMode) {
+            fileParams.remove("file");
+            fileParams.remove("videoImg");
+        }
+        videoMode = false;
+        videoUri = "";
+        videoFile = null;
+        videoLength = 0;
         // Deletes the whole directory from getStoragePath, subdirectories included. recordVideo
         // clears the same directory before recording.
         deleteDirectory(MyApplication.getStoragePath());
@@ -1168,6 +1177,10 @@ public class OldUpdateLogActivity extends BaseActivity implements GeocodeSearch.
     //清空语音文件
     private void clearVoice() {
         linUploadLogVoicePlay.setVisibility(View.GONE);
+        if (voiceMode) {
+            fileParams.remove("file");
+        }
+        voiceFile = null;
         if (!TextUtils.isEmpty(voicePath)) {
             deleteFile(voicePath);
         } else {
@@ -1410,6 +1423,7 @@ public class OldUpdateLogActivity extends BaseActivity implements GeocodeSearch.
         int userid = SpUtils.getInt("userId", 0);
         //多张图片的处理
         if (pictureMode) {
+            fileParams.clear();
             if (photoPaths != null && photoPaths.size() > 0) {
                 Uri uri;
                 File file = null;
@@ -1458,12 +1472,6 @@ public class OldUpdateLogActivity extends BaseActivity implements GeocodeSearch.
                 videoMode = false;
                 videoLength = 0;
             }
-            if (videoLength != 0) {
-                // Converts milliseconds to whole seconds for the upload. For example, 12345
-                // becomes 12.
-                videoLength = videoLength / 1000;
-            }
-
         }
 
         // With no code from location or the address dialog, the stored city code and service area
@@ -1515,7 +1523,8 @@ public class OldUpdateLogActivity extends BaseActivity implements GeocodeSearch.
      */
     private void uploadLog(String cityCode, String type, String title, String content, String address, String province, String city, String county, String longitude, String latitude, String deviceId, String userId, String accountId, HashMap<String, File> picFilePath, String reportType) {
         // Both callbacks hide the loading HUD and re-enable the submit button.
-        ServerApi.uploadServiceRecord(this, cityCode, type, title, content, address, province, city, county, longitude, latitude, deviceId, userId, accountId, picFilePath, reportType, showLocation, pictureMode, videoMode, voiceMode, voiceLength, videoLength, new StringCallback() {
+        // The video length is sent in whole seconds. For example, 12345 milliseconds becomes 12.
+        ServerApi.uploadServiceRecord(this, cityCode, type, title, content, address, province, city, county, longitude, latitude, deviceId, userId, accountId, picFilePath, reportType, showLocation, pictureMode, videoMode, voiceMode, voiceLength, videoLength / 1000, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 if (loadingHud != null) {
