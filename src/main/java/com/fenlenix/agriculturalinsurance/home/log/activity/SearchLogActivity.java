@@ -52,8 +52,8 @@ public class SearchLogActivity extends BaseActivity {
      */
     private boolean isRefreshing;
     /**
-     * Id of the last item currently shown, sent with each request. It is reset to 0 whenever the
-     * list is to start over.
+     * Id of the last item currently shown, sent with each request; a refresh sends 0 instead. It
+     * is reset to 0 when a new search starts over.
      */
     private int lastId = 0;
 
@@ -94,8 +94,6 @@ public class SearchLogActivity extends BaseActivity {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 isRefreshing = true;
-                pageNo = 1;
-                lastId = 0;
                 // With no keyword no request is made, but the refresh indicator still has to be
                 // closed, otherwise it would keep spinning.
                 if (!TextUtils.isEmpty(keyword)) {
@@ -168,11 +166,12 @@ public class SearchLogActivity extends BaseActivity {
     }
 
     private void requestLogs() {
-        ServerApi.getServiceRecordAllList(this, accountId, pageNo, keyword, lastId, "", "", "", 0, new StringCallback() {
+        ServerApi.getServiceRecordAllList(this, accountId, isRefreshing ? 1 : pageNo, keyword, isRefreshing ? 0 : lastId, "", "", "", 0, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Page 1 is never stepped below, so a failed first page stays at 1.
-                if (pageNo > 1) {
+                // Page 1 is never stepped below, so a failed first page stays at 1. A failed refresh
+                // keeps the page of the rows still shown.
+                if (!isRefreshing && pageNo > 1) {
                     pageNo--;
                 }
                 KeyboardUtils.getInstance(SearchLogActivity.this).hideKeyboard(search);
@@ -195,20 +194,25 @@ public class SearchLogActivity extends BaseActivity {
                 // A response that cannot be parsed is handled the same way as an empty page.
                 ATServiceContent serviceContent = JsonUtil.fromJson(response, ATServiceContent.class);
                 if (serviceContent == null) {
-                    if (pageNo > 1) {
+                    if (!isRefreshing && pageNo > 1) {
                         pageNo--;
                     }
                     Toast.makeText(SearchLogActivity.this, "没有更多数据了", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (serviceContent.getData() == null || serviceContent.getData().size() < 1) {
+                    if (isRefreshing) {
+                        dataList.clear();
+                        logAdapter.setItems(dataList, false);
+                    }
                     Toast.makeText(SearchLogActivity.this, "没有更多数据了", Toast.LENGTH_SHORT).show();
-                    if (pageNo > 1) {
+                    if (!isRefreshing && pageNo > 1) {
                         pageNo--;
                     }
                 } else {
                     if (isRefreshing) {
                         dataList.clear();
+                        pageNo = 1;
                     }
                     dataList.addAll(serviceContent.getData());
                     // Taken from the end of the whole accumulated list, not just this page, so it
