@@ -22,6 +22,7 @@ ReportTypeAdapter extends RecyclerView.Adapter<ReportTypeAdapter.ReportTypeViewH
     private LayoutInflater inflater;
     private Context context;
     private OnItemClickListener onItemClickListener;
+    private int selectedPosition = 0;
 
     public ReportTypeAdapter(Context context) {
         this.context = context;
@@ -41,8 +42,8 @@ ReportTypeAdapter extends RecyclerView.Adapter<ReportTypeAdapter.ReportTypeViewH
         // Binding is skipped when there is no context.
         if (context == null)return;
         SendReportedDataTypeBean.ListBean bean = items.get(position);
-        // Binding row 0 always marks its bean selected, so the first item is the default choice.
-        if(position == 0){
+        // Binding the chosen row marks its bean selected; the first item is the default choice.
+        if(position == selectedPosition){
             bean.setSelected(true);
             holder.checkBox.setChecked(true);
         }else {
@@ -74,6 +75,7 @@ ReportTypeAdapter extends RecyclerView.Adapter<ReportTypeAdapter.ReportTypeViewH
         ReportTypeViewHolder viewHolder =  (ReportTypeViewHolder)view.getTag();
         // The clicked row's position is compared with each checkbox's holder position.
         int position = viewHolder.getLayoutPosition();//拿到孩子视图的位置
+        selectedPosition = position;
         //遍历所有复选框
         for (CheckBox checkBox : checkBoxes){
             ReportTypeViewHolder holder = (ReportTypeViewHolder)checkBox.getTag();//这里的tag是holder
@@ -100,6 +102,7 @@ ReportTypeAdapter extends RecyclerView.Adapter<ReportTypeAdapter.ReportTypeViewH
     public void setItems(List<SendReportedDataTypeBean.ListBean> items){
         // Replaces the list without copying. Passing null would make getItemCount throw.
         this.items = items;
+        selectedPosition = 0;
         notifyDataSetChanged();
     }
 
