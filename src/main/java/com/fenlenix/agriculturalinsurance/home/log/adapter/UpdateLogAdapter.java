@@ -211,11 +211,12 @@ public class UpdateLogAdapter extends BaseAdapter implements View.OnClickListene
         //服务区域
         String servicearea = item.getServiceArea();
         if (!TextUtils.isEmpty(servicearea)) {  //地址
-            // A value with a comma is treated as JSON. The square brackets are stripped so that a
+            // A value with a comma that parses as an Address is treated as JSON. The square brackets are stripped so that a
             // one-element list such as [{...}] parses as a single Address object.
-            if (servicearea.contains(",")) {
+            if (servicearea.contains(",")
+                    && JsonUtil.fromJson(servicearea.replaceAll("\\\\", "").replace("[", "").replace("]", ""), Address.class) != null) {
                 Address addrList = null;
-                servicearea.replaceAll("\\\\", "");
+                servicearea = servicearea.replaceAll("\\\\", "");
                 servicearea = servicearea.replace("[", "");
                 servicearea = servicearea.replace("]", "");
                 addrList = JsonUtil.fromJson(servicearea, Address.class);
