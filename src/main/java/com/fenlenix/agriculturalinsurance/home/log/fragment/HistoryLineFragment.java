@@ -87,7 +87,9 @@ public class HistoryLineFragment extends BaseFragment {
                     if (bean != null && bean.getList().size() > 0) {
                         adapter.setList(bean.getList());
                         // The count is the number of entries returned; 3 entries shows "3".
-                        txtFuwuNum.setText(String.valueOf(bean.getList().size()));
+                        if (txtFuwuNum != null) {
+                            txtFuwuNum.setText(String.valueOf(bean.getList().size()));
+                        }
                     } else {
                         Toast.makeText(getActivity(), "获取历史轨迹失败", Toast.LENGTH_SHORT).show();
                     }
