@@ -80,8 +80,8 @@ public class LogListFragment extends BaseFragment implements
     private int pageNum = 1;
     private ArrayList<ATServiceContent.DataBean> logList = new ArrayList<>();
     /**
-     * Id of the first item in the current list, sent with every list request. Reset to 0 whenever
-     * the list is rebuilt from page 1.
+     * Id of the first item in the current list, sent with every list request; a refresh sends 0
+     * instead. Reset to 0 when a filter change rebuilds the list from page 1.
      */
     private int lastId = 0;
     private int choiceType;
@@ -157,8 +157,6 @@ public class LogListFragment extends BaseFragment implements
         if (requestCode == 11) {
             if (resultCode == 11) {
                 refreshAll = true;
-                pageNum = 1;
-                lastId = 0;
                 loadLogs();
             }
         }
@@ -251,6 +249,7 @@ public class LogListFragment extends BaseFragment implements
     }
 
     private void bindListeners() {
+        searchlocation.setOnClickListener(this);
         serviceType.setOnClickListener(this);
         logType.setOnClickListener(this);
         txt_update.setOnClickListener(new View.OnClickListener() {
@@ -283,7 +282,7 @@ public class LogListFragment extends BaseFragment implements
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // This callback keeps refreshAll false so the next page is appended. The callback
-                // below resets paging and replaces the list.
+                // below asks for page 1 and replaces the list.
                 pageNum++;
                 refreshAll = false;
                 loadLogs();
@@ -292,8 +291,6 @@ public class LogListFragment extends BaseFragment implements
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 refreshAll = true;
-                pageNum = 1;
-                lastId = 0;
                 loadLogs();
             }
         });
@@ -326,7 +323,7 @@ public class LogListFragment extends BaseFragment implements
      */
     private void loadLogs() {
 
-        ServerApi.getServiceRecordAllList(getActivity(), accountId, pageNum, "", lastId, areaCode, logTypeIndex + "", serviceTypeIndex + "", sortType, new StringCallback() {
+        ServerApi.getServiceRecordAllList(getActivity(), accountId, refreshAll ? 1 : pageNum, "", refreshAll ? 0 : lastId, areaCode, logTypeIndex + "", serviceTypeIndex + "", sortType, new StringCallback() {
 
             @Override
             public void onResponse(String response, int id) {
@@ -342,7 +339,7 @@ public class LogListFragment extends BaseFragment implements
             public void onError(Call call, Exception e, int i) {
                 // Undo the page advance so the next load-more asks for the same page again. For
                 // example, a failed page 3 leaves pageNum at 2.
-                if (pageNum > 1) {
+                if (!refreshAll && pageNum > 1) {
                     pageNum--;
                 }
                 Log.e(TAG9, "getservicecontent_error" + e.getMessage());
@@ -446,20 +443,21 @@ public class LogListFragment extends BaseFragment implements
         // Unparseable JSON is dropped, and the page advance is undone so the same page can be
         // requested again.
         if (logContent == null) {
-            if (pageNum > 1) {
+            if (!refreshAll && pageNum > 1) {
                 pageNum--;
             }
             return;
         }
         List<ATServiceContent.DataBean> data = logContent.getData();
         if (data == null || logContent.getData().size() < 1) {
-            // An empty first page still pushes the current list to the adapter. The toast is shown
+            // An empty first page empties the list and pushes it to the adapter. The toast is shown
             // only on page 1.
-            if (pageNum == 1) {
+            if (refreshAll) {
                 ToastUtil.showLong(context, "没有更多数据了");
+                logList.clear();
                 logAdapter.setData(logList, 0);
             }
-            if (pageNum > 1) {
+            if (!refreshAll && pageNum > 1) {
                 pageNum--;
             }
             updateStateView(3);
@@ -467,6 +465,7 @@ public class LogListFragment extends BaseFragment implements
         }
         if (refreshAll) {
             logList.clear();
+            pageNum = 1;
             // The cache holds only the latest page-1 response. Appended pages are never cached.
             if (cacheManager != null) {//缓存
                 String string1 = cacheManager.getAsString("UpDateLogFragment");
