@@ -165,7 +165,7 @@ public class LogStarACommentView extends RelativeLayout {
 			commentSquare.setVisibility(GONE);
 		}
 		setLikePeople(praise);
-		// With a null list the button keeps its previous visibility. It appears only for more than
+		// With a null list the button is hidden. It appears only for more than
 		// 6 replies, matching the 5-row cut in setCommentPeople.
 		if (reply != null) {
 			if (reply.size() > 6) {
@@ -173,6 +173,8 @@ public class LogStarACommentView extends RelativeLayout {
 			} else {
 				morecomment.setVisibility(View.GONE);
 			}
+		} else {
+			morecomment.setVisibility(View.GONE);
 		}
 		setCommentPeople(reply, accountid, userid);
 		// The listener is replaced on each call, so it always acts on the latest list. The toggle
