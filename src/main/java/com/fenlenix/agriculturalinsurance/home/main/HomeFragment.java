@@ -529,6 +529,7 @@ public class HomeFragment extends BaseFragment {
                         headlines.clear();
                         headlines.addAll(headlinesBean.getList());
                     }
+                    headlineIndex = 0;
                     headlineHandler.sendEmptyMessage(1);
                 } else {
                     if (mLlDynamic != null) {
@@ -726,15 +727,11 @@ public class HomeFragment extends BaseFragment {
 
 
     /**
-     * A refresh restarts at page 1 with lastQaId 0. Loading more sends the current page and the
-     * lastQaId saved by showQuestions.
+     * A refresh asks for page 1 with lastQaId 0; qaPage and lastQaId change only when its data
+     * arrives. Loading more sends the current page and the lastQaId saved by showQuestions.
      */
     private void loadQuestions(boolean refresh) {
-        if (refresh) {
-            qaPage = 1;
-            lastQaId = 0;
-        }
-        ServerApi.getQuestionListFull(getActivity(), qaPage, "quesTime", "", "", String.valueOf(userId), "9", "", lastQaId, "", 0, 0, "4418", new StringCallback() {
+        ServerApi.getQuestionListFull(getActivity(), refresh ? 1 : qaPage, "quesTime", "", "", String.valueOf(userId), "9", "", refresh ? 0 : lastQaId, "", 0, 0, "4418", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 if (mRefresh != null) {
@@ -792,15 +789,14 @@ public class HomeFragment extends BaseFragment {
             }
             // The page number advances only when data arrived, so an empty load-more can be
             // retried with the same page.
-            qaPage++;
+            qaPage = (refresh ? 1 : qaPage) + 1;
             if (qaList != null) {
                 qaList.addAll(list);
             }
             int current_topCount = 0;
-            // qaPage is 1 here only when it was 0 before the increment. That happens only for the
-            // cached list shown in initView, since a network refresh sets qaPage to 1 first. In
-            // every other case current_topCount stays 0.
-            if (qaPage == 1) {
+            // The pinned count applies only to a first page, either from a network refresh or from
+            // the cached list shown in initView. In every other case current_topCount stays 0.
+            if (refresh) {
                 current_topCount = njHomeMineListBean.getTopCount();
                 qaAdapter.setTopCount(current_topCount);
             }
@@ -834,6 +830,12 @@ public class HomeFragment extends BaseFragment {
             mRvQA.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
             mLlNoData.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        headlineHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
 }
