@@ -595,10 +595,12 @@ public class HomeFragmentV3 extends BaseFragment {
                     if (info.getList() != null && info.getList().size() != 0) {
                         if (mLlDynamic != null) mLlDynamic.setVisibility(View.VISIBLE);
                         if (headlines != null) {
-                            // The list is refilled in place and headlineIndex is not reset, so the
-                            // rotation continues from its current position in the new list.
+                            // The list is refilled in place and headlineIndex is reset only when it
+                            // falls outside the new list, so the rotation otherwise continues from
+                            // its current position in the new list.
                             headlines.clear();
                             headlines.addAll(info.getList());
+                            if (headlineIndex >= headlines.size()) headlineIndex = 0;
                         }
                         // This starts the rotation immediately; each later tick schedules itself
                         // from the handler.
