@@ -200,7 +200,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 threeImageViewHolder.imageList.setLayoutManager(new GridLayoutManager(context, 3));
                 // Guards against adding another spacing decoration each time a recycled holder is
                 // rebound.
-                if (threeImageViewHolder.imageList.getItemDecorationAt(0) == null) {
+                if (threeImageViewHolder.imageList.getItemDecorationCount() == 0) {
                     threeImageViewHolder.imageList.addItemDecoration(new GridSpacingItemDecoration(3, 10, false));
                 }
                 // A new grid adapter is built on every full bind, with the split paths passed as
