@@ -81,7 +81,8 @@ public class ItemRvMarketPriceAdapter extends RecyclerView.Adapter<ItemRvMarketP
         // Guards against the list having shrunk or been replaced between the click and the
         // confirmation.
         if (items != null && items.size() > selectedPosition) {
-            ServerApi.deletePrice(accountId, items.get(selectedPosition).getId(), new StringCallback() {
+            final LocalPriceListBean.ListBean target = items.get(selectedPosition);
+            ServerApi.deletePrice(accountId, target.getId(), new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     ToastUtil.showLong(context, "网络错误，请稍后重试");
@@ -98,11 +99,12 @@ public class ItemRvMarketPriceAdapter extends RecyclerView.Adapter<ItemRvMarketP
                         ToastUtil.showLong(context, message);
                         if (status == 200) {
                             // 删除成功，同时更新界面
-                            if (items == null || items.size() <= selectedPosition) return;
-                            // The list is checked again just before this because setItems may have
-                            // changed it while the request was in flight.
-                            items.remove(selectedPosition);
-                            notifyItemRangeRemoved(selectedPosition, 1);
+                            int position = items == null ? -1 : items.indexOf(target);
+                            if (position < 0) return;
+                            // The row is looked up again just before this because setItems or
+                            // another delete may have changed the list while the request was in flight.
+                            items.remove(position);
+                            notifyItemRangeRemoved(position, 1);
                         }
                     } catch (JSONException e) {
                         // A malformed response is only logged, and the row stays in the list.
