@@ -241,7 +241,8 @@ public class PriceAnalysisChildFragment extends BaseFragment {
                             if (priceBean != null) {
                                 area = ChinaMapView.Area.fromIndex(i);
                                 //有数据
-                                mMap.setPaintColor(area, Color.rgb(rgbColors[i][0], rgbColors[i][1], rgbColors[i][2]), true);
+                                int rank = Math.min(list1Bean.indexOf(priceBean), rgbColors.length - 1);
+                                mMap.setPaintColor(area, Color.rgb(rgbColors[rank][0], rgbColors[rank][1], rgbColors[rank][2]), true);
                                 // The price is shown with one decimal place, so 12.345 shows as
                                 // ¥12.3.
                                 mMap.setText(area, String.format("¥%.1f", priceBean.getPrice()));
@@ -340,10 +341,12 @@ public class PriceAnalysisChildFragment extends BaseFragment {
                         }
                         if (mTvLowestDateTrend != null) {
                             // substring(5) removes the year part of rq, as the chart labels do.
-                            mTvLowestDateTrend.setText(trendBeans.get(0).getRq().substring(5));
+                            String lowestRq = trendBeans.get(0).getRq();
+                            mTvLowestDateTrend.setText(!TextUtils.isEmpty(lowestRq) && lowestRq.length() >= 10 ? lowestRq.substring(5) : "");
                         }
                         if (mTvHighestDateTrend != null) {
-                            mTvHighestDateTrend.setText(trendBeans.get(trendBeans.size() - 1).getRq().substring(5));
+                            String highestRq = trendBeans.get(trendBeans.size() - 1).getRq();
+                            mTvHighestDateTrend.setText(!TextUtils.isEmpty(highestRq) && highestRq.length() >= 10 ? highestRq.substring(5) : "");
                         }
                         // The y range is padded by 2 on each side and the bottom is clamped at 0.
                         // Example: lowest 1.5 and highest 8.3 give a range of 0 to 10.3. These
@@ -500,6 +503,9 @@ public class PriceAnalysisChildFragment extends BaseFragment {
                         // For the month option, 12 means 12 months, per the dayRange field
                         // comment.
                         dayRange = 12;
+                        mTvAverageTitleTrend.setText("12月均价");
+                        mTvLowestTitleTrend.setText("12月最低");
+                        mTvHighestTitleTrend.setText("12月最高");
                         loadTrend();
                         break;
                 }
