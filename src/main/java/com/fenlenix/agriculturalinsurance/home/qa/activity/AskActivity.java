@@ -397,11 +397,12 @@ public class AskActivity extends BaseActivity {
         // Commit stays disabled until a network callback re-enables it, which blocks a second
         // submit while the request is running.
         mTvCommit.setEnabled(false);
+        compressedPhotos.clear();
         if (allPhotos != null && allPhotos.size() > 0) {
             for (int i = 0; i < allPhotos.size(); i++) {
                 String s = allPhotos.get(i);
                 // At most the first 6 paths are sent. A path whose file is gone is created empty
-                // and then compressed. Only a non-empty result is kept.
+                // and then skipped. Only a non-empty result is kept.
                 if (i < 6 && !TextUtils.isEmpty(s)) {
                     File file1 = null;
                     File file = new File(s);
@@ -413,13 +414,13 @@ public class AskActivity extends BaseActivity {
                         }
                     }
                     Uri fileUri = Uri.fromFile(file);
-                    if (fileUri != null) {
+                    if (fileUri != null && file.length() > 0) {
                         file1 = compressImage(fileUri);
                     }
-                    if (file1.exists() && file1.length() > 0) {
+                    if (file1 != null && file1.exists() && file1.length() > 0) {
                         // Keyed by the original path, so the same photo added twice is uploaded
-                        // once. On a retry the new compressed file replaces the old entry for that
-                        // path.
+                        // once. The map is cleared at each submit, so it holds only this
+                        // attempt's photos.
                         compressedPhotos.put(s + "", file1);
                     }
                 }
@@ -434,6 +435,7 @@ public class AskActivity extends BaseActivity {
                 }
                 if (mTvCommit != null) {
                     mTvCommit.setEnabled(true);
+                    mTvCommit.setClickable(true);
                 }
                 JiFenBean jiFenBean = null;
                 try {
@@ -502,6 +504,7 @@ public class AskActivity extends BaseActivity {
             public void onError(Call call, Exception e, int i) {
                 if (mTvCommit != null) {
                     mTvCommit.setEnabled(true);
+                    mTvCommit.setClickable(true);
                 }
                 ToastUtil.showShort(AskActivity.this, "提问失败");
                 if (progressHud != null) {
@@ -690,6 +693,13 @@ public class AskActivity extends BaseActivity {
                             // Deleting the saved question falls back to the normal path of
                             // locating the user.
                             requestLocationPermission();
+                            int roleid = SpUtils.getInt("roleid", 0);
+                            if (roleid == 30002) {// 专家类型
+                                roleType = "3";
+                            } else if (roleid == 30001) {// 农民类型
+                                int usertype = SpUtils.getInt("userType", 0);
+                                roleType = usertype + "";
+                            }
                         }
                     }).create();
                     dialog.setCancelable(false);
@@ -712,7 +722,7 @@ public class AskActivity extends BaseActivity {
             }
         } else {
             requestLocationPermission();
-            // roleType is set from the stored role only when no failed question is pending. A
+            // roleType is set from the stored role unless a failed question is restored. A
             // restored question brings its own roleType.
             int roleid = SpUtils.getInt("roleid", 0);
             if (roleid == 30002) {// 专家类型
