@@ -612,11 +612,12 @@ public class AskActivityV1 extends BaseActivity {
     }
 
     /**
-     * Only the first 6 paths are compressed. photoFiles is keyed by original path, so submitting
-     * the same path again replaces its file instead of adding a second one.
+     * Only the first 6 paths are compressed. photoFiles is cleared first and keyed by original
+     * path, so it holds only this attempt's photos and a repeated path is sent once.
      */
     private void uploadQuestion() {
         tvCommit.setEnabled(false);
+        photoFiles.clear();
         if (allPhotos != null && allPhotos.size() > 0) {
             Log.e(TAG, (allPhotos.size() + ""));
             for (int i = 0; i < allPhotos.size(); i++) {
@@ -629,6 +630,9 @@ public class AskActivityV1 extends BaseActivity {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                    }
+                    if (image.length() == 0) {
+                        continue;
                     }
                     File file = null;
                     Uri uri = Uri.fromFile(image);
@@ -849,6 +853,15 @@ public class AskActivityV1 extends BaseActivity {
     protected void loadData() {
         super.loadData();
         accountId = SpUtils.getInt("accountId", 0) + "";
+        // Role 30002 maps to "3". Role 30001 uses the stored userType. Any other role leaves
+        // roleType as "".
+        int roleid = SpUtils.getInt("roleid", 0);
+        if (roleid == 30002) {
+            roleType = "3";
+        } else if (roleid == 30001) {
+            int userType = SpUtils.getInt("userType", 0);
+            roleType = userType+"";
+        }
         cacheManager = CacheManager.getInstance(MyApplication.getInstance());
         boolean askFail = SpUtils.getBoolean("askFail", false);
         if (askFail) {
@@ -931,15 +944,6 @@ public class AskActivityV1 extends BaseActivity {
             }
         } else {
             requestLocationPermission();
-            // Role 30002 maps to "3". Role 30001 uses the stored userType. Any other role leaves
-            // roleType as "".
-            int roleid = SpUtils.getInt("roleid", 0);
-            if (roleid == 30002) {
-                roleType = "3";
-            } else if (roleid == 30001) {
-                int userType = SpUtils.getInt("userType", 0);
-                roleType = userType+"";
-            }
         }
 
     }
