@@ -356,6 +356,7 @@ public class AskExpertActivity extends BaseActivity {
 
     private void uploadQuestion() {
         mTvCommit.setEnabled(false);
+        uploadFiles.clear();
         if (allPhotos != null && allPhotos.size() > 0) {
             for (int i = 0; i < allPhotos.size(); i++) {
                 String s = allPhotos.get(i);
@@ -372,19 +373,19 @@ public class AskExpertActivity extends BaseActivity {
                         }
                     }
                     Uri fromFile = Uri.fromFile(file1);
-                    if (fromFile != null) {
+                    if (fromFile != null && file1.length() > 0) {
                         file = compressImage(fromFile);
                     }
-                    // Zero-length compressed output is left out of the upload map.
-                    if (file.exists() && file.length() > 0) {
+                    // Empty source files and zero-length compressed output are left out of the upload map.
+                    if (file != null && file.exists() && file.length() > 0) {
                         uploadFiles.put("" + s, file);
                     }
                 }
             }
         }
 
-        // uploadFiles is cleared only on success. After a failed attempt its entries stay, and the
-        // next submit overwrites those with the same path key.
+        // uploadFiles is cleared at the start of every submit and again on success, so it holds
+        // only the photos of the current attempt.
         hasUploadFiles = uploadFiles.size() > 0;
 
         // The commit button is disabled for the whole request. Every outcome (response, error, or
@@ -402,6 +403,7 @@ public class AskExpertActivity extends BaseActivity {
                         }
                         if (mTvCommit != null) {
                             mTvCommit.setEnabled(true);
+                            mTvCommit.setClickable(true);
                         }
                         JiFenBean jiFenBean = null;
                         try {
@@ -483,6 +485,7 @@ public class AskExpertActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         if (mTvCommit != null) {
                             mTvCommit.setEnabled(true);
+                            mTvCommit.setClickable(true);
                         }
 
                         ToastUtil.showShort(AskExpertActivity.this, "提问失败");
@@ -712,6 +715,12 @@ public class AskExpertActivity extends BaseActivity {
                                     // Location is requested only after the draft is discarded or
                                     // when no draft exists.
                                     requestLocationPermission();
+                                    int roleId = SpUtils.getInt("roleid", 0);
+                                    if (roleId == 30002) {
+                                        roleType = "3";
+                                    } else if (roleId == 30001) {
+                                        roleType = SpUtils.getInt("userType", 0) + "";
+                                    }
                                 }
                             }).create();
 
@@ -735,7 +744,7 @@ public class AskExpertActivity extends BaseActivity {
         } else {
             //获取定位权限
             requestLocationPermission();
-            // roleType is derived here only when there is no draft. 30002 maps to "3", 30001 to
+            // roleType is derived here and after a discarded draft. 30002 maps to "3", 30001 to
             // the stored userType, and any other role leaves it "".
             int roleId = SpUtils.getInt("roleid", 0);
             if (roleId == 30002) {
