@@ -247,12 +247,11 @@ public class ReplyDetailsActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         // The result is only marked OK when at least one comment was accepted during this visit.
         if (replyPosted) {
             setResult(RESULT_OK);
         }
+        super.onBackPressed();
         finish();
     }
 
@@ -334,10 +333,13 @@ public class ReplyDetailsActivity extends AppCompatActivity {
             replyToId = "";
         }
         Log.e("replyid", "" + replyToId);
+        final String replyText = getReplyText();
         ServerApi.addReplyComment(ReplyDetailsActivity.this, phoneModel,""+accountId, getReplyText(),address,""+questionId,""+replyId, replyToId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("ERREO",""+e);
+                Toast.makeText(ReplyDetailsActivity.this, "回复失败", Toast.LENGTH_SHORT).show();
+                editText.setText(replyText);
             }
             @Override
             public void onResponse(String response, int id) {
@@ -401,14 +403,9 @@ public class ReplyDetailsActivity extends AppCompatActivity {
             progressDialog.show();
         }
 
-        // A refresh always restarts from the first page.
-        if (refresh) {
-            page = 1;
-
-        }
         Log.e("IDDDDDD",""+replyId);
         Log.e("IDDDDDD",""+SpUtils.getInt("accountId",0));
-        ServerApi.getReplyDetailByParent(this, page, ""+replyId, ""+SpUtils.getInt("accountId", 0), new StringCallback() {
+        ServerApi.getReplyDetailByParent(this, refresh ? 1 : page, ""+replyId, ""+SpUtils.getInt("accountId", 0), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("ReplyDetailsActivity", "onError=====" + e);
@@ -423,7 +420,7 @@ public class ReplyDetailsActivity extends AppCompatActivity {
 
                 // Rolls back the pull-up increment so a retry asks for the same page. Page 1 is
                 // never lowered.
-                if (page > 1) {
+                if (!refresh && page > 1) {
                     page--;
                 }
                 // Releases the pull indicator. Without this call it keeps spinning after a failed
@@ -582,13 +579,14 @@ public class ReplyDetailsActivity extends AppCompatActivity {
         replyResponse = JsonUtil.fromJson(response, ReplyResponse.class);
         // An unparseable response keeps the current rows and steps back the page counter.
         if (replyResponse == null) {
-            if(page>1){
+            if(!refresh && page>1){
                 page--;
             }
             return;
         }
         // Only a refresh clears rows. A pull-up appends the new page below the rows already shown.
         if (refresh) {
+            page = 1;
             replies.clear();
             if(linGroup!=null){
                 linGroup.removeAllViews();
@@ -742,9 +740,9 @@ public class ReplyDetailsActivity extends AppCompatActivity {
             if (replies.get(i).getAddress() != null && !replies.get(i).getAddress().equals("")) {
                 try {
                     JSONObject jsonObject = new JSONObject(replies.get(i).getAddress());
-                    // opt("Province") returns null when the key is missing, so .equals needs that
-                    // key to be present. Equal Province and City values show the city once.
-                    if (jsonObject.opt("Province").equals(jsonObject.optString("City"))) {
+                    // optString("Province") returns "" when the key is missing. Equal Province and
+                    // City values show the city once.
+                    if (jsonObject.optString("Province").equals(jsonObject.optString("City"))) {
                         address.setText(jsonObject.optString("City") + jsonObject.optString("County") + jsonObject.optString("Town"));
                     } else {
                         address.setText(jsonObject.optString("Province") + jsonObject.optString("City") + jsonObject.optString("County") + jsonObject.optString("Town"));
