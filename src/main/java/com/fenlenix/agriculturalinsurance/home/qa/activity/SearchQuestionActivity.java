@@ -560,12 +560,10 @@ public class SearchQuestionActivity extends BaseActivity implements View.OnClick
                 // With a keyword search, an empty box stops the spinner through readKeyword, and
                 // the request goes out only if keyword holds text.
                 if (searchType == 7) {
-                    pageNo = 1;
                     loadQuestions(true, "");
                 } else {
                     readKeyword();
                     if (keyword != null && !keyword.equals("")) {
-                        pageNo = 1;
                         loadQuestions(true, keyword);
                     }
                 }
@@ -655,15 +653,13 @@ public class SearchQuestionActivity extends BaseActivity implements View.OnClick
     private String sortType = "";
 
     /**
-     * Pass true to start over: page 1 and lastId 0. Pass false to fetch the page already set in
+     * Pass true to start over: it asks for page 1 and lastId 0, and parseQuestions resets pageNo
+     * and lastId when the answer arrives. Pass false to fetch the page already set in
      * pageNo by the caller. The progress dialog appears only when the list is not running its own
      * pull-up indicator, so only one loading indicator shows at a time.
      */
     public void loadQuestions(final boolean ifupdate, String keyword) {
-        if (ifupdate) {
-            pageNo = 1;
-            lastId = 0;
-        }
+        this.keyword = keyword;
         if (listView != null && !listView.isRefreshing()) {
             progressDialog.show();
         }
@@ -672,7 +668,7 @@ public class SearchQuestionActivity extends BaseActivity implements View.OnClick
         // dismissLoading runs.
         if (accountId == -1) return;
         Log.e("MINE1PageNo", "" + pageNo);
-        ServerApi.getQuestionListByVariety(this, pageNo, "quesTime", "", "" + userId, "" + accountId, "" + searchType, keyword, lastId, "", areaCode, categoryId, typeId, sortType,
+        ServerApi.getQuestionListByVariety(this, ifupdate ? 1 : pageNo, "quesTime", "", "" + userId, "" + accountId, "" + searchType, keyword, ifupdate ? 0 : lastId, "", areaCode, categoryId, typeId, sortType,
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -703,6 +699,9 @@ public class SearchQuestionActivity extends BaseActivity implements View.OnClick
         // therefore leaves an empty list and shows the empty view.
         if (ifupdate) {
             questionList.clear();
+            questionAdapter.setItems(questionList);
+            pageNo = 1;
+            lastId = 0;
         }
         NJHomeMineListBean bean = JsonUtil.fromJson(response, NJHomeMineListBean.class);
         if (bean == null) {
