@@ -135,7 +135,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
     int requestCode = 9999;
     /**
      * Reply pages are numbered from 1. Load-more increments page before the request, and failures
-     * or empty pages step it back.
+     * or empty pages step it back. A refresh asks for page 1 and sets page once its answer arrives.
      */
     private int page = 1;
     private Context context;
@@ -353,7 +353,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         NewReplyBean data = JsonUtil.fromJson(json, NewReplyBean.class);
         if (data == null) {
             Toast.makeText(this, "获取数据错误", Toast.LENGTH_SHORT).show();
-            if (page > 1) {
+            if (!replace && page > 1) {
                 page--;
             }
             if (mRefresh != null) {
@@ -367,6 +367,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         }
         if (replace) {
             replyList.clear();
+            page = 1;
         }
         // An empty page steps page back, so the next load-more asks for the same page number
         // again. For example, page 3 comes back empty, page becomes 2, and the next pull-up
@@ -380,7 +381,9 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             mRefresh.finishLoadMore();
             mRefresh.finishRefresh();
         }
-        replyList.addAll(data.getResult());
+        if (data.getResult() != null) {
+            replyList.addAll(data.getResult());
+        }
         // The adapter needs the question owner's account id, so it is only updated once
         // questionBean has loaded. loadQuestion sets questionBean before its first loadReplies
         // call.
@@ -486,9 +489,11 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
 
                     @Override
                     public void onDeleteClick(View view, int position) {
-                        fileMap.remove(position);
                         selectedPhotos.remove(position);
                         picAdapter.notifyItemRemoved(position);
+                        fileMap = null;
+                        pickedPhotos.clear();
+                        showSelectedPhotos();
                     }
 
                     @Override
@@ -623,7 +628,6 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 //下拉刷新
-                page = 1;
                 loadReplies(true);
             }
         });
@@ -672,12 +676,9 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void loadReplies(boolean replace) {
-        // A replace load always restarts from page 1. The callback uses the same replace flag to
-        // decide whether to clear replyList.
-        if (replace) {
-            page = 1;
-        }
-        ServerApi.findListReply(this, questionId + "", accountId + "", page + "", 0 + "", new StringCallback() {
+        // A replace load always asks for page 1. The callback uses the same replace flag to
+        // decide whether to clear replyList and reset page.
+        ServerApi.findListReply(this, questionId + "", accountId + "", (replace ? 1 : page) + "", 0 + "", new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 Log.e(TAG, response + "");
@@ -695,9 +696,9 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                // A failed request steps page back, so the next load-more retries the page that
+                // A failed load-more steps page back, so the next load-more retries the page that
                 // failed.
-                if (page > 0) {
+                if (!replace && page > 0) {
                     page--;
                 }
                 ToastUtil.showShort(getApplicationContext(), "请求失败");
