@@ -61,7 +61,7 @@ implements View.OnClickListener {
         // whatever it had before.
         String Url = previewUrls.get(position);
         if (Url != null) {
-            if (!Url.contains("http://")) {
+            if (!Url.contains("http://") && !Url.contains("https://")) {
                 Url = ApiConfig.baseUrl + Url;
             }
             requestManager.load(Url)
@@ -89,7 +89,8 @@ implements View.OnClickListener {
         int position = holder.getLayoutPosition();
         String[] mPreviewURLs = new String[allImageUrls.size()];
         for (int index = 0; index < allImageUrls.size(); index++) {
-            mPreviewURLs[index] = allImageUrls.get(index).contains("http://") ?
+            mPreviewURLs[index] = (allImageUrls.get(index).contains("http://")
+                    || allImageUrls.get(index).contains("https://")) ?
                     allImageUrls.get(index) : ApiConfig.baseUrl + allImageUrls.get(index);
         }
         ImageGalleryActivity.start(MyApplication.getInstance(), mPreviewURLs,position);
