@@ -73,8 +73,8 @@ public class ItemRvQAAdapter extends RecyclerView.Adapter<ItemRvQAAdapter.ViewHo
     private int topCount;//置顶问答的数量
     private boolean isManager;
     /**
-     * Set on every click and read again when network callbacks arrive, so it always refers to the
-     * most recently clicked row at that moment.
+     * Set on every click. Each request takes its row from it when sent, so a later click does not
+     * redirect a pending response.
      */
     private int position;
 
@@ -310,6 +310,7 @@ public class ItemRvQAAdapter extends RecyclerView.Adapter<ItemRvQAAdapter.ViewHo
      * only printed.
      */
     private void cancelLike(int questionId) {
+        final int clicked = position;
         ServerApi.deleteQuestionLike(context, accountId, questionId, new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
@@ -319,14 +320,14 @@ public class ItemRvQAAdapter extends RecyclerView.Adapter<ItemRvQAAdapter.ViewHo
 
                     if (status == 1) {
                         if (items == null) return;
-                        if (items.size() <= position) return;
+                        if (items.size() <= clicked) return;
 
-                        NJHomeMineListBean.ResultBean item = items.get(position);
+                        NJHomeMineListBean.ResultBean item = items.get(clicked);
                         item.setQueslikecount(item.getQueslikecount() - 1);
                         item.setIsLike(false);
                         // Passing the item as payload makes the payload list non-empty, so only
                         // the partial bind runs.
-                        notifyItemRangeChanged(position, 1, item);
+                        notifyItemRangeChanged(clicked, 1, item);
                     } else if (status == 0) {
                         ToastUtil.showLong(context, "取消点赞失败");
                     }
@@ -347,6 +348,7 @@ public class ItemRvQAAdapter extends RecyclerView.Adapter<ItemRvQAAdapter.ViewHo
      * an "already liked" message.
      */
     private void like(int queid) {
+        final int clicked = position;
         ServerApi.addQuestionLike(context, accountId, queid, new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
@@ -356,12 +358,12 @@ public class ItemRvQAAdapter extends RecyclerView.Adapter<ItemRvQAAdapter.ViewHo
 
                     if (status == 1) {
                         if (items == null) return;
-                        if (items.size() <= position) return;
+                        if (items.size() <= clicked) return;
 
-                        NJHomeMineListBean.ResultBean item = items.get(position);
+                        NJHomeMineListBean.ResultBean item = items.get(clicked);
                         item.setQueslikecount(item.getQueslikecount() + 1);
                         item.setIsLike(true);
-                        notifyItemRangeChanged(position, 1, item);
+                        notifyItemRangeChanged(clicked, 1, item);
                     } else if (status == 0) {
                         ToastUtil.showLong(context, "已点赞");
                     }
@@ -386,7 +388,7 @@ public class ItemRvQAAdapter extends RecyclerView.Adapter<ItemRvQAAdapter.ViewHo
         if (items == null) return;
         if (items.size() <= position) return;
 
-        NJHomeMineListBean.ResultBean item = items.get(position);
+        final NJHomeMineListBean.ResultBean item = items.get(position);
         ServerApi.deleteQuestion(context, item.getId() + "", accountId + "", new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
@@ -396,12 +398,13 @@ public class ItemRvQAAdapter extends RecyclerView.Adapter<ItemRvQAAdapter.ViewHo
                     ToastUtil.showLong(context, "删除失败");
                 } else if (resultBean.getStatus() == 200) {
                     if (items == null) return;
-                    if (items.size() <= position) return;
+                    int removed = items.indexOf(item);
+                    if (removed < 0) return;
 
-                    // Removes whatever row position points to when the response arrives.
-                    items.remove(position);
+                    // Removes the row that was confirmed for deletion.
+                    items.remove(removed);
                     notifyDataSetChanged();
-                    notifyItemRangeRemoved(position, 1);
+                    notifyItemRangeRemoved(removed, 1);
                     ToastUtil.showLong(context, "删除成功");
                 } else {
                     ToastUtil.showLong(context, resultBean.getMessage());
