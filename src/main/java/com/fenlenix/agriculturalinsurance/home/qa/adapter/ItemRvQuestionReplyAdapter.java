@@ -280,6 +280,7 @@ public class ItemRvQuestionReplyAdapter extends RecyclerView.Adapter<ItemRvQuest
         // Button rules, in order. Once a reply is adopted, only that reply shows "已采纳" and every
         // other row hides the button. Otherwise the asker sees "补充" on their own replies and "采纳"
         // on the rest, and everyone else sees no button.
+        holder.huiFuText.setOnClickListener(null);
         if (adoptedReplyId != 0) {  //已经有了被采纳的回复项
             if (adoptedReplyId == newReplyisItemBean.getId()) {
                 holder.huiFuText.setVisibility(View.VISIBLE);
