@@ -117,8 +117,8 @@ public class QuestionListAdapter2 extends
         // Each clickable view gets its holder as tag in onBindViewHolder, and this cast depends on
         // that.
         QuestionViewHolder holder = (QuestionViewHolder) v.getTag();
-        // clickedPosition is a field. Every network callback below reads it when its response
-        // arrives, so the row removed or redrawn is the one clicked most recently, not necessarily
+        // clickedPosition is a field. The like, convert and pin callbacks below read it when their
+        // response arrives, so the row removed or redrawn is the one clicked most recently, not necessarily
         // the one whose request was sent.
         clickedPosition = holder.getLayoutPosition();
         // resultBean is null when the position is past the end of the list.
@@ -386,7 +386,7 @@ public class QuestionListAdapter2 extends
                     .setVisibility(View.INVISIBLE);
         } else {
             // 可删除
-            holder.img_edit_item_mine_listview.setVisibility(View.INVISIBLE);
+            holder.img_edit_item_mine_listview.setVisibility(View.VISIBLE);
             holder.img_edit_item_mine_listview.setOnClickListener(this);
         }
         //产品
@@ -737,8 +737,13 @@ public class QuestionListAdapter2 extends
                     // Only status 200 removes the row. Otherwise the server's message is shown and
                     // the list is unchanged.
                     if (deleteBean.getStatus() == 200) {
-                        questionList.remove(clickedPosition);
-                        notifyItemRemoved(clickedPosition);
+                        for (int i = 0; i < questionList.size(); i++) {
+                            if (questionList.get(i).getId() == questionId) {
+                                questionList.remove(i);
+                                notifyItemRemoved(i);
+                                break;
+                            }
+                        }
                         ToastUtil.showLong(context, "删除成功");
                     } else {
                         ToastUtil.showLong(context, deleteBean.getMessage());
