@@ -88,11 +88,12 @@ public class LocalQuestionFragment extends BaseFragment {
     LinearLayout mLLEmpty;
 
     /**
-     * Next page to request. A refresh resets it to 1 and each non-empty result adds one.
+     * Next page to request. A refresh asks for page 1 and sets it only once a non-empty result
+     * arrives; each non-empty result adds one.
      */
     private int page;
     /**
-     * Sent with every page request and reset to 0 on refresh.
+     * Sent with every load-more request; a refresh sends 0 instead.
      */
     private int lastItemId;
     private List<NJHomeMineListBean.ResultBean> mResultBeans = new ArrayList<>();
@@ -131,6 +132,9 @@ public class LocalQuestionFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.img_intelligent_q_a_fragment_local_question:
                 startActivity(new Intent(context, IntelligentQuestionAnswerActivity.class));
+                break;
+            case R.id.ll_area_fragment_local_question:
+                areaPopup.showAsDropDown(mTvArea);
                 break;
             case R.id.ll_type_fragment_local_question:
                 // category and mode must be set before loadData3, which sends both and routes the
@@ -616,15 +620,11 @@ public class LocalQuestionFragment extends BaseFragment {
      * false the next page is appended.
      */
     private void requestList(final boolean refresh) {
-        if (refresh) {
-            page = 1;
-            lastItemId = 0;
-        }
         // Set before the call so scrolling and load-more do not send a second request meanwhile.
         loading = true;
         final int sent = ++listRequests;
-        ServerApi.getQuestionListFull(getActivity(), page, sortField, "" + longitude, "" + latitude,
-                "" + SpUtils.getInt("accountId", -1), queryKind, "", lastItemId, "", typeId,
+        ServerApi.getQuestionListFull(getActivity(), refresh ? 1 : page, sortField, "" + longitude, "" + latitude,
+                "" + SpUtils.getInt("accountId", -1), queryKind, "", refresh ? 0 : lastItemId, "", typeId,
                 varietyId, regionCode, new StringCallback() {
 
                     @Override
@@ -636,9 +636,6 @@ public class LocalQuestionFragment extends BaseFragment {
                             } else {
                                 mRefresh.finishLoadMore(0);
                             }
-                        }
-                        if (!refresh && sent == listRequests) {
-                            page++;
                         }
                     }
 
@@ -666,7 +663,7 @@ public class LocalQuestionFragment extends BaseFragment {
             List<NJHomeMineListBean.ResultBean> resultBeans = beans.getResult();
             if (null != resultBeans && resultBeans.size() > 0) {
                 showEmptyView(false);
-                page++;
+                page = (refresh ? 1 : page) + 1;
                 if (refresh) {
                     mResultBeans.clear();
                     // Only a non-empty refresh rewrites the cache here, so an empty result never
@@ -680,7 +677,7 @@ public class LocalQuestionFragment extends BaseFragment {
                 }
                 mResultBeans.addAll(resultBeans);
                 int itemCount = 0;
-                if (page == 1) {
+                if (refresh) {
                     itemCount = beans.getTopCount();
                     mItemRvQAAdapter.setTopCount(itemCount);
                 }
