@@ -67,6 +67,10 @@ public class SmallVideoFragment extends BaseFragment {
     private int lastId;
     private int accountId;
     private int itemWidth;
+    /**
+     * Incremented each time a refresh clears videos, so items from earlier requests are dropped.
+     */
+    private int loadGeneration;
 
     @Override
     protected int getLayoutId() {
@@ -201,8 +205,10 @@ public class SmallVideoFragment extends BaseFragment {
         if (list != null && list.size() != 0) {
             if (refresh) {
                 videos.clear();
+                loadGeneration++;
                 showEmptyView(false);
             }
+            final int generation = loadGeneration;
             //为了知道Item的宽高比,所以要通过Glide拿到Drawable
             Observable.create(new ObservableOnSubscribe<SmallVideoListBean.ListBean>() {
                 @Override
@@ -230,6 +236,9 @@ public class SmallVideoFragment extends BaseFragment {
 
                 @Override
                 public void onNext(SmallVideoListBean.ListBean listBean) {
+                    if (generation != loadGeneration) {
+                        return;
+                    }
                     videos.add(listBean);
                     lastId = videos.get(0).getId();
                     // Passes 0 after a refresh, otherwise the index of the item just appended;
