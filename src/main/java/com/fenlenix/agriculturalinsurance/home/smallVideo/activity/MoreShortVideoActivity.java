@@ -44,12 +44,14 @@ public class MoreShortVideoActivity extends BaseActivity {
     //拿到碎片管理器
     FragmentManager fm = getSupportFragmentManager();
     //开启事务
-    FragmentTransaction transaction = fm.beginTransaction();
-    // A new fragment is added each time initViews runs, into fl_activity_more_shore_video.
-    SmallVideoFragment fragment = new SmallVideoFragment();
-    transaction.add(R.id.fl_activity_more_shore_video, fragment)
-        //提交
-        .commit();
+    if (fm.findFragmentById(R.id.fl_activity_more_shore_video) == null) {
+      FragmentTransaction transaction = fm.beginTransaction();
+      // A new fragment is added only when fl_activity_more_shore_video holds none yet.
+      SmallVideoFragment fragment = new SmallVideoFragment();
+      transaction.add(R.id.fl_activity_more_shore_video, fragment)
+          //提交
+          .commit();
+    }
   }
 
   @Override
