@@ -203,6 +203,7 @@ public class MyVideoPlayActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Logger.t("SmallVideoActivity").e(e.toString(), new Object[0]);
+                        file.delete();
                         if (downloadDialog != null) {
                             downloadDialog.dismiss();
                         }
@@ -234,7 +235,8 @@ public class MyVideoPlayActivity extends BaseActivity {
                 SmallVideoDetailsBean.InfoBean info = smallVideoDetailsBean.getInfo();
 
                 SmallVideoListBean.ListBean listBean = new SmallVideoListBean.ListBean();
-                currentVideoId = listBean.getId();
+                currentVideoId = info.getId();
+                currentAccountId = info.getAccountId();
                 listBean.setLikecount(info.getLikecount());
                 listBean.setId(info.getId());
                 listBean.setNickname(info.getNickname());
@@ -590,7 +592,7 @@ public class MyVideoPlayActivity extends BaseActivity {
             // 点击阅读量
             increaseLookCount(videoList.get(position).getId(), readView);
 
-            // retries until the player has been set up
+            // tries to set up the player; a failure is logged and not retried
             boolean isSuccess = false;
             while (!isSuccess) {
                 try {
@@ -609,9 +611,11 @@ public class MyVideoPlayActivity extends BaseActivity {
                 } catch (Error e) {
                     isSuccess = false;
                     LogUtils.logErrorForObject(this, e.toString());
+                    break;
                 } catch (Exception e) {
                     isSuccess = false;
                     LogUtils.logErrorForObject(this, e.toString());
+                    break;
                 }
             }
         }
