@@ -182,6 +182,7 @@ public class SmallVideoActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Logger.t("SmallVideoActivity").e(e.toString(), new Object[0]);
+                        file.delete();
                         if (downloadDialog != null)
                             downloadDialog.dismiss();
 
@@ -206,7 +207,8 @@ public class SmallVideoActivity extends BaseActivity {
 
                 SmallVideoDetailsBean.InfoBean infoBean = videoDetailsBean.getInfo();
                 SmallVideoListBean.ListBean bean = new SmallVideoListBean.ListBean();
-                videoId = bean.getId();
+                videoId = infoBean.getId();
+                videoAccountId = infoBean.getAccountId();
                 bean.setLikecount(infoBean.getLikecount());
                 bean.setId(infoBean.getId());
                 bean.setNickname(infoBean.getNickname());
@@ -323,9 +325,8 @@ public class SmallVideoActivity extends BaseActivity {
                     LogUtils.logErrorForObject(this, e.toString());
                 }
             }
-            // Reset to 0 so the refreshed request no longer carries the id from the intent.
+            // The refreshed request sends 0 instead of the id from the intent.
             // handleVideoListResponse sets it again from the new first entry.
-            requestedVideoId = 0;
             loadVideoList(true);
         });
 
@@ -485,14 +486,11 @@ public class SmallVideoActivity extends BaseActivity {
     }
 
     private void loadVideoList(boolean refresh) {
-        if (refresh) {
-            pageNum = 1;
-        }
         // The spinner shows only for the first load and next-page loads. A pull refresh uses the
         // refresh indicator instead.
         if (mPbLoading != null && !refresh)
             mPbLoading.setVisibility(View.VISIBLE);
-        ServerApi.getVideoList(pageNum, 10, accountId, requestedVideoId, new StringCallback() {
+        ServerApi.getVideoList(refresh ? 1 : pageNum, 10, accountId, refresh ? 0 : requestedVideoId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mRefresh != null)
@@ -563,7 +561,7 @@ public class SmallVideoActivity extends BaseActivity {
                 .into(videoPlayer.thumbImageView);
 
         countLogVideoClick(videoList.get(i).getId(), itemView.findViewById(R.id.tv_looknum_item_rv_short_video));
-        // 出错时重试，直到播放器设置成功
+        // 出错时记录日志，只尝试设置一次播放器
         while (true) {
             try {
                 LinkedHashMap map = new LinkedHashMap<>(); // 键值对集合
@@ -581,6 +579,7 @@ public class SmallVideoActivity extends BaseActivity {
             } catch (Exception e) {
                 LogUtils.logErrorForObject(this, e.toString());
             }
+            break;
         }
     }
 
@@ -620,6 +619,7 @@ public class SmallVideoActivity extends BaseActivity {
         }
         if (isRefresh) {
             videoList.clear();
+            pageNum = 1;
         }
 
         // The first page after opening a specific video may lead with that same video, which
