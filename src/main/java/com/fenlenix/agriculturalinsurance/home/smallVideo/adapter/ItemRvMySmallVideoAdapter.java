@@ -99,7 +99,8 @@ public class ItemRvMySmallVideoAdapter extends RecyclerView.Adapter<ItemRvMySmal
 
     private void deleteVideo() {
         if (videoList != null && videoList.size() > position) {
-            ServerApi.deleteVideo(accountId, videoList.get(position).getId(), new StringCallback() {
+            final SmallVideoListBean.ListBean target = videoList.get(position);
+            ServerApi.deleteVideo(accountId, target.getId(), new StringCallback() {
                 @Override
                 public void onResponse(String response, int id) {
                     try {
@@ -109,15 +110,16 @@ public class ItemRvMySmallVideoAdapter extends RecyclerView.Adapter<ItemRvMySmal
                         // The server message is shown for every parsed response, success or not.
                         ToastUtil.showLong(context, message);
                         if (status == 200) {
-                            // Checked again because setVideoList may have swapped the list while
-                            // the request was running.
-                            if (videoList == null || videoList.size() <= position) {
+                            // Looked up again because clicks or setVideoList may have moved
+                            // the item while the request was running.
+                            int index = videoList == null ? -1 : videoList.indexOf(target);
+                            if (index < 0) {
                                 return;
                             }
-                            videoList.remove(position);
+                            videoList.remove(index);
                             // Removing a single row lets the rows after it move up without
                             // rebinding the whole list.
-                            notifyItemRangeRemoved(position,1);
+                            notifyItemRangeRemoved(index,1);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
