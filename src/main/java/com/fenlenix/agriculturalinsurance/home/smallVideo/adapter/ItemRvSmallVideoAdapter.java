@@ -60,8 +60,8 @@ public class ItemRvSmallVideoAdapter extends RecyclerView.Adapter<ItemRvSmallVid
     private long lastTouchTime;
     private long clickIntervalMs = 500L;
     /**
-     * Set by the last click or touch and read later by the network callbacks, so a response
-     * updates whichever row was touched most recently.
+     * Set by the last click or touch; each request keeps its own copy of the row and position
+     * for its network callbacks.
      */
     private ViewHolder clickedHolder;
     private int clickPosition;
@@ -136,7 +136,8 @@ public class ItemRvSmallVideoAdapter extends RecyclerView.Adapter<ItemRvSmallVid
                     // For example, up at 1000 ms and down at 1400 ms gives 400 ≤ 500, so the video
                     // is liked. A double tap only likes and never unlikes.
                     if ((System.currentTimeMillis() - lastTouchTime) <= clickIntervalMs) {
-                        if (!bean.isIsLike()) {
+                        if (!bean.isIsLike() && clickedHolder.mCbLike.isEnabled()) {
+                            clickedHolder.mCbLike.setEnabled(false);
                             likeVideo(videoId);
                         }
                     }
@@ -155,6 +156,8 @@ public class ItemRvSmallVideoAdapter extends RecyclerView.Adapter<ItemRvSmallVid
      * @param videoId 视频id
      */
     private void likeVideo(int videoId) {
+        final ViewHolder holder = clickedHolder;
+        final int position = clickPosition;
         ServerApi.logClickPraise(context, accountId + "", videoId + "", new StringCallback() {
             private  ATServiceContent.PraiseListBean praiseListBean;
 
@@ -164,8 +167,8 @@ public class ItemRvSmallVideoAdapter extends RecyclerView.Adapter<ItemRvSmallVid
                 // second like.
                 lastTouchTime = 0L;
                 Toast.makeText(context, "点赞失败，请稍后再试", Toast.LENGTH_SHORT).show();
-                if (clickedHolder != null && clickedHolder.mCbLike != null) {
-                    clickedHolder.mCbLike.setEnabled(true);
+                if (holder != null && holder.mCbLike != null) {
+                    holder.mCbLike.setEnabled(true);
                 }
             }
 
@@ -175,17 +178,16 @@ public class ItemRvSmallVideoAdapter extends RecyclerView.Adapter<ItemRvSmallVid
                 try {
                     JSONObject jo = new JSONObject(response);
                     // The status checked is the "status" field in the JSON body. The item is read
-                    // at the current clickPosition, which is taken when the response arrives
-                    // rather than when the request was sent.
-                    if (jo.getInt("status") == 200 && videoList != null && videoList.size() > clickPosition) {
-                        SmallVideoListBean.ListBean listBean = videoList.get(clickPosition);
+                    // at the position taken when the request was sent.
+                    if (jo.getInt("status") == 200 && videoList != null && videoList.size() > position) {
+                        SmallVideoListBean.ListBean listBean = videoList.get(position);
                         listBean.setLikecount(listBean.getLikecount() + 1);
                         listBean.setIsLike(true);
-                        clickedHolder.mTvLikeCount.setText(String.valueOf(listBean.getLikecount()));
-                        clickedHolder.mCbLike.setChecked(true);
+                        holder.mTvLikeCount.setText(String.valueOf(listBean.getLikecount()));
+                        holder.mCbLike.setChecked(true);
                     }
-                    if (clickedHolder != null && clickedHolder.mCbLike != null) {
-                        clickedHolder.mCbLike.setEnabled(true);
+                    if (holder != null && holder.mCbLike != null) {
+                        holder.mCbLike.setEnabled(true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -200,13 +202,15 @@ public class ItemRvSmallVideoAdapter extends RecyclerView.Adapter<ItemRvSmallVid
      * @param videoId 视频id
      */
     private void unlikeVideo(int videoId) {
+        final ViewHolder holder = clickedHolder;
+        final int position = clickPosition;
         ServerApi.logClickUnPraise(context, "" + accountId, "" + videoId, new StringCallback() { //取消某个视频的点赞
             @Override
             public void onError(Call call, Exception e, int i) {
                 lastTouchTime = 0L;
                 Toast.makeText(context, "取消点赞失败，请稍后再试", Toast.LENGTH_SHORT).show();
-                if (clickedHolder != null && clickedHolder.mCbLike != null) {
-                    clickedHolder.mCbLike.setEnabled(true);
+                if (holder != null && holder.mCbLike != null) {
+                    holder.mCbLike.setEnabled(true);
                 }
             }
 
@@ -215,16 +219,16 @@ public class ItemRvSmallVideoAdapter extends RecyclerView.Adapter<ItemRvSmallVid
                 lastTouchTime = 0L;
                 try {
                     JSONObject jo = new JSONObject(response);
-                    if (jo.getInt("status") == 200 && videoList != null && videoList.size() > clickPosition) {
-                        SmallVideoListBean.ListBean listBean = videoList.get(clickPosition);
+                    if (jo.getInt("status") == 200 && videoList != null && videoList.size() > position) {
+                        SmallVideoListBean.ListBean listBean = videoList.get(position);
                         listBean.setIsLike(false);
                         // The count never goes below 0: 1 becomes 0, and 0 stays 0.
                         listBean.setLikecount(listBean.getLikecount() - 1 <= 0 ? 0 : listBean.getLikecount() - 1);
-                        clickedHolder.mTvLikeCount.setText(String.valueOf(listBean.getLikecount()));
-                        clickedHolder.mCbLike.setChecked(false);
+                        holder.mTvLikeCount.setText(String.valueOf(listBean.getLikecount()));
+                        holder.mCbLike.setChecked(false);
                     }
-                    if (clickedHolder != null && clickedHolder.mCbLike != null) {
-                        clickedHolder.mCbLike.setEnabled(true);
+                    if (holder != null && holder.mCbLike != null) {
+                        holder.mCbLike.setEnabled(true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
