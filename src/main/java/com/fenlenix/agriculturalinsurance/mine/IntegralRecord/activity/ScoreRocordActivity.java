@@ -183,8 +183,8 @@ public class ScoreRocordActivity extends AppCompatActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The page is advanced before the request. The last-page and error paths decrement
-                // it again, so the next pull asks for the same page.
+                // The page is advanced before the request. An empty last page and the error path
+                // decrement it again, so the next pull asks for the same page.
                 page++;
                 loadScores(false);
             }
@@ -322,11 +322,14 @@ public class ScoreRocordActivity extends AppCompatActivity {
                                 scoreList = scoreRecord.getScorelist();
                             }
                             else {
-                                // On the last page the response rows are not appended and the page
-                                // is rolled back. The summed score is only logged.
+                                // On the last page the response rows are appended, and the page is
+                                // rolled back only when they are empty. The summed score is only logged.
                                 if (scoreRecord.isLastPage()) {
                                     ToastUtil.showLong(ScoreRocordActivity.this, "没有更多数据了");
-                                    page--;
+                                    scoreList.addAll(scoreRecord.getScorelist());
+                                    if (scoreRecord.getScorelist().isEmpty()) {
+                                        page--;
+                                    }
                                     int totalScore = 0;
                                     for (int i = 0; i < scoreList.size(); i++) {
                                         int score = scoreList.get(i).getScore();
@@ -371,9 +374,11 @@ public class ScoreRocordActivity extends AppCompatActivity {
                         }
 
                         Log.e("JFJLERROR", e + "");
-                        // Undo the increment made before the request. A failed first page leaves
-                        // page at 0.
-                        page--;
+                        // Undo the increment made before a pull-up request. Refresh requests did
+                        // not increment, so they leave page as is.
+                        if (!refresh) {
+                            page--;
+                        }
                         dismissDialog(loadingDialog);
                     }
                 });
