@@ -2,6 +2,7 @@ package com.fenlenix.agriculturalinsurance.mine;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -816,15 +817,27 @@ public class MineFragment extends BaseFragment {
             public void run() {
                 DownloadManager.Query query = new DownloadManager.Query();
                 query.setFilterById(downloadId);
-                Cursor cursor = ((DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE)).query(query);
-                cursor.moveToFirst();
+                final Activity activity = getActivity();
+                Cursor cursor = ((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).query(query);
+                if (cursor == null || !cursor.moveToFirst()) {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                    stopTracking(activity);
+                    return;
+                }
                 long so_far = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                 long total = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
                 cursor.close();
-                final long percent = so_far * 100L / total;
+                if (status == DownloadManager.STATUS_FAILED || status == DownloadManager.STATUS_SUCCESSFUL) {
+                    stopTracking(activity);
+                    return;
+                }
+                final long percent = total > 0 ? so_far * 100L / total : 0;
                 if (percent == 100) {
                     downloadTimer.cancel();
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (progressDialog != null && progressDialog.isShowing()) {
@@ -833,7 +846,7 @@ public class MineFragment extends BaseFragment {
                         }
                     });
                 } else {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Log.e("NewMainActivity",percent+"%");
@@ -850,5 +863,17 @@ public class MineFragment extends BaseFragment {
             }
 
         }, 0, 100);
+    }
+
+    private void stopTracking(Activity activity) {
+        downloadTimer.cancel();
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+            }
+        });
     }
 }
