@@ -59,8 +59,9 @@ public class MyMomentsActivity extends BaseActivity {
 
     private void getData() {
         nullData.setVisibility(View.GONE);
+        final int requestPage = refreshing ? 1 : page;
         // The page size is fixed at "10", and all ids are sent as strings.
-        ServerApi.getMyMoments(this, accountId+"", page+"", "10", new StringCallback() {
+        ServerApi.getMyMoments(this, accountId+"", requestPage+"", "10", new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 lv.onRefreshComplete();
@@ -82,14 +83,17 @@ public class MyMomentsActivity extends BaseActivity {
                 if (moment_um != null && moment_um.size() >= 1) {
                     if (refreshing) {
                         moments.clear();
+                        page = 1;
                     }
                     moments.addAll(moment_um);
                     adapter.setFriendsCircleList(moments);
                 } else {
-                    if (page == 1) {
+                    if (requestPage == 1) {
+                        moments.clear();
+                        adapter.setFriendsCircleList(moments);
                         nullData.setVisibility(View.VISIBLE);
                     }
-                    if (page > 1) {
+                    if (requestPage > 1) {
                         page--;
                     }
                 }
@@ -101,7 +105,7 @@ public class MyMomentsActivity extends BaseActivity {
                 lv.onRefreshComplete();
                 // Same rollback as an empty page, so a failed pull-up retries the same page next
                 // time.
-                if (page > 1) {
+                if (requestPage > 1) {
                     page--;
                 }
             }
@@ -117,7 +121,6 @@ public class MyMomentsActivity extends BaseActivity {
         lv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                page = 1;
                 refreshing = true;
                 getData();
             }
@@ -139,7 +142,6 @@ public class MyMomentsActivity extends BaseActivity {
         // 222 is the request code used below to open UpdateFriendsCircleActivity. Coming back from
         // it reloads page 1 whatever the result code.
         if (requestCode == 222) {
-            page=1;
             refreshing = true;
             getData();
         }
