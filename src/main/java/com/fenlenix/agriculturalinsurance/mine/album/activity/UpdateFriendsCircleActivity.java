@@ -155,6 +155,7 @@ public class UpdateFriendsCircleActivity extends BaseActivity {
         if (progressHud != null) {
             progressHud.showWithStatus("正在提交...");
         }
+        uploadFiles.clear();
         if (allPhotos != null && allPhotos.size() > 0) {
             for (String s : allPhotos) {
                 // Each photo is compressed with rotation before upload, one after another, before
