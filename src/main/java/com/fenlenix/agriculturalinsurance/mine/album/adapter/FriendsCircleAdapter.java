@@ -282,8 +282,10 @@ public class FriendsCircleAdapter extends BaseAdapter {
         holder.txtItemMineHuifunum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                clickedPosition = position;
+                clickedHolder = currentHolder;
                 if (commentListener != null) {
-                    commentListener.onReply(0, 0, 0, "0");
+                    commentListener.onReply(item.getMoments().getId(), position, -1, "");
                 }
             }
         });
