@@ -102,8 +102,8 @@ public class UpdateLOgGridImageAdapter extends BaseAdapter {
             }
         }
 
-        // When netPaths is non-empty, positions past its end start no image load here.
-        if (netPaths != null && netPaths.size() > 0) {
+        // Positions within netPaths use the network placeholder; others load the local path.
+        if (netPaths != null && netPaths.size() > position) {
             if (netPaths.size() >= (position + 1)) {
                 Glide.with(context)
                         .load(url)
