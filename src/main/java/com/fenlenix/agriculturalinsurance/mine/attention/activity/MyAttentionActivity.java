@@ -177,6 +177,9 @@ public class MyAttentionActivity extends AppCompatActivity implements View.OnCli
                 }
                 //清空list
                 displayedFriends.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 // An empty body is treated as no match.
                 if (response.equals("")) {
                     ToastUtil.showLong(MyAttentionActivity.this, "您没有关注此人");
@@ -252,8 +255,8 @@ public class MyAttentionActivity extends AppCompatActivity implements View.OnCli
             public void onRefresh() {
 
                 nodata.setVisibility(View.GONE);
-                // A refresh restarts at page 1 and marks the response to clear the old rows first.
-                page = 1;
+                // A refresh asks for page 1 and marks the response to clear the old rows first;
+                // page is set to 1 only when that response arrives.
                 isRefreshing = true;
                 loadFriends();
             }
@@ -267,7 +270,8 @@ public class MyAttentionActivity extends AppCompatActivity implements View.OnCli
      * indicators and the dialog.
      */
     public void loadFriends() {
-        ServerApi.getMyConcerned(this, "" + accountId, "1", page + "", "", new StringCallback() {
+        final int requestPage = isRefreshing ? 1 : page;
+        ServerApi.getMyConcerned(this, "" + accountId, "1", requestPage + "", "", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, "" + e.getMessage());
@@ -282,7 +286,7 @@ public class MyAttentionActivity extends AppCompatActivity implements View.OnCli
                 }
                 // Undoes the increment from the failed pull-up so the same page is requested next
                 // time.
-                if (page > 1) {
+                if (requestPage > 1) {
                     page--;
                 }
             }
@@ -302,7 +306,7 @@ public class MyAttentionActivity extends AppCompatActivity implements View.OnCli
                 // An empty body is handled like a failure: the page is rolled back and the rows
                 // are kept.
                 if (response.equals("")) {
-                    if (page > 1) {
+                    if (requestPage > 1) {
                         page--;
                     }
                     return;
@@ -312,14 +316,15 @@ public class MyAttentionActivity extends AppCompatActivity implements View.OnCli
                         return;
                     }
                     List<MyAttentionData.FriendListBean> mList = data.getFriendList();
-                    // An empty, non-null list shows the empty view only on page 1. On later pages
-                    // it just rolls back the page. A null list falls through to the branch below
-                    // and adds nothing.
+                    // An empty, non-null list empties the rows and shows the empty view only on
+                    // page 1. On later pages it just rolls back the page. A null list falls
+                    // through to the branch below and adds nothing.
                     if (mList != null && mList.size() == 0) {
-                        if (page == 1) {
+                        if (requestPage == 1) {
+                            displayedFriends.clear();
                             nodata.setVisibility(View.VISIBLE);
                         }
-                        if (page > 1) {
+                        if (requestPage > 1) {
                             page--;
                         }
                         if (adapter != null) {
@@ -333,6 +338,7 @@ public class MyAttentionActivity extends AppCompatActivity implements View.OnCli
                         // failed refresh leaves them on screen.
                         if (isRefreshing) {
                             displayedFriends.clear();
+                            page = 1;
                         }
                         if (friends != null && friends.size() > 0) {
                             displayedFriends.addAll(friends);
