@@ -138,6 +138,7 @@ public class MyAttentionAdapter extends BaseAdapter {
             // Commas become spaces, e.g. "玉米,小麦" shows as "玉米 小麦".
             String replace = products.replace(",", " ");
             holder.products.setText(replace);
+            holder.products.setVisibility(View.VISIBLE);
         } else {
             holder.products.setVisibility(View.INVISIBLE);
         }
