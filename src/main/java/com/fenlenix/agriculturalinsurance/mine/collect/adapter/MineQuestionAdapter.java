@@ -162,11 +162,11 @@ public class MineQuestionAdapter extends BaseAdapter {
         } else {
             NJAddressTwo njAddressTwo = JsonUtil.fromJson(item.getAddress(), NJAddressTwo.class);
             if (njAddressTwo != null) {
-                if (njAddressTwo.getAddress() != null && njAddressTwo.getAddress().equals("")) {
+                if (njAddressTwo.getAddress() != null && !njAddressTwo.getAddress().equals("")) {
                     String replace = njAddressTwo.getAddress().replace("市辖区", "");
                     holder.addressView.setText(replace);
                 } else {
-                    if (njAddressTwo.getCity().equals("市辖区")) {
+                    if ("市辖区".equals(njAddressTwo.getCity())) {
                         holder.addressView.setText(njAddressTwo.getProvince() + njAddressTwo.getCounty()
                                 + njAddressTwo.getTown());
                     } else {
@@ -188,7 +188,7 @@ public class MineQuestionAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View view) {
                     // position is captured at bind time. The dialog's remove and delete callbacks
-                    // use it to drop the row.
+                    // drop the row by its question id.
                     showEditOrDeleteDialog(item.getId(), position);
                 }
             });
@@ -560,7 +560,7 @@ public class MineQuestionAdapter extends BaseAdapter {
     }
 
     /**
-     * Sends updateQuestion with value 1. On status 200 the row at position is removed locally.
+     * Sends updateQuestion with value 1. On status 200 the row with questionId is removed locally.
      * Other statuses only show the server message, and unreadable JSON is logged without a toast.
      */
     private void removeQuestion(final int questionId, final int position) {
@@ -579,7 +579,7 @@ public class MineQuestionAdapter extends BaseAdapter {
                     String msg = object.getString("message");
                     if (status == 200) {
                         ToastUtil.showLong(context, msg);
-                        questions.remove(position);
+                        removeById(questionId);
                         notifyDataSetChanged();
                     } else {
                         ToastUtil.showLong(context, msg);
@@ -614,7 +614,7 @@ public class MineQuestionAdapter extends BaseAdapter {
                 }
                 // Only status 200 removes the row. Any other status shows the server's message.
                 if (deleteBean.getStatus() == 200) {
-                    questions.remove(position);
+                    removeById(questionId);
                     notifyDataSetChanged();
                     Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
 
@@ -626,6 +626,15 @@ public class MineQuestionAdapter extends BaseAdapter {
             }
         });
 
+    }
+
+    private void removeById(int questionId) {
+        for (int i = 0; i < questions.size(); i++) {
+            if (questions.get(i).getId() == questionId) {
+                questions.remove(i);
+                return;
+            }
+        }
     }
 
     /**
