@@ -55,7 +55,7 @@ public class MyQuestionFragment extends BaseFragment {
      */
     int pageNo = 1;
     /**
-     * lastId is sent with every request. A refresh resets it to 0, and a non-empty response sets
+     * lastId is sent with every load-more. A refresh asks with 0, and a non-empty response sets
      * it to the id of the first item held.
      */
     int lastId = 0;
@@ -102,10 +102,8 @@ public class MyQuestionFragment extends BaseFragment {
             // 下拉刷新
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // A refresh starts again from page 1 with lastId 0. The empty view stays hidden
+                // A refresh asks for page 1 with lastId 0. The empty view stays hidden
                 // until the response shows whether there is anything to list.
-                pageNo = 1;
-                lastId = 0;
                 if (null != nodata) {
                     nodata.setVisibility(View.GONE);
                 }
@@ -128,12 +126,15 @@ public class MyQuestionFragment extends BaseFragment {
     }
 
     /**
-     * This only acts while a refresh is in progress. Every response path calls it, so the
-     * indicator stops on error, on empty results and on success.
+     * This stops the refresh indicator while a refresh is in progress, and the load-more
+     * indicator. Every response path calls it, so the indicator stops on error, on empty
+     * results and on success.
      */
     public void finishRefreshing() {
         if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.finishRefresh(0);
+        }
+        if (refreshLayout != null) {
             refreshLayout.finishLoadMore();
         }
     }
@@ -171,12 +172,15 @@ public class MyQuestionFragment extends BaseFragment {
     //请求问题数据
     private void requestData(final boolean isRefresh) {
         // accountId is sent as text. It is "0" when no account id is stored.
-        ServerApi.getQuestionListFull(getActivity(), pageNo, "", "", "", accountId + "", "3", "", lastId, collectType, 0, 0,null, new StringCallback() {
+        ServerApi.getQuestionListFull(getActivity(), isRefresh ? 1 : pageNo, "", "", "", accountId + "", "3", "", isRefresh ? 0 : lastId, collectType, 0, 0,null, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("MyQuestionFragment", e + "");
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
+                }
+                if (!isRefresh && pageNo > 1) {
+                    pageNo--;
                 }
                 finishRefreshing();
             }
@@ -194,7 +198,8 @@ public class MyQuestionFragment extends BaseFragment {
 
     /**
      * Output depends on the parse result. An unparseable body shows a toast and steps pageNo back.
-     * A null or empty result leaves the list as it was, and shows the empty view only on page 1.
+     * A null or empty result on page 1 empties the list and shows the empty view; on a later page
+     * it leaves the list as it was.
      */
     private void handleResponse(String response, boolean isRefresh) {
         NJHomeMineListBean NJHomeMineListBean = JsonUtil.fromJson(response, NJHomeMineListBean.class);
@@ -202,12 +207,15 @@ public class MyQuestionFragment extends BaseFragment {
             List<NJHomeMineListBean.ResultBean> result = NJHomeMineListBean.getResult();
             if (result == null || result.size() < 1) {
                 finishRefreshing();
-                if (pageNo == 1) {
+                if (isRefresh) {
+                    questions.clear();
+                    userInfo = AdapterState.create();
+                    adapter.setData(questions, userInfo);
                     if (null != nodata) {
                         nodata.setVisibility(View.VISIBLE);
                     }
                 }
-                if (pageNo > 1) {
+                if (!isRefresh && pageNo > 1) {
                     pageNo--;
                 }
                 return;
@@ -216,6 +224,7 @@ public class MyQuestionFragment extends BaseFragment {
             // items followed by page 2 with 10 items holds 20.
             if (isRefresh) {
                 questions.clear();
+                pageNo = 1;
             }
             questions.addAll(result);
             if (null != questions && questions.size() > 0) {
@@ -229,7 +238,9 @@ public class MyQuestionFragment extends BaseFragment {
         } else {
             finishRefreshing();
             ToastUtil.showLong(context, "获取数据错误");
-            pageNo--;
+            if (!isRefresh) {
+                pageNo--;
+            }
         }
     }
 
