@@ -103,7 +103,8 @@ public class ShoucangNongQingFragment extends Fragment {
     private void requestData() {
         Log.e(TAG, "走这个方法了吗");
         // The page size is fixed at "10". accountId is "0" when none is stored.
-        ServerApi.getAgriInfoList(getActivity(), accountId, pageNo + "", "10", categoryId, subCategoryId, "", collectType,1, new StringCallback() {
+        final int requestPage = isRefresh ? 1 : pageNo;
+        ServerApi.getAgriInfoList(getActivity(), accountId, requestPage + "", "10", categoryId, subCategoryId, "", collectType,1, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (messageList != null) {
@@ -115,7 +116,7 @@ public class ShoucangNongQingFragment extends Fragment {
                 Log.e(TAG, e.getMessage() + "");
                 // A failed later page steps pageNo back, so the next pull from the end asks for
                 // the same page.
-                if (pageNo > 1) {
+                if (requestPage > 1) {
                     pageNo--;
                 }
             }
@@ -133,17 +134,21 @@ public class ShoucangNongQingFragment extends Fragment {
                 // An empty body counts as no data. The empty view appears only when this was page
                 // 1.
                 if (response.equals("")) {
-                    if (pageNo == 1) {
+                    if (requestPage == 1 && nodata != null) {
+                        resultList.clear();
+                        if (adapter != null) adapter.setMessages(resultList);
                         nodata.setVisibility(View.VISIBLE);
                     }
                 } else {
                     NewNongQingBean nongQingBean = JsonUtil.fromJson(response, NewNongQingBean.class);
                     if (nongQingBean != null) {
                         if (nongQingBean.getResult() == null || nongQingBean.getResult().size() < 1) {
-                            if (pageNo == 1) {
+                            if (requestPage == 1 && nodata != null) {
+                                resultList.clear();
+                                if (adapter != null) adapter.setMessages(resultList);
                                 nodata.setVisibility(View.VISIBLE);
                             }
-                            if (pageNo > 1) {
+                            if (requestPage > 1) {
                                 pageNo--;
                             }
                             Log.e(TAG, "onResponse:nongQingBean.getResult() == null || nongQingBean.getResult().size() < 1");
@@ -151,6 +156,7 @@ public class ShoucangNongQingFragment extends Fragment {
                         }
                         if (isRefresh) {
                             resultList.clear();
+                            pageNo = 1;
                         }
                         resultList.addAll(nongQingBean.getResult());
 
@@ -177,14 +183,13 @@ public class ShoucangNongQingFragment extends Fragment {
     private void initListeners() {
         collectType = getArguments().getString("isShouCang","");
         accountId = SpUtils.getInt("accountId", 0) + "";
-        // A swipe restarts at page 1 and marks the response to replace the list instead of
-        // appending.
+        // A swipe asks for page 1 and marks the response to replace the list instead of
+        // appending; pageNo is set to 1 only when rows arrive.
         refreshFragmentCoursePrimary.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 isRefresh = true;
                 nodata.setVisibility(View.GONE);
-                pageNo = 1;
                 requestData();
             }
         });
@@ -219,10 +224,10 @@ public class ShoucangNongQingFragment extends Fragment {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageNo += 1;
-                requestData();
-                // isRefresh is cleared only after the request is sent. The response handler reads
-                // it when it runs, and it must be false by then for the page to be appended.
+                // isRefresh is cleared before the request is sent. The request and the response
+                // handler read it, and it must be false for the next page to be asked and appended.
                 isRefresh = false;
+                requestData();
             }
         });
     }
