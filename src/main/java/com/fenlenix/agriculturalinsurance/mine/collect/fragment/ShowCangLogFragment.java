@@ -148,9 +148,8 @@ public class ShowCangLogFragment extends Fragment {
             public void onRefresh() {
                 // 重新获取数据
                 nodata.setVisibility(View.GONE);
-                // Reset the paging state. The response then replaces the list instead of appending
-                // to it.
-                page = 1;
+                // Page 1 is asked for and page is set only when rows arrive. The response then
+                // replaces the list instead of appending to it.
                 isRefresh = true;
                 lastId = 0;
                 loadData();
@@ -165,16 +164,18 @@ public class ShowCangLogFragment extends Fragment {
             isMineFlag = "false";
         }
         // Page size is fixed at 10. Numeric values are sent as strings.
-        ServerApi.myLogList(getActivity(), userId + "", "10", page + "", isMineFlag, lastId, shouCangType, new StringCallback() {
+        ServerApi.myLogList(getActivity(), userId + "", "10", (isRefresh ? 1 : page) + "", isMineFlag, lastId, shouCangType, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Page 1 is never decremented, so the page stays at 1 or more.
-                if (page > 1)
+                // Page 1 is never decremented, so the page stays at 1 or more. A refresh keeps it.
+                if (!isRefresh && page > 1)
                     page--;
                 Log.e(TAG, "getservicecontent_error" + e.getMessage());
                 // The callback can arrive after onDestroyView has cleared the bound views.
                 if (mylogLv != null)
                     mylogLv.onRefreshComplete();
+                if (refreshFragmentCoursePrimary != null)
+                    refreshFragmentCoursePrimary.setRefreshing(false);
             }
 
             @Override
@@ -188,17 +189,21 @@ public class ShowCangLogFragment extends Fragment {
                 // A reply that cannot be parsed is handled like an empty page.
                 ATServiceContent serviceContent = JsonUtil.fromJson(response, ATServiceContent.class);
                 if (serviceContent == null) {
-                    if (page > 1) {
+                    if (!isRefresh && page > 1) {
                         page--;
-                        Toast.makeText(getActivity(), "没有更多数据了!", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), "没有更多数据了!", Toast.LENGTH_SHORT).show();
                     } else {
-                        nodata.setVisibility(View.VISIBLE);
+                        if (nodata != null)
+                            nodata.setVisibility(View.VISIBLE);
                     }
 
                 } else {
                     if (serviceContent.getData() != null && serviceContent.getData().size() >= 1) {
-                        if (isRefresh)
+                        if (isRefresh) {
                             dataList.clear();
+                            page = 1;
+                        }
                         dataList.addAll(serviceContent.getData());
                         if (dataList != null && dataList.size() == 0)
                             lastId = serviceContent.getData().get(0).getId();
@@ -210,11 +215,18 @@ public class ShowCangLogFragment extends Fragment {
                         }
                     } else {
                         // An empty page after the first means the end was reached. On page 1 it
-                        // shows the empty view instead.
-                        if (page > 1) {
+                        // empties the list and shows the empty view instead.
+                        if (!isRefresh && page > 1) {
                             page--;
-                            Toast.makeText(getActivity(), "没有更多数据了!", Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null)
+                                Toast.makeText(getActivity(), "没有更多数据了!", Toast.LENGTH_SHORT).show();
                         } else {
+                            dataList.clear();
+                            if (!isMyLog) {
+                                updateLogAdapter.setItems(dataList, false);
+                            } else {
+                                myLogAdapter.setData(dataList);
+                            }
                             if (nodata != null)
                                 nodata.setVisibility(View.VISIBLE);
                         }
