@@ -108,7 +108,6 @@ public class ATMyFarmMessageActivity extends Activity {
         // reloaded in replace mode.
         if (requestCode == REQUEST_CODE_SEND && resultCode == 3) {
             isRefresh = true;
-            pageNumber = 1;
             loadData();
         }
     }
@@ -215,10 +214,10 @@ public class ATMyFarmMessageActivity extends Activity {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageNumber++;
-                loadData();
-                // The flag is read when the response arrives, so the appended page does not clear
-                // earlier items.
+                // The flag is read by the request and when the response arrives, so the appended
+                // page does not clear earlier items.
                 isRefresh = false;
+                loadData();
 
             }
         });
@@ -323,7 +322,6 @@ public class ATMyFarmMessageActivity extends Activity {
             public void onRefresh() {
                 isRefresh = true;
                 emptyLayout.setVisibility(View.GONE);
-                pageNumber = 1;
                 loadData();
             }
         });
@@ -350,7 +348,8 @@ public class ATMyFarmMessageActivity extends Activity {
     private void loadData() {
         Log.e(TAG, "走这个方法了吗");
         // Page size is fixed at 10. The two empty strings are sent unchanged on every request.
-        ServerApi.getAgriInfoList(this, accountId, pageNumber + "", "10",
+        final int requestPage = isRefresh ? 1 : pageNumber;
+        ServerApi.getAgriInfoList(this, accountId, requestPage + "", "10",
                 selectedArea, selectedType,"","",publicType, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -359,8 +358,8 @@ public class ATMyFarmMessageActivity extends Activity {
                             refreshFragmentCoursePrimary.setRefreshing(false);
                         listView.onRefreshComplete();
                         // Undoes the pageNumber++ from pull-up so the next pull retries the same
-                        // page. Page 1 never drops to 0.
-                        if (pageNumber > 1) {
+                        // page. Page 1 never drops to 0, and a failed refresh keeps it.
+                        if (requestPage > 1) {
                             pageNumber--;
                         }
                     }
@@ -374,7 +373,7 @@ public class ATMyFarmMessageActivity extends Activity {
                         // An empty body shows the empty view only on page 1. On later pages the
                         // current list is left as it is.
                         if (response.equals("")) {
-                            if (pageNumber == 1) {
+                            if (requestPage == 1) {
                                 emptyLayout.setVisibility(View.VISIBLE);
                                 resultList.clear();
                                 if (adapter == null) {
@@ -409,6 +408,8 @@ public class ATMyFarmMessageActivity extends Activity {
                 // Current items are cleared so the filtered result replaces them rather than
                 // following them.
                 resultList.clear();
+                pageNumber = 1;
+                isRefresh = true;
                 if (filterMode == 1) {
                     if(locations.get(position).equals("全国")){
                         selectedArea="";
@@ -459,7 +460,7 @@ public class ATMyFarmMessageActivity extends Activity {
             if (nongQingBean.getResult() == null || nongQingBean.getResult().size() < 1) {
                 // An empty first page clears the list and shows the empty view. The adapter is
                 // created if no data has arrived yet.
-                if (pageNumber == 1) {
+                if (isRefresh || pageNumber == 1) {
                     emptyLayout.setVisibility(View.VISIBLE);
                     resultList.clear();
                     if (adapter == null) {
@@ -470,7 +471,7 @@ public class ATMyFarmMessageActivity extends Activity {
                 }
                 // An empty later page steps pageNumber back. For example, if page 3 comes back
                 // empty, pageNumber returns to 2 and the next pull requests 3 again.
-                if (pageNumber > 1) {
+                if (!isRefresh && pageNumber > 1) {
                     pageNumber--;
                 }
                 Log.e(TAG, "onResponse:nongQingBean.getResult() == null || nongQingBean.getResult().size() < 1");
@@ -481,6 +482,7 @@ public class ATMyFarmMessageActivity extends Activity {
             // response received in refresh mode, under the same key read in initData.
             if (isRefresh) {
                 resultList.clear();
+                pageNumber = 1;
                 if (cacheManager != null) {
                     if (!TextUtils.isEmpty(cacheManager.
                             getAsString("ATMyFarmMessageActivity")))
