@@ -149,7 +149,8 @@ public class MyFansActivity extends AppCompatActivity implements View.OnClickLis
      * parsed.
      */
     private void loadFans() {
-        ServerApi.getMyConcerned(MyFansActivity.this, userId + "", "2", page + "", "",
+        final int requestPage = refreshing ? 1 : page;
+        ServerApi.getMyConcerned(MyFansActivity.this, userId + "", "2", requestPage + "", "",
                 new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
@@ -166,23 +167,28 @@ public class MyFansActivity extends AppCompatActivity implements View.OnClickLis
                         // An empty body counts as no more data. The page counter is stepped back
                         // and the list stays unchanged.
                         if (response.equals("")) {
-                            if (page > 1)
+                            if (requestPage > 1)
                                 page--;
                         } else {
                             MyFansData myFansData = JsonUtil.fromJson(response, MyFansData.class);
                             if (null != myFansData) {
-                                // A zero count shows the empty view only for the first page. On
-                                // later pages it only undoes the page increment.
+                                // A zero count empties the list and shows the empty view only for
+                                // the first page. On later pages it only undoes the page increment.
                                 if ((myFansData.getConcerned() == 0)) {
-                                    if (page == 1)
+                                    if (requestPage == 1) {
+                                        fansList.clear();
+                                        if (adapter != null)
+                                            adapter.notifyDataSetChanged();
                                         nodata.setVisibility(View.VISIBLE);
-                                    if (page > 1)
+                                    }
+                                    if (requestPage > 1)
                                         page--;
                                 } else {
                                     // Cleared only once the reply has arrived, so the old entries
                                     // stay visible while a swipe reload is pending.
                                     if (refreshing) {
                                         fansList.clear();
+                                        page = 1;
                                     }
                                     friendList = myFansData.getFriendList();
                                     // An empty or missing friend list leaves fansList and the
@@ -220,7 +226,7 @@ public class MyFansActivity extends AppCompatActivity implements View.OnClickLis
                         }
                         Log.e(TAG, "" + e.getMessage());
                         // Undoing the increment lets the next pull-up retry the page that failed.
-                        if (page > 1)
+                        if (requestPage > 1)
                             page--;
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
@@ -241,6 +247,9 @@ public class MyFansActivity extends AppCompatActivity implements View.OnClickLis
         // Emptied before the request and refilled only from a non-empty result, so a failed or
         // empty search leaves no entries in fansList.
         fansList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         ServerApi.getMyConcerned(MyFansActivity.this, userId + "", "2", "1", etFansSearch.getText().toString(),
                 new StringCallback() {
                     @Override
@@ -292,7 +301,6 @@ public class MyFansActivity extends AppCompatActivity implements View.OnClickLis
                     @Override
                     public void onRefresh() {
                         nodata.setVisibility(View.GONE);
-                        page = 1;
                         refreshing = true;
                         loadFans();
                     }
