@@ -267,6 +267,7 @@ public class AddPersonLetterActivity extends AppCompatActivity {
     private void uploadFeedback(String content) {
         // Only the first six paths are compressed; later ones are skipped. Each result is stored
         // under its source path.
+        photoFiles.clear();
         if (selectedPhotoPaths != null && selectedPhotoPaths.size() > 0) {
             Log.e(TAG, "" + selectedPhotoPaths.size());
             for (int i = 0; i < selectedPhotoPaths.size(); i++) {
