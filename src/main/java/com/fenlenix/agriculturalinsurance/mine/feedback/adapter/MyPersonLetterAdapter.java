@@ -63,6 +63,8 @@ public class MyPersonLetterAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(letterBean.getReplyMsg())) {
             //内容信息
             holder.tvMessage.setText(letterBean.getReplyMsg());
+            holder.llTimeHuifu.setVisibility(View.VISIBLE);
+            holder.tvMsgMane.setVisibility(View.VISIBLE);
 
         } else {
             //内容信息
