@@ -53,7 +53,7 @@ public class PersonLetterBean implements Serializable{
      * A non-static inner class, so every LetterBean keeps a reference to an enclosing
      * PersonLetterBean and can only be created through one.
      */
-    public class LetterBean {
+    public class LetterBean implements Serializable {
         /**
          * The times are held as long while the ids are int. Every primitive field reads 0 until
          * set, and every String reads null.
