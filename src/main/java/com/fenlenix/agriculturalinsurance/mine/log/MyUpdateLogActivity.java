@@ -100,7 +100,7 @@ public class MyUpdateLogActivity extends BaseActivity {
         }else {
             isOtherLog = "false";
         }
-        ServerApi.myLogList(this, accountId + "", "10", pageNo + "", isOtherLog,lastReplyId,"",new StringCallback() {
+        ServerApi.myLogList(this, accountId + "", "10", (shouldClearList ? 1 : pageNo) + "", isOtherLog,lastReplyId,"",new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 Log.e(TAG, response + "");
@@ -115,7 +115,7 @@ public class MyUpdateLogActivity extends BaseActivity {
                     // An unparsable response is handled like an empty page: step back and toast
                     // when paging, or show the empty view on page 1.
                     if(atServiceContent == null){
-                        if (pageNo > 1) { //向下滑动
+                        if (!shouldClearList && pageNo > 1) { //向下滑动
                             pageNo--;
                             Toast.makeText(MyUpdateLogActivity.this, "没有更多数据了!", Toast.LENGTH_SHORT).show();
                         } else {
@@ -127,6 +127,7 @@ public class MyUpdateLogActivity extends BaseActivity {
                     // The list is cleared only once a non-empty page has arrived.
                     if (shouldClearList){
                     logList.clear();
+                    pageNo = 1;
                     }
                     logList.addAll(atServiceContent.getData());
                     if (logList != null && logList.size() == 0){
@@ -140,10 +141,16 @@ public class MyUpdateLogActivity extends BaseActivity {
                         myLogAdapter.setData(logList);
                     }
                 } else {
-                    if (pageNo > 1) { //向下滑动
+                    if (!shouldClearList && pageNo > 1) { //向下滑动
                         pageNo--;
                         Toast.makeText(MyUpdateLogActivity.this, "没有更多数据了!", Toast.LENGTH_SHORT).show();
                     } else {
+                        logList.clear();
+                        if (!isMy){
+                            updateLogAdapter.setItems(logList,false);
+                        }else {
+                            myLogAdapter.setData(logList);
+                        }
                         nodata.setVisibility(View.VISIBLE);
                     }
                 }
@@ -152,12 +159,14 @@ public class MyUpdateLogActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // Steps back the page number so a later pull-up retries the page that failed.
-                if (pageNo > 1) {
+                if (!shouldClearList && pageNo > 1) {
                     pageNo--;
                 }
                 Log.e(TAG, "getservicecontent_error" + e.getMessage());
                 if (mylogLv != null)
                     mylogLv.onRefreshComplete();
+                if (refreshFragmentCoursePrimary != null&& refreshFragmentCoursePrimary.isRefreshing())
+                    refreshFragmentCoursePrimary.setRefreshing(false);
             }
         });
     }
@@ -239,10 +248,9 @@ public class MyUpdateLogActivity extends BaseActivity {
         refreshFragmentCoursePrimary.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Full reset: hide the empty view, go back to page 1, replace the list on arrival,
-                // and clear lastReplyId.
+                // Full reset: hide the empty view, ask for page 1 (pageNo is set once rows arrive),
+                // replace the list on arrival, and clear lastReplyId.
                 nodata.setVisibility(View.GONE);
-                pageNo = 1;
                 shouldClearList = true;
                 lastReplyId = 0;
                 loadLogs();
