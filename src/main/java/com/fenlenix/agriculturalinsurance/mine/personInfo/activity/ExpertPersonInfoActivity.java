@@ -325,9 +325,10 @@ public class ExpertPersonInfoActivity extends BaseActivity implements View.OnCli
             @Override
             public void onResponse(String response, int id) {
 
-                // For userArea 202 the account name is also updated through editAccount. The score
-                // and success handling then run on that second response, not on the first.
-                if (SpUtils.getInt("userArea", 0) == 202) {
+                // For userArea 202 the account name is also updated through editAccount once the
+                // first response succeeds. The score and success handling then run on that second
+                // response, not on the first.
+                if (SpUtils.getInt("userArea", 0) == 202 && response.contains("200")) {
                     ServerApi.editAccount(ExpertPersonInfoActivity.this, nickName, null, accountId2, new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -569,7 +570,7 @@ public class ExpertPersonInfoActivity extends BaseActivity implements View.OnCli
         if (!TextUtils.isEmpty(servicearea)) {
             // The brackets are stripped so the stored service area parses as a single Address
             // object. For example [{"province":"A"}] becomes {"province":"A"}.
-            servicearea.replaceAll("\\\\", "");
+            servicearea = servicearea.replaceAll("\\\\", "");
             servicearea = servicearea.replace("[", "");
             jsonStr = servicearea.replace("]", "");
             Log.e("ddd", jsonStr);
