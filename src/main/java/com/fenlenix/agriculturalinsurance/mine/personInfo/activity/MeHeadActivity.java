@@ -327,7 +327,7 @@ public class MeHeadActivity extends AppCompatActivity {
 		} else if (ContextCompat.checkSelfPermission(MeHeadActivity.this,
 			Manifest.permission.WRITE_EXTERNAL_STORAGE)
 			!= PackageManager.PERMISSION_GRANTED) {
-			androidx.core.app.ActivityCompat.requestPermissions(this, PERMISSIONS, REQUEST_CAMERA);
+			androidx.core.app.ActivityCompat.requestPermissions(this, PERMISSIONS, REQUEST_PICK);
 		} else {
 			startCameraWithFlag();
 		}
@@ -400,8 +400,8 @@ public class MeHeadActivity extends AppCompatActivity {
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		switch (requestCode) {
-			// REQUEST_CAMERA is the code used by the storage-only requests, so a full grant opens
-			// the gallery.
+			// REQUEST_CAMERA is the code used by the gallery's storage-only requests, so a full
+			// grant opens the gallery.
 			case REQUEST_CAMERA: {
 				boolean granted = false;
 				// granted ends true only if every entry is granted. An empty array, as after a
@@ -421,8 +421,8 @@ public class MeHeadActivity extends AppCompatActivity {
 				}
 				break;
 			}
-			// Reached after takePhotoWithPermission asked for the camera permission, so a full
-			// grant opens the camera.
+			// Reached after takePhotoWithPermission asked for camera or storage permissions, so a
+			// full grant opens the camera.
 			case REQUEST_PICK: {
 				boolean granted = false;
 				if (grantResults.length > 0) {
