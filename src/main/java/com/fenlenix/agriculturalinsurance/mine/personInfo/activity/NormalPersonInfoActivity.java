@@ -304,7 +304,7 @@ public class NormalPersonInfoActivity extends BaseActivity implements AddressDia
         }
         String meAddress = ppersonalinfo.getCropaddress();
         if (!TextUtils.isEmpty(meAddress)) {
-            meAddress.replaceAll("\\\\", "");
+            meAddress = meAddress.replaceAll("\\\\", "");
             // cropaddress may arrive as a one-element array. Removing the brackets lets it parse
             // as a single Address, e.g. [{...}] becomes {...}.
             meAddress = meAddress.replace("[", "").replace("]", "");
@@ -353,9 +353,9 @@ public class NormalPersonInfoActivity extends BaseActivity implements AddressDia
             if (checkPic)
                 questiontype.setText("擅长问题类型");
         } else {
-            // A lone "," means nothing is selected. Returning here also skips the product section.
+            // A lone "," means nothing is selected. The product section below still runs.
             if (myattention.equals(",")) {
-                return;
+                questionTypeIds = "";
             } else {
                 List<String> myAttentionsId = Arrays.asList(myattention.substring(1, myattention.length() - 1).split(","));
                 if (myattentionList != null && myattentionList.size() > 0) {
