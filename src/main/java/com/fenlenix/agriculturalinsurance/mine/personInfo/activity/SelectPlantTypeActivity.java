@@ -147,10 +147,11 @@ public class SelectPlantTypeActivity extends AppCompatActivity {
                 if (TextUtils.isEmpty(response))
                     return;
                 // Gson returns null for a body of "null", which the check below catches.
-                plantTypes = new Gson().fromJson(response, new TypeToken<List<PlantTypeBean>>() {
+                List<PlantTypeBean> parsed = new Gson().fromJson(response, new TypeToken<List<PlantTypeBean>>() {
                 }.getType());
-                if (null == plantTypes || plantTypes.size() == 0)
+                if (null == parsed || parsed.size() == 0)
                     return;
+                plantTypes = parsed;
                 plantTypeAdapter.setItems(plantTypes);
             }
         });
@@ -207,6 +208,7 @@ public class SelectPlantTypeActivity extends AppCompatActivity {
                     break;
                 }
             }
+            updateCheckState(position, holder.tvType);
             final ViewHolder finalHolder = holder;
             holder.tvType.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -219,9 +221,15 @@ public class SelectPlantTypeActivity extends AppCompatActivity {
                         selectedIds.remove((plantType.getId() + "").trim());
                         finalHolder.tvType.setChecked(false);
                     } else {
+                        if (mListView.getChoiceMode() == ListView.CHOICE_MODE_SINGLE) {
+                            selectedIds.clear();
+                        }
                         selectedIds.add((plantType.getId() + "").trim());
                         mListView.setItemChecked(position, true);
                         finalHolder.tvType.setChecked(true);
+                        if (mListView.getChoiceMode() == ListView.CHOICE_MODE_SINGLE) {
+                            notifyDataSetChanged();
+                        }
                     }
                 }
             });
