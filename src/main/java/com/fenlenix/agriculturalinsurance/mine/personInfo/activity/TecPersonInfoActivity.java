@@ -384,15 +384,15 @@ public class TecPersonInfoActivity extends BaseActivity
             nickname.setText(realName);
         }
 
-        if (personalInfo.getData().getOrganizationcode() != null) {
-            // parseInt throws if the stored organization code is not a plain integer. An empty
-            // string is not caught by the null check.
+        if (!TextUtils.isEmpty(personalInfo.getData().getOrganizationcode())) {
+            // parseInt throws if the stored organization code is not a plain integer. A null or
+            // empty string is skipped and leaves orgCode at 0.
             orgCode = Integer.parseInt(personalInfo.getData().getOrganizationcode());
         }
 
         String servicearea1 = personalInfo.getData().getServicearea(); //服务地区解析
         if (!TextUtils.isEmpty(servicearea1)) {
-            servicearea1.replaceAll("\\\\", "");
+            servicearea1 = servicearea1.replaceAll("\\\\", "");
 
             // Removing every bracket turns a one-element JSON array into a single object so it can
             // be parsed as an Address. Brackets inside field values are removed as well.
