@@ -42,8 +42,8 @@ public class MyAnswerFragment extends BaseFragment {
     List<NJHomeMineListBean.ResultBean> resultList;
     private com.fenlenix.agriculturalinsurance.mine.collect.adapter.MineQuestionAdapter adapter;
     /**
-     * The next page to request. It is reset to 1 on pull refresh and stepped back when a load
-     * fails or comes back empty.
+     * The next page to request. A pull refresh asks for page 1 and sets it to 1 only when rows
+     * arrive; it is stepped back when a load-more fails or comes back empty.
      */
     int pageNo = 1;
     /**
@@ -90,10 +90,9 @@ public class MyAnswerFragment extends BaseFragment {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Hides the empty state before reloading page 1 from scratch, with lastId cleared.
+                // Hides the empty state before reloading page 1 with lastId 0; pageNo and lastId
+                // stay as they are until rows arrive.
                 nodata.setVisibility(View.GONE);
-                pageNo = 1;
-                lastId = 0;
                 loadData(true);
             }
 
@@ -118,9 +117,11 @@ public class MyAnswerFragment extends BaseFragment {
      * 停止刷新
      */
     public void finishRefresh() {
-        // Only acts while a refresh is in progress.
-        if (refreshLayout != null && refreshLayout.isRefreshing()) {
-            refreshLayout.finishRefresh(0);
+        // Stops a refresh if one is in progress, and any load-more.
+        if (refreshLayout != null) {
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishRefresh(0);
+            }
             refreshLayout.finishLoadMore();
         }
     }
@@ -151,12 +152,15 @@ public class MyAnswerFragment extends BaseFragment {
     private void loadData(final boolean isRefresh) {
 
         // Same request as MyCommentFragment except for the type argument, which is "4" here.
-        ServerApi.getQuestionListFull(getActivity(), pageNo, "", "", "", accountId + "", "4", "", lastId, "", 0, 0, null, new StringCallback() {
+        ServerApi.getQuestionListFull(getActivity(), isRefresh ? 1 : pageNo, "", "", "", accountId + "", "4", "", isRefresh ? 0 : lastId, "", 0, 0, null, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 Log.e("MyAnswerFragment", "" + e);
                 if (null != progressDialog && progressDialog.isShowing()) {
                     progressDialog.dismiss();
+                }
+                if (!isRefresh) {
+                    pageNo--;
                 }
                 finishRefresh();
             }
@@ -180,7 +184,9 @@ public class MyAnswerFragment extends BaseFragment {
         if (bean == null) {
             finishRefresh();
             Toast.makeText(getActivity(), "获取数据错误", Toast.LENGTH_SHORT).show();
-            pageNo--;
+            if (!isRefresh) {
+                pageNo--;
+            }
             return;
         }
         List<NJHomeMineListBean.ResultBean> result = bean.getResult();
@@ -189,10 +195,15 @@ public class MyAnswerFragment extends BaseFragment {
             finishRefresh();
             // The empty state shows only for page 1. A later empty page just steps back so the
             // next load-more repeats it.
-            if (pageNo == 1 && nodata != null) {
+            if (isRefresh) {
+                resultList.clear();
+                userManager = AdapterState.create();
+                adapter.setData(resultList, userManager);
+            }
+            if (isRefresh && nodata != null) {
                 nodata.setVisibility(View.VISIBLE);
             }
-            if (pageNo > 1) {
+            if (!isRefresh && pageNo > 1) {
                 pageNo--;
             }
             return;
@@ -200,6 +211,7 @@ public class MyAnswerFragment extends BaseFragment {
         // Refresh replaces the list and load-more appends to it.
         if(isRefresh){
             resultList.clear();
+            pageNo = 1;
         }
         resultList.addAll(result);
         if (resultList != null && resultList.size() > 0) {
