@@ -100,9 +100,8 @@ public class MyCommentFragment extends Fragment {
                 // Guarded because unbind in onDestroyView nulls this field.
                 if(null!=llEmptyFragmentCoursePrimary)
                 llEmptyFragmentCoursePrimary.setVisibility(View.GONE);
-                // A pull refresh restarts from page 1 with lastId cleared.
-                pageNo=1;
-                lastId=0;
+                // A pull refresh asks for page 1 with lastId 0; pageNo and lastId change only
+                // when rows arrive.
                 loadData(true);
             }
 
@@ -135,19 +134,24 @@ public class MyCommentFragment extends Fragment {
      * 停止刷新
      */
     public void finishRefresh() {
-        // Only acts while a refresh is in progress.
+        // The refresh is finished only while one is in progress; load-more is always finished.
         if (refreshFragmentCoursePrimary != null && refreshFragmentCoursePrimary.isRefreshing()) {
             refreshFragmentCoursePrimary.finishRefresh(0);
+        }
+        if (refreshFragmentCoursePrimary != null) {
             refreshFragmentCoursePrimary.finishLoadMore();
         }
     }
     private void loadData(final boolean isRefresh) {
 
         // Same request as MyAnswerFragment except for the type argument, which is "8" here.
-        ServerApi.getQuestionListFull(getActivity(), pageNo, "", "", "", accountId + "", "8", "", lastId, "", 0, 0, null, new StringCallback() {
+        ServerApi.getQuestionListFull(getActivity(), isRefresh ? 1 : pageNo, "", "", "", accountId + "", "8", "", isRefresh ? 0 : lastId, "", 0, 0, null, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 LogUtils.logErrorWithTag("onError +++++>>"+e.getMessage(), TAG);
+                if (!isRefresh) {
+                    pageNo--;
+                }
                 if (null != progressDialog && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -173,7 +177,9 @@ public class MyCommentFragment extends Fragment {
         if (bean == null) {
             finishRefresh();
             ToastUtil.showLong(getContext(),"获取数据错误");
-            pageNo--;
+            if (!isRefresh) {
+                pageNo--;
+            }
             return;
         }
         List<NJHomeMineListBean.ResultBean> result = bean.getResult();
@@ -182,10 +188,15 @@ public class MyCommentFragment extends Fragment {
             finishRefresh();
             // The empty state shows only for page 1. A later empty page steps back and tells the
             // user there is no more.
-            if (pageNo == 1 && null!=llEmptyFragmentCoursePrimary) {
+            if (isRefresh) {
+                resultList.clear();
+                userManager = AdapterState.create();
+                adapter.setData(resultList, userManager);
+            }
+            if (isRefresh && null!=llEmptyFragmentCoursePrimary) {
                 llEmptyFragmentCoursePrimary.setVisibility(View.VISIBLE);
             }
-            if (pageNo > 1) {
+            if (!isRefresh && pageNo > 1) {
                 pageNo--;
                  ToastUtil.showLong(getContext(),"没有更多数据了");
             }
@@ -194,6 +205,7 @@ public class MyCommentFragment extends Fragment {
         // Refresh replaces the list and load-more appends to it.
         if(isRefresh){
             resultList.clear();
+            pageNo = 1;
         }
         resultList.addAll(result);
         if (resultList != null && resultList.size() > 0) {
