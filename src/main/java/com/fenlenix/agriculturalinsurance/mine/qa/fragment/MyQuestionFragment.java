@@ -63,8 +63,8 @@ public class MyQuestionFragment extends BaseFragment {
         return R.layout.fragment_my_question;
     }
     /**
-     * Id of the first row in the list, sent with every request. It is 0 until a page has loaded,
-     * and pull-to-refresh resets it together with pageNo.
+     * Id of the first row in the list, sent with every load-more. It is 0 until a page has loaded,
+     * and pull-to-refresh asks with 0 and page 1 without resetting it or pageNo.
      */
     int lastId = 0;
 
@@ -106,10 +106,8 @@ public class MyQuestionFragment extends BaseFragment {
             // pull to refresh
             @Override
             public void onRefresh(RefreshLayout layout) {
-                // Both pageNo and lastId must reset together, or a request for page 1 would still
-                // carry the old first-row id.
-                pageNo = 1;
-                lastId = 0;
+                // The request asks for page 1 with lastId 0; both are set only when that page
+                // arrives with rows.
                 if (nodata != null) {
                     nodata.setVisibility(View.GONE);
                 }
@@ -164,7 +162,7 @@ public class MyQuestionFragment extends BaseFragment {
     private void loadData(final boolean flag) {
         // lastId and shouCangFlag come from fields, so every page of one listing is requested with
         // the same values.
-        ServerApi.getQuestionListFull(getActivity(), pageNo, "", "", "", "" + accountId, "3", "", lastId, shouCangFlag, 0, 0, null, new StringCallback() {
+        ServerApi.getQuestionListFull(getActivity(), flag ? 1 : pageNo, "", "", "", "" + accountId, "3", "", flag ? 0 : lastId, shouCangFlag, 0, 0, null, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 Log.e("MyQuestionFragment", "" + e);
@@ -172,6 +170,9 @@ public class MyQuestionFragment extends BaseFragment {
                 // ends the initial wait.
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
+                }
+                if (!flag && pageNo > 1) {
+                    pageNo--;
                 }
                 finishRefresh();
             }
@@ -197,13 +198,16 @@ public class MyQuestionFragment extends BaseFragment {
         if (njHomeListBean == null) {
             finishRefresh();
             ToastUtil.showLong(context, "获取数据错误");
-            pageNo--;
+            if (!flag) {
+                pageNo--;
+            }
             return;
         }
         List<NJHomeMineListBean.ResultBean> result = njHomeListBean.getResult();
         if (result != null && result.size() >= 1) {
             if (flag) {
                 resultList.clear();
+                pageNo = 1;
             }
             resultList.addAll(result);
             if (resultList != null && resultList.size() > 0) {
@@ -221,12 +225,15 @@ public class MyQuestionFragment extends BaseFragment {
         finishRefresh();
         // Only the first page counts as "no questions"; an empty later page just means the end was
         // reached.
-        if (pageNo == 1) {
+        if (flag) {
+            resultList.clear();
+            adapterState = AdapterState.create();
+            adapter.setData(resultList, adapterState);
             if (nodata != null) {
                 nodata.setVisibility(View.VISIBLE);
             }
         }
-        if (pageNo > 1) {
+        if (!flag && pageNo > 1) {
             pageNo--;
         }
 
