@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.base.BaseFragment;
@@ -65,7 +66,7 @@ public class MyStartQusFragment extends BaseFragment {
 
     private void loadData4() {
         // Page number and page size are sent as strings; the page size is always "15".
-        ServerApi.getGoodReplies(getActivity(), "" + pageNo, "15", "" + userId, new StringCallback() {
+        ServerApi.getGoodReplies(getActivity(), "" + (isRefresh ? 1 : pageNo), "15", "" + userId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 Log.e("MyAnswerFragment", "" + e);
@@ -73,8 +74,8 @@ public class MyStartQusFragment extends BaseFragment {
                     progressDialog.dismiss();
                 }
                 // Undoes the load-more increment after a failed request, but never drops below
-                // page 1.
-                if (pageNo > 1) {
+                // page 1. A failed refresh leaves pageNo as it was.
+                if (!isRefresh && pageNo > 1) {
                     pageNo -= 1;
                 }
                 finishRefresh();
@@ -108,7 +109,6 @@ public class MyStartQusFragment extends BaseFragment {
                 if (llEmptyFragmentCoursePrimary != null) {
                     llEmptyFragmentCoursePrimary.setVisibility(View.GONE);
                 }
-                pageNo = 1;
                 isRefresh = true;
                 loadData4();
             }
@@ -120,19 +120,31 @@ public class MyStartQusFragment extends BaseFragment {
         Gson gson = new Gson();
         // The body is parsed as a bare JSON array of rows, not as a wrapper object; Gson yields
         // null for an empty body.
-        List<NJHomeMineListBean.ResultBean> list =
-                gson.fromJson(response, new TypeToken<List<NJHomeMineListBean.ResultBean>>() {
-                }.getType());
+        List<NJHomeMineListBean.ResultBean> list;
+        try {
+            list = gson.fromJson(response, new TypeToken<List<NJHomeMineListBean.ResultBean>>() {
+            }.getType());
+        } catch (JsonParseException e) {
+            Log.e("MyAnswerFragment", "" + e);
+            if (!isRefresh && pageNo > 1) {
+                pageNo -= 1;
+            }
+            finishRefresh();
+            return;
+        }
         if (list == null) {
             finishRefresh();
             ToastUtil.showLong(context, "没有更多数据了");
-            pageNo--;
+            if (!isRefresh) {
+                pageNo--;
+            }
             return;
         }
-        // Only a non-empty page changes the list; an empty one leaves the rows already shown.
+        // A non-empty page fills the list; an empty first page empties it below.
         if (list != null && list.size() >= 1) {
             if (isRefresh) {
                 results.clear();
+                pageNo = 1;
             }
             results.addAll(list);
             adapterState = AdapterState.create();
@@ -142,12 +154,15 @@ public class MyStartQusFragment extends BaseFragment {
         }
         finishRefresh();
         // The empty view appears only when the first page has no rows.
-        if (pageNo == 1) {
+        if (isRefresh) {
+            results.clear();
+            adapterState = AdapterState.create();
+            adapter.setData(results, adapterState);
             if (llEmptyFragmentCoursePrimary != null) {
                 llEmptyFragmentCoursePrimary.setVisibility(View.VISIBLE);
             }
         }
-        if (pageNo > 1) {
+        if (!isRefresh && pageNo > 1) {
             pageNo--;
         }
     }
@@ -158,8 +173,10 @@ public class MyStartQusFragment extends BaseFragment {
     }
 
     public void finishRefresh() {
-        if (refreshFragmentCoursePrimary != null && refreshFragmentCoursePrimary.isRefreshing()) {
-            refreshFragmentCoursePrimary.finishRefresh(0);
+        if (refreshFragmentCoursePrimary != null) {
+            if (refreshFragmentCoursePrimary.isRefreshing()) {
+                refreshFragmentCoursePrimary.finishRefresh(0);
+            }
             refreshFragmentCoursePrimary.finishLoadMore();
         }
     }
