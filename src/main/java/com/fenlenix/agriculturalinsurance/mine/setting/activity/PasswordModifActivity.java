@@ -91,7 +91,7 @@ public class PasswordModifActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onResponse(String response, int id) {
                 PwdModifBean pwdModifBean = JsonUtil.fromJson(response, PwdModifBean.class);
-                Log.e(TAG, "onResponse: " + pwdModifBean.getMessage());
+                Log.e(TAG, "onResponse: " + (pwdModifBean != null ? pwdModifBean.getMessage() : null));
                 if (pwdModifBean != null && pwdModifBean.getStatus() == 200) {
                     if(SpUtils.getInt("userArea",0)==202){
                         String md5 =  Md5Util.md5(SpUtils.getString("userNumber", "") + "#" + newPwd);
