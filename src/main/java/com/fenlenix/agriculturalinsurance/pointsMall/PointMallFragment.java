@@ -158,10 +158,8 @@ public class PointMallFragment extends BaseFragment {
     }
 
     private void loadGoods(final boolean isRefresh) {
-        if (isRefresh) {
-            pageIndex=1;
-        }
-        ServerApi.getProductListByCategory(pageIndex, pageSize, 0, null, INTEGRAL_MALL_ID,
+        final int requestPage = isRefresh ? 1 : pageIndex;
+        ServerApi.getProductListByCategory(requestPage, pageSize, 0, null, INTEGRAL_MALL_ID,
                 new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
@@ -189,7 +187,7 @@ public class PointMallFragment extends BaseFragment {
                                         // the new page when appending.
                                         adapter.updateData(goods, isRefresh ? null : temp);
                                     }
-                                    pageIndex++;
+                                    pageIndex = requestPage + 1;
                                 } else {
                                     // The same fallback covers an empty list, a non-200 status and
                                     // an unparsable body.
@@ -222,9 +220,11 @@ public class PointMallFragment extends BaseFragment {
                             mRefresh.finishLoadMore(0);
                         }
                         ToastUtil.showLong(context, "网络错误，请稍后重试");
-                        // The empty layout is shown even when a later page fails and items are
-                        // already loaded.
-                        setEmptyState(true);
+                        // The empty layout is shown only when a refresh fails, so items already
+                        // loaded stay visible when a later page fails.
+                        if (isRefresh) {
+                            setEmptyState(true);
+                        }
                     }
                 });
     }
