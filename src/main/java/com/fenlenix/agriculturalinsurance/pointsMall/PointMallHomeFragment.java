@@ -526,17 +526,15 @@ public class PointMallHomeFragment extends BaseFragment {
     }
 
     private void loadGoods(boolean isRefresh) {
-        if (isRefresh) {
-            // Only a refresh goes back to page 1. Loading more reuses mPage, which is advanced
-            // only after a non-empty page arrives. For example, a refresh asks for page 1 and
-            // leaves mPage at 2, and the next load-more asks for page 2. A failed or empty
-            // load-more asks for the same page again next time.
-            mPage = 1;
-        }
+        // Only a refresh asks for page 1. Loading more reuses mPage, which is set only after a
+        // non-empty page arrives. For example, a refresh asks for page 1 and leaves mPage at 2,
+        // and the next load-more asks for page 2. A failed or empty request leaves mPage as it
+        // was, so a failed load-more asks for the same page again next time.
+        final int requestPage = isRefresh ? 1 : mPage;
 
         // The page number is the only argument that changes between calls. All the other filters
         // are fixed.
-        ServerApi.getProductListByCategory(mPage, 0, 0, null, "4418", new StringCallback() {
+        ServerApi.getProductListByCategory(requestPage, 0, 0, null, "4418", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mRefresh != null) {
@@ -545,7 +543,9 @@ public class PointMallHomeFragment extends BaseFragment {
                 }
 
                 ToastUtil.showLong(context, "网络错误，请稍后重试");
-                showEmptyState(true);
+                if (isRefresh) {
+                    showEmptyState(true);
+                }
             }
 
             @Override
@@ -592,7 +592,7 @@ public class PointMallHomeFragment extends BaseFragment {
                     mGoodsAdapter.updateData(mGoodsList, isRefresh ? null : list);
                 }
 
-                mPage++;
+                mPage = requestPage + 1;
             }
         });
     }
