@@ -50,6 +50,8 @@ public class PointMallHomeFragmentV1 extends BaseFragment {
             }
         });
         // Show the mall content inside the container
-        getChildFragmentManager().beginTransaction().add(R.id.fl_fragment_point_mall_home_v1_home, new PointMallFragment()).commit();
+        if (getChildFragmentManager().findFragmentById(R.id.fl_fragment_point_mall_home_v1_home) == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.fl_fragment_point_mall_home_v1_home, new PointMallFragment()).commit();
+        }
     }
 }
