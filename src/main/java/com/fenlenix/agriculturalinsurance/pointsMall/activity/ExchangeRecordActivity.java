@@ -49,10 +49,12 @@ public class ExchangeRecordActivity extends BaseActivity {
         super.initViews();
         context = this;
         mTitleView.setBackListener(view -> finish());
-        // A new fragment is created on each initViews call and given the container id
-        // fl_activity_exchange_record.
-        ReleaseManageFragment fragment = new ReleaseManageFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_activity_exchange_record,fragment).commit();
+        // A new fragment is created when the container fl_activity_exchange_record holds none yet,
+        // and given that container id.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_activity_exchange_record) == null) {
+            ReleaseManageFragment fragment = new ReleaseManageFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_activity_exchange_record,fragment).commit();
+        }
 
     }
 
