@@ -195,10 +195,8 @@ public class GoodsListActivity extends BaseActivity {
      * 1.
      */
     private void loadGoods(boolean isRefresh){
-        if (isRefresh){
-            page = 1;
-        }
-        ServerApi.getProductListByCategory(page, 0, typeId, keyword, "4418", new StringCallback() {
+        final int requestPage = isRefresh ? 1 : page;
+        ServerApi.getProductListByCategory(requestPage, 0, typeId, keyword, "4418", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mRefresh != null) {
@@ -208,8 +206,11 @@ public class GoodsListActivity extends BaseActivity {
                     mRefresh.finishLoadMore(0);
                 }
                 ToastUtil.showLong(context, "网络错误，请稍后重试");
-                // Every failure, a load-more included, switches to the empty layout.
-                showEmpty(true);
+                // Only a failed refresh switches to the empty layout. A failed load-more keeps the
+                // items shown.
+                if (isRefresh) {
+                    showEmpty(true);
+                }
             }
 
             @Override
@@ -237,7 +238,7 @@ public class GoodsListActivity extends BaseActivity {
                             adapter.setGoods(goodsList,isRefresh? 0 : list.size());
                         }
 
-                        page++;
+                        page = requestPage + 1;
                     }else {
                         // With no items, a refresh shows the empty layout, while a load-more only
                         // shows a toast and keeps the list.
