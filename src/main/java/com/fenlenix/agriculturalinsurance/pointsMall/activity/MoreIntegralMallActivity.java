@@ -71,8 +71,8 @@ public class MoreIntegralMallActivity extends BaseActivity {
     private List<GoodsBean.ListBean> goodsList = new ArrayList<>();
     private int categoryId;
     /**
-     * Next page to request. It is reset to 1 by a refresh or a new sort choice, and advanced only
-     * after a page arrives with items.
+     * Next page to request. A refresh or a new sort choice asks for page 1, and this is set one
+     * past the requested page only after a page arrives with items.
      */
     private int pageNumber;
     /**
@@ -208,11 +208,9 @@ public class MoreIntegralMallActivity extends BaseActivity {
     private void requestGoods(boolean isLoadMore) {
         // Refresh and a new sort choice both restart at page 1. A load-more keeps the page left by
         // the last load that returned items.
-        if (!isLoadMore) {
-            pageNumber = 1;
-        }
+        final int requestPage = isLoadMore ? pageNumber : 1;
         //请求积分商品列表数据
-        ServerApi.getProductListByCategory(pageNumber, 0, categoryId, null, "4418",
+        ServerApi.getProductListByCategory(requestPage, 0, categoryId, null, "4418",
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -256,7 +254,7 @@ public class MoreIntegralMallActivity extends BaseActivity {
                                 }
                                 // An empty or failed load-more leaves this unchanged, so the same
                                 // page is requested next time.
-                                pageNumber++;
+                                pageNumber = requestPage + 1;
                             } else {
                                 if (!isLoadMore) {
                                     toggleEmptyView(true);
