@@ -390,7 +390,8 @@ public class PublishGoodsActivity extends BaseActivity {
                 List<String> list = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 isOriginalPhoto = data.getBooleanExtra("SELECTED_ORIGINAL_PHOTOS", false);
                 if (list != null && list.size() > 0) {
-                    // New picks are appended to the current selection, not put in its place.
+                    // The picker returns the full selection, so it replaces the current one.
+                    selectedPhotos.clear();
                     selectedPhotos.addAll(list);
                     showPhotos(selectedPhotos);
                 }
