@@ -109,6 +109,8 @@ public class ItemRvLvIntegralMallAdapter extends RecyclerView.Adapter<ItemRvLvIn
             holder.mTvMarketPrice.setVisibility(View.GONE);
         } else {
             holder.mTvIntegral.setText(String.format(context.getResources().getString(R.string.integral), price));
+            holder.mTvRemainingQuantity.setVisibility(View.VISIBLE);
+            holder.mTvMarketPrice.setVisibility(View.VISIBLE);
             holder.mTvMarketPrice.setText(String.format(context.getResources().getString(R.string.marketPrice), listBean.getMarketPrice()));
             holder.mTvRemainingQuantity.setText(String.format(context.getResources().getString(R.string.remainingQuantity)
                     , listBean.getStock(), listBean.getUnit()));
