@@ -166,6 +166,16 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return true;
     }
 
+    /** Shows the refresh header as autoRefresh does, without calling the listener. */
+    public boolean autoRefreshAnimationOnly() {
+        if (mState != STATE_NONE || !mEnableRefresh) {
+            return false;
+        }
+        mState = STATE_REFRESHING;
+        animateSpinner(mHeaderHeight, 0);
+        return true;
+    }
+
     /** Starts a load-more as if the content were pulled up: the footer shows and the listener is called. */
     @Override
     public boolean autoLoadMore() {

@@ -40,8 +40,8 @@ public class ExchangeRecordFragment extends BaseFragment {
     @BindView(R.id.refresh_fragment_exchange_record)
     SmartRefreshLayout mRefresh;
     /**
-     * page is the next page to request. A refresh resets it to 1, and each non-empty response adds
-     * one, so after two loaded pages it holds 3.
+     * page is the next page to request. A refresh asks for page 1, and each non-empty response
+     * sets it one past the page it brought, so after two loaded pages it holds 3.
      */
     private int page;
     private int accountId;
@@ -54,7 +54,7 @@ public class ExchangeRecordFragment extends BaseFragment {
     @Override
     protected void loadData() {
         super.loadData();
-        mRefresh.autoRefresh();
+        mRefresh.autoRefreshAnimationOnly();
         // accountId is read here, before the first request; it is 0 when no value is stored.
         accountId = SpUtils.getInt("accountId", 0);
         loadData(true);
@@ -108,10 +108,8 @@ public class ExchangeRecordFragment extends BaseFragment {
      * next page is appended.
      */
     private void loadData(final boolean isRefresh) {
-        if (isRefresh) {
-            page = 1;
-        }
-        ServerApi.getScoreOrderHistory(accountId, page, new StringCallback() {
+        final int requestPage = isRefresh ? 1 : page;
+        ServerApi.getScoreOrderHistory(accountId, requestPage, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mRefresh != null) {
@@ -160,7 +158,7 @@ public class ExchangeRecordFragment extends BaseFragment {
                 showEmptyState(false);
                 // page advances only on a non-empty page, so a failed or empty append requests the
                 // same page again next time.
-                page++;
+                page = requestPage + 1;
                 records.addAll(list);
                 if (adapter != null) {
                     // The adapter always gets the full list, plus null on refresh or only the
