@@ -69,7 +69,8 @@ public class BookRecommendFrament extends BaseFragment {
     private ProgressDialog progressDialog;
 
     /**
-     * 1-based page number. It moves up on pull-up and goes back to 1 on pull-down.
+     * 1-based page number. It moves up on pull-up and goes back to 1 when a pull-down brings
+     * items.
      */
     private int pageIndex = 1;
     /**
@@ -92,7 +93,6 @@ public class BookRecommendFrament extends BaseFragment {
             public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
                 // Pull-down starts again from page 1 and clears the old items once the response
                 // arrives.
-                pageIndex = 1;
                 isRefreshing = true;
                 // The request id is the argument id plus 40. For example, argument id 3 sends 43.
                 loadBooks(bookId + 40);
@@ -134,12 +134,12 @@ public class BookRecommendFrament extends BaseFragment {
 
     public void loadBooks(int id) {
         // Sends the page number and a page size of 10, sorted by "createTime".
-        ServerApi.getBookRoomList(getActivity(), id + "", "createTime", pageIndex + "", "10", new StringCallback() {
+        ServerApi.getBookRoomList(getActivity(), id + "", "createTime", (isRefreshing ? 1 : pageIndex) + "", "10", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 // Rolls back the increment from pull-up so the same page is asked for again next
                 // time. The value never goes below 1.
-                if (pageIndex > 1) //当请求失败的时候,把pageIndex--
+                if (!isRefreshing && pageIndex > 1) //当请求失败的时候,把pageIndex--
                     pageIndex--;
                 if (mGridView != null) {
                     mGridView.onRefreshComplete();
@@ -163,6 +163,7 @@ public class BookRecommendFrament extends BaseFragment {
                         if (data != null && data.size() >= 1) {
                             if (isRefreshing) {
                                 books.clear();
+                                pageIndex = 1;
                             }
 
                             books.addAll(data);
@@ -427,10 +428,11 @@ public class BookRecommendFrament extends BaseFragment {
 
     /**
      * Downloads a book into dir/fileName with a progress dialog. The result is recorded on the
-     * book at the given position.
+     * book that was at the given position when the download started.
      */
     private void downloadBook(String url, String dir, String fileName, final int position) {
         LogUtils.logDebug("下载的路径是:" + url, "BookRecommendFrament");
+        final BookTechnologyEntity.ListBean downloadBean = books != null && books.size() > position ? books.get(position) : null;
         progressDialog = new ProgressDialog(activity);
         progressDialog.setTitle("正在下载");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -450,9 +452,9 @@ public class BookRecommendFrament extends BaseFragment {
                         }
                         if (books != null) {
                             // The list may have been refreshed or shrunk while downloading. The
-                            // size check avoids an out-of-range get.
-                            if (books.size() > position) {
-                                BookTechnologyEntity.ListBean bean = books.get(position);
+                            // book taken when the download started is updated, not the current row.
+                            if (downloadBean != null) {
+                                BookTechnologyEntity.ListBean bean = downloadBean;
                                 if (bean != null) {
                                     bean.setIsdownload(false);
                                     bean.setComplete(true);
@@ -482,10 +484,11 @@ public class BookRecommendFrament extends BaseFragment {
                     public void onError(Call call, Exception e, int id) {
                         showToast("下载失败");
                         Log.e("EEEEEEEEEE", e + "");
+                        new File(dir, fileName).delete();
 
                         if (books != null) {
-                            if (books.size() > position) {
-                                BookTechnologyEntity.ListBean bean = books.get(position);
+                            if (downloadBean != null) {
+                                BookTechnologyEntity.ListBean bean = downloadBean;
                                 if (bean != null) {
                                     // Clears only the downloading flag, so the book can be tapped
                                     // and downloaded again.
@@ -553,7 +556,7 @@ public class BookRecommendFrament extends BaseFragment {
                     }
                     downloadBook(url, downloadDir, name + ".pdf", position);
                     if (books != null) {
-                        if (books.size() > 0) {
+                        if (books.size() > position) {
                             // Marked as downloading only after the download has started, so the
                             // label changes on the next redraw.
                             books.get(position).setIsdownload(true);
