@@ -113,6 +113,9 @@ public class BusinessDirectoryDetailsActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                if (context == null) {
+                    return;
+                }
                 BdDetailsBean bdDetailsBean = JsonUtil.fromJson(response, BdDetailsBean.class);
                 // This covers a response that does not parse into BdDetailsBean.
                 if (bdDetailsBean == null) {
