@@ -137,10 +137,12 @@ public class VideoReplylistLVAdapter extends BaseAdapter implements View.OnClick
             boolean checked = cb.isChecked();
             if (!checked) {
                 cancelLikeComment(comment.getId());
+                comment.setAccountLikeId(0);
                 // The count changes locally and never drops below zero: 3 becomes 2, 0 stays 0.
                 comment.setLikeNum(likeNum > 0 ? --likeNum : 0);
             } else {
                 likeComment(comment.getId());
+                comment.setAccountLikeId(accountId);
                 comment.setLikeNum(comment.getLikeNum() + 1);
             }
             // Only this row's text is updated; the list is not refreshed.
