@@ -51,8 +51,9 @@ public class LcCoursewareFragment extends BaseFragment {
     private String regionCode;
     private int industryId, typeId, accountId;
     /**
-     * Next page to request. Each refresh sets it to 1, and it advances only after a successful,
-     * non-empty response, so a failed or empty load-more asks for the same page again.
+     * Next page to request. A refresh asks for page 1 and sets it back to 1 only once that page
+     * arrives with items. It advances only after a successful, non-empty response, so a failed or
+     * empty load-more asks for the same page again.
      */
     private int page;
 
@@ -104,10 +105,7 @@ public class LcCoursewareFragment extends BaseFragment {
     }
 
     private void loadData(boolean refresh) {
-        if (refresh) {
-            page = 1;
-        }
-        ServerApi.getIndustryResources(page, "44", accountId, 7, 0, new StringCallback() {
+        ServerApi.getIndustryResources(refresh ? 1 : page, "44", accountId, 7, 0, new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 // unbind nulls the bound views, so a response that arrives after the view is gone
@@ -158,6 +156,7 @@ public class LcCoursewareFragment extends BaseFragment {
         if (refresh) {
             setEmptyState(false); // 刷新时隐藏空状态
             courseList.clear();
+            page = 1;
         }
         // Only reached with at least one item, so page counts the pages actually received.
         page++;
