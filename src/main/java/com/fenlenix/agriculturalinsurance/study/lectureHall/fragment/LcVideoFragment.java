@@ -50,8 +50,9 @@ public class LcVideoFragment extends BaseFragment {
     private String regionCode;
     private int industryId, typeId;
     /**
-     * Next page to request. Each refresh sets it to 1, and it advances only after a 200 response
-     * with items, so a failed or empty load-more asks for the same page again.
+     * Next page to request. A refresh asks for page 1 and sets it back to 1 only once that page
+     * arrives with items. It advances only after a 200 response with items, so a failed or empty
+     * load-more asks for the same page again.
      */
     private int page;
 
@@ -99,10 +100,7 @@ public class LcVideoFragment extends BaseFragment {
     }
 
     private void loadData(boolean refresh) {
-        if (refresh) {
-            page = 1;
-        }
-        ServerApi.getTransgenicList(page, "44", 7, 0, new StringCallback() {
+        ServerApi.getTransgenicList(refresh ? 1 : page, "44", 7, 0, new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 // unbind nulls the bound views, so a response that arrives after the view is gone
@@ -152,6 +150,7 @@ public class LcVideoFragment extends BaseFragment {
             }
             if (refresh) {
                 videoList.clear();
+                page = 1;
                 setEmptyState(false); // 刷新时隐藏空状态
             }
             // Only reached with at least one item, so page counts the pages actually received.
