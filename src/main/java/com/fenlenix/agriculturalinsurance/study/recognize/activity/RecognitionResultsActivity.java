@@ -110,6 +110,8 @@ public class RecognitionResultsActivity extends AppCompatActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e(TAG, "onError: " + e );
+                        if (progressHud != null && progressHud.isShowing())
+                            progressHud.dismiss();
                         Toast.makeText(RecognitionResultsActivity.this, "请检查网络连接", Toast.LENGTH_SHORT).show();
                     }
 
@@ -166,6 +168,11 @@ public class RecognitionResultsActivity extends AppCompatActivity {
             // Base64.DEFAULT breaks lines every 76 characters, and those breaks are stripped
             // before sending. For example, a 3000-byte file becomes 4000 characters on 53 lines.
             requestRecognition(imageBase64.replaceAll("\n|\r", ""));
+        } else {
+            if (progressHud != null && progressHud.isShowing())
+                progressHud.dismiss();
+            Toast.makeText(RecognitionResultsActivity.this, "识别失败", Toast.LENGTH_SHORT).show();
+            txtType.setText("识别失败");
         }
     }
 
@@ -271,7 +278,7 @@ public class RecognitionResultsActivity extends AppCompatActivity {
                             return;
                         }
                         results=bean.getResult();
-                        if (results!=null){
+                        if (results!=null && !results.isEmpty()){
                             // The pager opens on page 0, so the first result's name is shown.
                             txtType.setText(results.get(0).getName());
                         }
