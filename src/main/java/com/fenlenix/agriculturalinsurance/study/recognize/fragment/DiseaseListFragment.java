@@ -88,7 +88,6 @@ public class DiseaseListFragment extends BaseFragment {
             // 下拉刷新
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                pageNo = 1;
                 loadData(true);
             }
         });
@@ -104,7 +103,8 @@ public class DiseaseListFragment extends BaseFragment {
      */
     private void loadData(final boolean refresh) {
         loading = true;
-        ServerApi.getPlantListByType(getActivity(), diseaseId, plantTypeId, pageNo, new StringCallback() {
+        // A refresh asks for page 1; pageNo is set back to 1 only once that page arrives with items.
+        ServerApi.getPlantListByType(getActivity(), diseaseId, plantTypeId, refresh ? 1 : pageNo, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG14, "onError: " + e);
@@ -117,6 +117,9 @@ public class DiseaseListFragment extends BaseFragment {
                     } else {
                         mRefresh.finishLoadMore(0);
                     }
+                }
+                if (!refresh) {
+                    rollbackPage();
                 }
 
             }
@@ -146,22 +149,28 @@ public class DiseaseListFragment extends BaseFragment {
     }
 
     /**
-     * A null bean, a null pager or an empty page each step the page back and show a message. Only
-     * a non-empty page changes the list.
+     * A null bean, a null pager or an empty page each step a load-more's page back and show a
+     * message. Only a non-empty page changes the list.
      */
     private void showData(DiseaseListBean bean, boolean refresh) {
         if (bean == null) {
-            rollbackPage();
+            if (!refresh) {
+                rollbackPage();
+            }
             Toast.makeText(context, "获取数据错误。", Toast.LENGTH_SHORT).show();
             return;
         }
         if (bean.getPager() == null) {
-            rollbackPage();
+            if (!refresh) {
+                rollbackPage();
+            }
             Toast.makeText(context, "获取数据错误。。", Toast.LENGTH_SHORT).show();
             return;
         }
         if (bean.getPager().size() == 0) {
-            rollbackPage();
+            if (!refresh) {
+                rollbackPage();
+            }
             if (refresh) {
                 Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
             } else {
@@ -171,6 +180,7 @@ public class DiseaseListFragment extends BaseFragment {
         }
         if (refresh) {
             dataList.clear();
+            pageNo = 1;
         }
 
         dataList.addAll(bean.getPager());
@@ -192,7 +202,7 @@ public class DiseaseListFragment extends BaseFragment {
         }
         // The empty view appears only while nothing is listed. An empty later page keeps the
         // earlier items visible.
-        if (adapter==null ||adapter.getItemCount()<=0){
+        if ((adapter==null ||adapter.getItemCount()<=0) && mLlEmpty != null){
             mLlEmpty.setVisibility(View.VISIBLE);
         }
     }
