@@ -91,12 +91,12 @@ public class PracticalTechnologyActivity extends BaseActivity {
                     imgNewOrHot.setImageResource(R.drawable.hot);
                     sortMode = 2;
                     sortType = 1;
-                    pagerAdapter.setType(sortType);
+                    if (pagerAdapter != null) pagerAdapter.setType(sortType);
                 } else {
                     imgNewOrHot.setImageResource(R.drawable.newicon);
                     sortMode = 1;
                     sortType = 2;
-                    pagerAdapter.setType(sortType);
+                    if (pagerAdapter != null) pagerAdapter.setType(sortType);
                 }
 
             }
@@ -123,8 +123,8 @@ public class PracticalTechnologyActivity extends BaseActivity {
                         // The result code is not checked, so any returned non-empty "list"
                         // rebuilds the pages. Back in ChannelActivity returns no data and changes
                         // nothing.
-                        vp.setAdapter(new TecPagerAdapter(getSupportFragmentManager(), techTypes, sortType));
-                        tab.setupWithViewPager(vp);
+                        this.techTypes = techTypes;
+                        setupPager(techTypes);
                     }
                 }
                 break;
