@@ -55,8 +55,8 @@ public class SearchTecDataActivity extends BaseActivity {
 
     private List<UserTecBean.ResultBean> results;
     /**
-     * Server pages start at 1. A refresh resets this to 1, and a pull-up adds one before it sends
-     * the request.
+     * Server pages start at 1. A refresh's reply resets this to 1, and a pull-up adds one before it
+     * sends the request.
      */
     private int pageNo = 1;
 
@@ -151,11 +151,8 @@ public class SearchTecDataActivity extends BaseActivity {
     }
 
     public void loadTecData(final int categoryId, int searchType, final boolean isRefresh) {
-        if (isRefresh) {
-            pageNo = 1;
-        }
-
-        ServerApi.getOperativeList(this,categoryId + "", pageNo + "", searchType, keyword, new StringCallback() {
+        // A refresh asks for page 1; pageNo is set from the reply, so a failed refresh keeps it.
+        ServerApi.getOperativeList(this,categoryId + "", (isRefresh ? 1 : pageNo) + "", searchType, keyword, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, "getusetecerror_" + e.getMessage());
@@ -164,7 +161,7 @@ public class SearchTecDataActivity extends BaseActivity {
 
                 }
                 // Undoes the pull-up increment after a failure. Page 1 is never lowered below 1.
-                if (pageNo > 1) {
+                if (!isRefresh && pageNo > 1) {
                     pageNo--;
                 }
 
@@ -187,8 +184,12 @@ public class SearchTecDataActivity extends BaseActivity {
                 // continues from it.
                 pageNo = userTecBean.getPageNo();
                 List<UserTecBean.ResultBean> result = userTecBean.getResult();
-                // An empty page leaves the existing list as it is, even on a refresh.
+                // An empty page leaves the existing list as it is, unless it is a refresh.
                 if (result == null || result.size() < 1) {
+                    if (isRefresh) {
+                        results.clear();
+                        adapter.setItems(results);
+                    }
                     return;
                 }
                 // Only a refresh replaces the list. Later pages are appended.
