@@ -32,7 +32,7 @@ import okhttp3.Call;
 public class AllDiaryFragment extends BaseFragment {
 
     /**
-     * Next page to request. It resets to 1 on refresh and advances only after a non-empty page
+     * Next page to request. A refresh asks for page 1; it is set only after a non-empty page
      * arrives, so a failed or empty load-more asks for the same page again.
      */
     private int pageIndex = 1;
@@ -99,11 +99,8 @@ public class AllDiaryFragment extends BaseFragment {
     }
 
     private void loadData(final boolean refresh) {
-        if (refresh) {
-            pageIndex = 1;
-        }
         // Differs from the MineDiaryFragment request only in the fourth and fifth arguments.
-        ServerApi.getDiaryList(context, pageIndex, accountId, 0, 0, -1, new StringCallback() {
+        ServerApi.getDiaryList(context, refresh ? 1 : pageIndex, accountId, 0, 0, -1, new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 if (refreshLayout != null) {
@@ -142,7 +139,7 @@ public class AllDiaryFragment extends BaseFragment {
                 List<DiaryBean.ResultBean> resultList = bean.getResult();
                 if (resultList != null && resultList.size() > 0) {
                     showEmpty(false);
-                    pageIndex++;
+                    pageIndex = (refresh ? 1 : pageIndex) + 1;
                     if (refresh) {
                         diaries.clear();
                     }
