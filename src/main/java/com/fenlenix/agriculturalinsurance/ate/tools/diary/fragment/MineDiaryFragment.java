@@ -98,12 +98,9 @@ public class MineDiaryFragment extends BaseFragment {
     }
 
     private void loadData(final boolean refresh) {
-        if (refresh) {
-            pageIndex = 1;
-        }
         // accountId goes in both the third and fourth argument here, where AllDiaryFragment sends
         // 0 in the fourth.
-        ServerApi.getDiaryList(context, pageIndex, accountId, accountId, -1, -1, new StringCallback() {
+        ServerApi.getDiaryList(context, refresh ? 1 : pageIndex, accountId, accountId, -1, -1, new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 if (refreshLayout != null) {
@@ -144,7 +141,7 @@ public class MineDiaryFragment extends BaseFragment {
                     }
                     // Counts the page by server rows; the date rows added below do not change
                     // paging.
-                    pageIndex++;
+                    pageIndex = (refresh ? 1 : pageIndex) + 1;
                     // resultList grows inside the loop, so size() is read on every pass. Example:
                     // entries A (day 1) and B (day 2) become [dateA, A, dateB, B] after four steps
                     // of i.
