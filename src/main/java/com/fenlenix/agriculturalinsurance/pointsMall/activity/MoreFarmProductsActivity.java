@@ -57,7 +57,7 @@ public class MoreFarmProductsActivity extends BaseActivity {
     private List<GoodsBean.ListBean> goodsList = new ArrayList<>();
     private int categoryId;
     /**
-     * Next page to request. A refresh resets it to 1, and it moves on only after a page arrives
+     * Next page to request. A refresh asks for page 1, and it is set only after a page arrives
      * with items. For example, a refresh loads page 1 and leaves 2, so the first load-more asks
      * for page 2.
      */
@@ -126,13 +126,11 @@ public class MoreFarmProductsActivity extends BaseActivity {
 
     //region requestGoods
     private void requestGoods(boolean isLoadMore) {
-        // A refresh always restarts at page 1. A load-more keeps the page left by the last load
+        // A refresh always asks for page 1. A load-more keeps the page left by the last load
         // that returned items.
-        if (!isLoadMore) {
-            pageNumber = 1;
-        }
+        final int requestPage = isLoadMore ? pageNumber : 1;
         //请求积分商品列表数据
-        ServerApi.getProductListByCategory(pageNumber, 0, 0, null, "4418",
+        ServerApi.getProductListByCategory(requestPage, 0, 0, null, "4418",
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -180,7 +178,7 @@ public class MoreFarmProductsActivity extends BaseActivity {
                                 }
                                 // Advanced only after a page with items, so an empty or failed
                                 // load-more asks for the same page again.
-                                pageNumber++;
+                                pageNumber = requestPage + 1;
                             } else {
                                 if (!isLoadMore) {
                                     toggleEmptyView(true);
