@@ -91,10 +91,8 @@ public class MyFarmProductActivity extends BaseActivity {
      * 本账号发布的农产品，按页加载
      */
     private void loadGoods(final boolean isRefresh) {
-        if (isRefresh) {
-            page = 1;
-        }
-        ServerApi.getProductListByCategory(page, accountId, 0, null, null, new StringCallback() {
+        final int requestPage = isRefresh ? 1 : page;
+        ServerApi.getProductListByCategory(requestPage, accountId, 0, null, null, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mRefresh != null) {
@@ -124,7 +122,7 @@ public class MyFarmProductActivity extends BaseActivity {
                     if (adapter != null) {
                         adapter.setData(goodsList, isRefresh ? 0 : list.size());
                     }
-                    page++;
+                    page = requestPage + 1;
                 } else if (isRefresh) {
                     showEmpty(true);
                 } else {
