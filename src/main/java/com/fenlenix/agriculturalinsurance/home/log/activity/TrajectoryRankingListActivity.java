@@ -158,7 +158,7 @@ public class TrajectoryRankingListActivity extends AppCompatActivity {
         if (bean == null) {
             Toast.makeText(TrajectoryRankingListActivity.this, "获取排名失败", Toast.LENGTH_SHORT).show();
             // Only load-more pages are rolled back. Page 1 never goes below 1.
-            if (pageIndex > 1) {
+            if (!isRefresh && pageIndex > 1) {
                 pageIndex--;
             }
             finishRefresh();
@@ -196,13 +196,13 @@ public class TrajectoryRankingListActivity extends AppCompatActivity {
         // rows already shown. The refresh indicators are stopped by the caller in onResponse.
         if (bean.getList() == null) {
             Toast.makeText(TrajectoryRankingListActivity.this, "" + bean.getMessage(), Toast.LENGTH_SHORT).show();
-            if (pageIndex > 1) {
+            if (!isRefresh && pageIndex > 1) {
                 pageIndex--;
             }
             return;
         } else if (bean.getList().size() == 0) {
             Toast.makeText(TrajectoryRankingListActivity.this, "" + bean.getMessage(), Toast.LENGTH_SHORT).show();
-            if (pageIndex > 1) {
+            if (!isRefresh && pageIndex > 1) {
                 pageIndex--;
             }
             return;
@@ -212,6 +212,7 @@ public class TrajectoryRankingListActivity extends AppCompatActivity {
         // Old rows are dropped only once a refresh has returned data.
         if (isRefresh) {
             rankList.clear();
+            pageIndex = 1;
         }
         rankList.addAll(list);
         adapter.setBeans(rankList);
@@ -222,15 +223,12 @@ public class TrajectoryRankingListActivity extends AppCompatActivity {
      * param isRefresh 刷新或者加载更多
      */
     public void loadRankList(final boolean isRefresh) {
-        // A refresh always restarts at page 1, whatever page load-more had reached.
-        if (isRefresh) {
-            pageIndex = 1;
-        }
-        ServerApi.getTrackRanking(this, accountId, pageIndex, pageSize, new StringCallback() {
+        // A refresh always asks for page 1, whatever page load-more had reached.
+        ServerApi.getTrackRanking(this, accountId, isRefresh ? 1 : pageIndex, pageSize, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, "onError: " + e);
-                if (pageIndex > 1) {
+                if (!isRefresh && pageIndex > 1) {
                     pageIndex--;
                 }
                 finishRefresh();
@@ -242,7 +240,7 @@ public class TrajectoryRankingListActivity extends AppCompatActivity {
                 if (!TextUtils.isEmpty(response)) {
                     handleRankResponse(response, isRefresh);
                 } else {
-                    if (pageIndex > 1) {
+                    if (!isRefresh && pageIndex > 1) {
                         pageIndex--;
                     }
                     finishRefresh();
