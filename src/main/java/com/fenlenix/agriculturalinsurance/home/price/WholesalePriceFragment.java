@@ -85,7 +85,7 @@ public class WholesalePriceFragment extends BaseFragment implements RiLiFragment
      */
     private String province = "广东省";//默认地区
     /**
-     * Page numbers start at 1. A refresh resets the page to 1, and it advances only after a page
+     * Page numbers start at 1. A refresh asks for page 1, and the page is set only after a page
      * returns at least one row, so an empty or failed page is asked for again on the next
      * load-more.
      */
@@ -266,11 +266,8 @@ public class WholesalePriceFragment extends BaseFragment implements RiLiFragment
     //向服务器请求数据
     private void fetchPrices(final boolean isRefresh) {
 
-        // Only a refresh resets the page. A load-more uses whatever page parsePrices last advanced
+        // A refresh asks for page 1. A load-more uses whatever page parsePrices last advanced
         // to.
-        if (isRefresh) {
-            pageNum = 1;
-        }
 
         PostFormBuilder post = OkHttpUtils.post();
 
@@ -284,7 +281,7 @@ public class WholesalePriceFragment extends BaseFragment implements RiLiFragment
             post.addParams("sort", "" + sortType);
         }
 
-        post.addParams("pageNum", "" + pageNum);
+        post.addParams("pageNum", "" + (isRefresh ? 1 : pageNum));
 
         if (!TextUtils.isEmpty(product) && !"全部".equals(product)) {
             post.addParams("product", product);
@@ -343,18 +340,20 @@ public class WholesalePriceFragment extends BaseFragment implements RiLiFragment
         if (prices != null && prices.getData() != null && prices.getData().size() != 0) {
             List<MarketPriceBean.DataBean> list = prices.getData();
             if (isRefresh) {
-                // Old rows are cleared only when the new page has content. A refresh that returns
-                // nothing leaves the previous rows in the list and shows the empty view.
+                // Old rows are cleared here when the new page has content. A refresh that returns
+                // nothing empties the list below and shows the empty view.
                 this.prices.clear();
                 setEmptyVisible(false);
             }
-            pageNum++;
+            pageNum = (isRefresh ? 1 : pageNum) + 1;
             this.prices.addAll(list);
             // The second argument is the index of the first new row: 0 on refresh, otherwise the
             // old size. For example, with 40 rows held and 20 new, it is 60 - 20 = 40.
             wholesaleAdapter.updateData(this.prices, isRefresh ? 0 : (this.prices.size() - list.size()));
         } else {
             if (isRefresh) {
+                this.prices.clear();
+                wholesaleAdapter.updateData(this.prices, 0);
                 setEmptyVisible(true);
             } else {
                 if (getUserVisibleHint()) {
