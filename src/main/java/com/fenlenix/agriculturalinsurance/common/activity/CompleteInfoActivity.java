@@ -77,13 +77,16 @@ public class CompleteInfoActivity extends AppCompatActivity {
         // When the extra is missing, accountId is -1 and is sent to the server as "-1".
         accountId = getIntent().getIntExtra("accountId", -1);
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.beginTransaction();
-        nongjiFragment = new NongjiRegisterFragment();
-        // The fragment instance is created before loadCompleteInfo starts, because fillInfo
-        // forwards the result to it.
-        fragmentTransaction.add(R.id.nongjiinfo, nongjiFragment);
-        fragmentTransaction.show(nongjiFragment);
-        fragmentTransaction.commit();
+        // The fragment instance is created (or the restored one taken) before loadCompleteInfo
+        // starts, because fillInfo forwards the result to it.
+        nongjiFragment = (NongjiRegisterFragment) fragmentManager.findFragmentById(R.id.nongjiinfo);
+        if (nongjiFragment == null) {
+            fragmentTransaction = fragmentManager.beginTransaction();
+            nongjiFragment = new NongjiRegisterFragment();
+            fragmentTransaction.add(R.id.nongjiinfo, nongjiFragment);
+            fragmentTransaction.show(nongjiFragment);
+            fragmentTransaction.commit();
+        }
         loadCompleteInfo();
         setListeners();
     }
