@@ -48,11 +48,13 @@ public class ConditionLogActivity extends BaseActivity {
     protected void initViews() {
         super.initViews();
         fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        logListFragment = new LogListFragment();
-        // Uses add, not replace, because the frame is empty at first. Later switches use replace.
-        transaction.add(R.id.frame_activity_condition_log, logListFragment);
-        transaction.commit();
+        if (fragmentManager.findFragmentById(R.id.frame_activity_condition_log) == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            logListFragment = new LogListFragment();
+            // Uses add, not replace, because the frame is empty at first. Later switches use replace.
+            transaction.add(R.id.frame_activity_condition_log, logListFragment);
+            transaction.commit();
+        }
         SpUtils.getInt("isAdmin", 0);
         SpUtils.getInt("userType", -1);
         mLayoutSwitch.setOnClickListener(new View.OnClickListener() {
