@@ -30,10 +30,12 @@ public class LocalPlatformActivity extends BaseActivity {
 
         // The container id must exist in activity_local_platform, the layout returned by
         // getLayoutId.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.fl_activity_local_platform, new AttentionUsFragment())
-                .commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_activity_local_platform) == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fl_activity_local_platform, new AttentionUsFragment())
+                    .commit();
+        }
     }
 
     @Override
