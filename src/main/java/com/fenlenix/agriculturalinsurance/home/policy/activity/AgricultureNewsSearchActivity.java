@@ -31,15 +31,17 @@ public class AgricultureNewsSearchActivity extends BaseActivity {
             }
         });
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        Bundle bundle = new Bundle();
-        // The key "showSearch" has to match the name the fragment reads from its arguments, or the
-        // flag is lost.
-        bundle.putBoolean("showSearch", true);
-        AgricultureNewsFragment agricultureNewsFragment = new AgricultureNewsFragment();
-        // Arguments are set before the fragment goes into the transaction.
-        agricultureNewsFragment.setArguments(bundle);
-        transaction.add(R.id.fl_activity_agriculture_news_search, agricultureNewsFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_activity_agriculture_news_search) == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            Bundle bundle = new Bundle();
+            // The key "showSearch" has to match the name the fragment reads from its arguments, or the
+            // flag is lost.
+            bundle.putBoolean("showSearch", true);
+            AgricultureNewsFragment agricultureNewsFragment = new AgricultureNewsFragment();
+            // Arguments are set before the fragment goes into the transaction.
+            agricultureNewsFragment.setArguments(bundle);
+            transaction.add(R.id.fl_activity_agriculture_news_search, agricultureNewsFragment).commit();
+        }
     }
 
     @Override
