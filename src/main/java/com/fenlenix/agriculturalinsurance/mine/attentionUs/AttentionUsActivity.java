@@ -31,9 +31,11 @@ public class AttentionUsActivity extends BaseActivity {
                 finish();
             }
         });
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.fl_activity_attention_us, new AttentionUsFragment())
-                .commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_activity_attention_us) == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fl_activity_attention_us, new AttentionUsFragment())
+                    .commit();
+        }
     }
 }
