@@ -14,7 +14,7 @@ import com.fenlenix.agriculturalinsurance.study.lectureHall.fragment.LcVideoFrag
 
 /**
  * Title bar whose back action closes the screen. A new LcVideoFragment is handed to the fragment
- * manager for the fl_activity_lecture_hall container.
+ * manager for the fl_activity_lecture_hall container when that container holds none yet.
  */
 public class LectureHallActivity extends BaseActivity {
 
@@ -42,9 +42,11 @@ public class LectureHallActivity extends BaseActivity {
             }
         });
 
-        LcVideoFragment fragment = new LcVideoFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_activity_lecture_hall, fragment)
-                .commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_activity_lecture_hall) == null) {
+            LcVideoFragment fragment = new LcVideoFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_activity_lecture_hall, fragment)
+                    .commit();
+        }
     }
 }
