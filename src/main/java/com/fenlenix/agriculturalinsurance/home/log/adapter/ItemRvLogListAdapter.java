@@ -462,11 +462,12 @@ public class ItemRvLogListAdapter extends RecyclerView.Adapter<ItemRvLogListAdap
         }
         if (!TextUtils.isEmpty(dataBean.getServiceArea())) {
             String serviceAres = dataBean.getServiceArea();
-            // A value with a comma is read as a JSON array holding one address object. Backslashes
+            // A value with a comma that parses as an Address is read as a JSON array holding one address object. Backslashes
             // are stripped and brackets dropped before parsing, e.g.
             // [{\"province\":\"P\",\"city\":\"C\"}] becomes {"province":"P","city":"C"}. Only the
             // province is shown, and an empty or literal "null" province shows as blank.
-            if (serviceAres.contains(",")) {
+            if (serviceAres.contains(",")
+                    && JsonUtil.fromJson(serviceAres.replaceAll("\\\\", "").replace("[", "").replace("]", ""), Address.class) != null) {
                 serviceAres = serviceAres.replaceAll("\\\\", "");
                 Address address = JsonUtil.fromJson(serviceAres.replace("[", "").replace("]", ""), Address.class);
                 String province = address.getProvince();
