@@ -114,6 +114,21 @@ public class ExpertConversationTest {
         assertEquals(ASKER, ((Number) stored.get(1).get("accountid")).intValue());
         assertFalse(((String) stored.get(1).get("pic")).isEmpty());
 
+        // the media row stays open: the asker opens the picker again, cancels it, and types a reply instead
+        assertEquals(View.VISIBLE, asker.findViewById(R.id.lin_media).getVisibility());
+        idle();
+        asker.findViewById(R.id.img_update_log_picture).performClick();
+        picker = shadowOf(asker).getNextStartedActivityForResult().intent;
+        shadowOf(asker).receiveResult(picker, Activity.RESULT_CANCELED, null);
+        ((EditText) asker.findViewById(R.id.edittext)).setText("好的，今晚先量体温");
+        idle();
+        asker.findViewById(R.id.txt_send).performClick();
+        TestServer.quiet();
+        assertEquals(3, messages(list));
+        assertEquals("好的，今晚先量体温", message(list, 2));
+        stored = server.store.where("expertReplies", r -> ((Number) r.get("questionid")).intValue() == question);
+        assertEquals("好的，今晚先量体温", stored.get(2).get("content"));
+
         // 评价 opens the rating screen for the expert; a saved rating hides the button
         idle();
         asker.findViewById(R.id.pingjia).performClick();

@@ -176,6 +176,7 @@ public class AskActivityTest {
             ApiConfig.baseUrl = base;
         }
         assertTrue(SpUtils.getBoolean("askFail", false));
+        assertTrue(activity.findViewById(R.id.tv_commit_activity_ask).isClickable());
 
         // the next visit offers the kept question; restoring fills the form, and it sends
         start();
