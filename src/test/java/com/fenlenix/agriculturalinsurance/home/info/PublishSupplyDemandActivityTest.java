@@ -116,6 +116,16 @@ public class PublishSupplyDemandActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rv_pic_activity_publish_supply_demand).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.cl_add_pic_activity_publish_supply_demand).getVisibility());
 
+        // the grid's add tile opens the picker again with the two preselected; it hands back the whole selection
+        RecyclerView grid = activity.findViewById(R.id.rv_pic_activity_publish_supply_demand);
+        Screens.settle(activity);
+        Screens.click(Screens.row(grid, 2).findViewById(R.id.img_item_rv_test_activity));
+        pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(picked, pick.getStringArrayListExtra("ORIGINAL_PHOTOS"));
+        picked.add(photo("orchard3.png"));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        assertEquals(4, Screens.count(grid)); // three photos and the add tile
+
         commit();
         TestServer.await(() -> activity.isFinishing());
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -129,7 +139,7 @@ public class PublishSupplyDemandActivityTest {
         assertEquals("广东省清远市英德市英城街道2号", stored.get("address"));
         assertEquals("441881", stored.get("xzqhcode"));
         List<?> images = (List<?>) stored.get("imgList");
-        assertEquals(2, images.size());
+        assertEquals(3, images.size());
         assertTrue(server.store.files.get(images.get(0)).length > 0);
 
         // J14: the demand tab lists it for everyone, with its photo from the media host

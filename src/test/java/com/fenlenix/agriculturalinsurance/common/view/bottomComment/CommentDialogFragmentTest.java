@@ -67,6 +67,14 @@ public class CommentDialogFragmentTest {
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) root.findViewById(R.id.refresh_dialog_bottom_comment)).autoLoadMore();
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("input", "more"), events);
+        // the pulled page holds older comments: they go below the rows shown
+        sheet.updateComments(false, comments("更早a", "更早b"));
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            adapter.bindViewHolder((ItemRvCommentAdapter.ViewHolder) holder, i);
+            shown.add(((TextView) holder.itemView.findViewById(R.id.tv_content_item_rv_dialog_botom_comment)).getText().toString());
+        }
+        assertEquals(Arrays.asList("第二页a", "第二页b", "第一页", "更早a", "更早b"), shown);
 
         sheet.updateComments(true, comments("刷新"));
         assertEquals(1, adapter.getItemCount());
