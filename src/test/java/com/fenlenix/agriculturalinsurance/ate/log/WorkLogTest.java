@@ -40,6 +40,7 @@ import stubserver.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +134,31 @@ public class WorkLogTest {
                 + "mobile//serviceRecord/videoList.shtml?type=2&accountId=2601&pageNo=1&pageSize=10").openConnection();
         String body = new String(feed.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(body, body.contains("到东城街道三户农户家中查看早稻长势"));
+    }
+
+    /** A video deleted from the form before submitting is not uploaded with the log. */
+    @Test
+    public void deletedVideoIsNotUploaded() throws Exception {
+        // the form as the recorder hands the clip over
+        File video = clip("dropped.mp4");
+        UpdateLogActivity form = Robolectric.buildActivity(UpdateLogActivity.class, new Intent(app, UpdateLogActivity.class)
+                .putExtra("editVideoUri", video.getPath()).putExtra("shareEditVideo", true)).setup().get();
+        TextView location = form.findViewById(R.id.location);
+        TestServer.await(() -> location.getText().toString().contains("清城区"));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.rel_video_play).getVisibility());
+        Screens.click(form.findViewById(R.id.img_video_delete));
+        assertEquals(View.GONE, form.findViewById(R.id.rel_video_play).getVisibility());
+
+        Screens.click(form.findViewById(R.id.choicetype));
+        pickOption(1);
+        ((EditText) form.findViewById(R.id.content)).setText("到东城街道三户农户家中查看晚稻长势，指导按叶色追施尿素并做好病虫害监测。");
+        Screens.click(form.findViewById(R.id.message_comit));
+        TestServer.await(form::isFinishing);
+
+        Server.Request upload = Screens.last(server, "serviceRecord/uploadServiceRecord.shtml");
+        assertEquals("2", upload.get("servicetype"));
+        assertEquals("false", upload.get("isVideo"));
+        assertNull(upload.files.get("vfile"));
     }
 
     /** A picked video goes through the editor, which hands the edited copy to the log form. */

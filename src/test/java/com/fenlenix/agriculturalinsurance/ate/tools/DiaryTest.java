@@ -103,6 +103,44 @@ public class DiaryTest {
         assertEquals(View.VISIBLE, shown.findViewById(R.id.img_edit_activity_diary_detail).getVisibility());
     }
 
+    /** Editing a private diary and saving it unchanged keeps it private, with its mood and weather. */
+    @Test
+    public void editingKeepsPrivacyMoodAndWeather() {
+        Screens.login(3603, "黄农户", "13800003603");
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("accountId", 3603);
+        row.put("title", "私下记账");
+        row.put("content", "买复合肥两袋，共二百四十元。");
+        row.put("createdate", System.currentTimeMillis());
+        row.put("pics", "");
+        row.put("ispublic", 1);
+        row.put("mood", 3);
+        row.put("weather", 4);
+        Map<String, Object> stored = server.store.insert("diaries", row);
+
+        // 农技 → 工具 → 手记 → 我的 → the diary → edit
+        MainActivity main = Start.main(R.id.tv4_activity_main, R.id.rb_tools_fragment_ate, R.id.ll_word_pad_fragment_tools);
+        WordPadActivity pad = Start.open(main, WordPadActivity.class);
+        Screens.click(pad.findViewById(R.id.rb_mine_activity_word_pad));
+        RecyclerView mine = pad.findViewById(R.id.rv_fragment_mine_diary);
+        TestServer.await(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() == 2);
+        Start.clickRow(mine, 1);
+        DiaryDetailActivity detail = Start.open(pad, DiaryDetailActivity.class);
+        TestServer.await(() -> detail.findViewById(R.id.img_edit_activity_diary_detail).getVisibility() == View.VISIBLE);
+        Start.click(detail.findViewById(R.id.img_edit_activity_diary_detail));
+        DiarizeActivity diarize = Start.open(detail, DiarizeActivity.class);
+        TestServer.await(() -> "私下记账".contentEquals(((EditText) diarize.findViewById(R.id.edt_title_activity_diarize)).getText()));
+        TestServer.quiet();
+        Screens.click(diarize.findViewById(R.id.tv_commit_custom_title_bar));
+        TestServer.await(diarize::isFinishing);
+
+        Server.Request saved = Screens.last(server, "diary/save.shtml");
+        assertEquals(String.valueOf(stored.get("id")), saved.get("id"));
+        assertEquals("1", saved.get("ispublic"));
+        assertEquals("3", saved.get("mood"));
+        assertEquals("4", saved.get("weather"));
+    }
+
     /** A tap on the mood or weather grid's row at the position. */
     private static void pick(DiarizeActivity activity, int position) {
         RecyclerView grid = activity.findViewById(R.id.rv_activity_diarize);

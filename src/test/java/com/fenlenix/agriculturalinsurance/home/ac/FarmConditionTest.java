@@ -318,5 +318,13 @@ public class FarmConditionTest {
         Screens.click(search.findViewById(R.id.search_button));
         TestServer.await(() -> titles(found).contains("林农户:河谷地苗情良好"));
         assertFalse(titles(found).contains("陈农户:山坡地墒情偏旱"));
+
+        // a search that nothing matches empties the list and says so
+        ((EditText) search.findViewById(R.id.search)).setText("冰雹");
+        Screens.click(search.findViewById(R.id.search_button));
+        TestServer.quiet();
+        assertEquals("冰雹", Screens.last(server, "agriInfo/list1.shtml").get("findContent"));
+        assertEquals(Arrays.asList(), titles(found));
+        assertEquals("未找到相关农情", ShadowToast.getTextOfLatestToast());
     }
 }
