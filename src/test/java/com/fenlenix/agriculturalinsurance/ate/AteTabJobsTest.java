@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -88,7 +89,7 @@ public class AteTabJobsTest {
                 "visitcount", 0, "createtime", System.currentTimeMillis())).get("id")).intValue();
     }
 
-    /** J21: 农技 opens on 问答; the type and variety filters narrow the list; a like reaches the server; one's own question is deleted. */
+    /** J21: 农技 opens on 问答; 全国 widens it beyond the local region; the type and variety filters narrow the list; a like reaches the server; one's own question is deleted. */
     @Test
     public void qaBrowseFilterAndLike() {
         int tomato = QaScreens.question(server, 1302, "番茄青枯病怎么治", 0);
@@ -98,9 +99,26 @@ public class AteTabJobsTest {
         int pest = QaScreens.question(server, 1302, "水稻叶片发黄怎么办", 0);
         server.store.find("questions", pest).put("tags", "5001,20011");
         QaScreens.question(server, 1302, "鸡苗怎么保温", 0);
+        int far = QaScreens.question(server, 1302, "湘江边早稻烂秧怎么办", 0);
+        server.store.find("questions", far).put("xzqhcode", "430112");
         openAte(R.id.rb_q_a_fragment_ate);
         RecyclerView list = main.findViewById(R.id.rv_fragment_local_question);
         TestServer.await(() -> list.getAdapter() != null && titles(list).contains("鸡苗怎么保温"));
+
+        // 地区 → 全国 (code 0, no region code): the question from 湖南 joins the list
+        TestServer.quiet();
+        assertTrue(!titles(list).contains("湘江边早稻烂秧怎么办"));
+        click(main.findViewById(R.id.ll_area_fragment_local_question));
+        PopupWindow area = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(area != null && area.isShowing());
+        ListView areas = area.getContentView().findViewById(R.id.lv_pop_expert_library_major);
+        areas.performItemClick(areas.getAdapter().getView(0, null, areas), 0, 0);
+        assertEquals("全国", ((TextView) main.findViewById(R.id.tv_area_fragment_local_question)).getText().toString());
+        TestServer.quiet();
+        Server.Request nationwide = Screens.last(server, "techQA/questionList.shtml");
+        assertEquals("0", nationwide.params.get("code"));
+        assertTrue(!nationwide.params.containsKey("xzqhcode"));
+        assertEquals("湘江边早稻烂秧怎么办", titles(list).get(0));
 
         click(main.findViewById(R.id.ll_type_fragment_local_question));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -261,9 +279,11 @@ public class AteTabJobsTest {
         assertEquals(visit, fromSearch.getIntExtra("id", 0));
     }
 
-    /** J29: 农技 → 农情 lists the public reports; a row opens the report's page. */
+    /** J29: 农技 → 农情 lists the public reports; 全国 in the location bar widens them beyond 清远; a row opens the report's page. */
     @Test
     public void conditionReportsDownToTheDetail() {
+        server.store.insert("agriInfos", row("accountid", 1302, "title", "湘江边早稻倒伏", "content", "大风过后早稻倒伏，需扶正排水。",
+                "type", 3, "address", "湖南省长沙市望城区", "province", "湖南省", "ispublic", 1, "istop", 0, "pics", "", "createtime", System.currentTimeMillis()));
         int open = ((Number) server.store.insert("agriInfos", row("accountid", 1302, "title", "水库边稻田积水", "content",
                 "连日降雨，水库边稻田积水较深，需及时排水防止烂根。", "type", 3, "address", "广东省清远市清城区", "province", "广东省",
                 "ispublic", 1, "istop", 0, "pics", "", "createtime", System.currentTimeMillis())).get("id")).intValue();
@@ -273,6 +293,17 @@ public class AteTabJobsTest {
         RecyclerView reports = main.findViewById(R.id.rv_fragment_agricultural_condition);
         TestServer.await(() -> reports.getAdapter() != null && reports.getAdapter().getItemCount() > 0);
         // the tab asks for the first page twice: the later answer is waited for before the tap
+        TestServer.quiet();
+
+        // 全国 (row 0 of the location popup) sends no Address: the report from 湖南 joins the list
+        click(main.findViewById(R.id.ll_location_fragment_agricultural_condition));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup != null && popup.isShowing());
+        ListView places = popup.getContentView().findViewById(R.id.lv_pop_expert_library_major);
+        places.performItemClick(places.getAdapter().getView(0, null, places), 0, 0);
+        assertEquals("全国", ((TextView) main.findViewById(R.id.tv_location_fragment_agricultural_condition)).getText().toString());
+        TestServer.await(() -> !Screens.last(server, "agriInfo/list1.shtml").params.containsKey("Address")
+                && reports.getAdapter().getItemCount() > 1 && QaScreens.texts(holder(reports, 1).itemView).contains("大风过后早稻倒伏，需扶正排水。"));
         TestServer.quiet();
         click(holder(reports, 0).itemView);
         Intent detail = Start.next(main, MainContentActivity.class);
