@@ -43,8 +43,8 @@ public class AtePeopleFragment extends BaseFragment {
     private List<AtePeopleListBean.SyslistBean> dataList = new ArrayList<>();
     private ItemRvAtePeopleAdapter adapter;
     /**
-     * Starts at 0 and becomes 1 only when a refresh runs. It advances only after a non-empty page
-     * arrives, so an empty or failed page is requested again next time.
+     * Starts at 0 and becomes 1 only when a refresh's page arrives with items. It advances only
+     * after a non-empty page arrives, so an empty or failed page is requested again next time.
      */
     private int pageIndex;
 
@@ -96,14 +96,11 @@ public class AtePeopleFragment extends BaseFragment {
 
 
     /**
-     * A refresh restarts at page 1. Load more reuses the current pageIndex without changing it
-     * here.
+     * A refresh asks for page 1 and leaves pageIndex as it is until that page arrives. Load more
+     * reuses the current pageIndex without changing it here.
      */
     private void loadData(final boolean isRefresh) {
-        if (isRefresh) {
-            pageIndex = 1;
-        }
-        ServerApi.getQylist(pageIndex, new StringCallback() {
+        ServerApi.getQylist(isRefresh ? 1 : pageIndex, new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 // The views may already be unbound when the response arrives.
@@ -155,6 +152,7 @@ public class AtePeopleFragment extends BaseFragment {
             if (dataList != null) {
                 dataList.clear();
             }
+            pageIndex = 1;
             showEmptyView(false);
         }
 
