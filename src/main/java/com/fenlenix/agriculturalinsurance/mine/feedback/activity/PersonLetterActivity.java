@@ -97,7 +97,6 @@ public class PersonLetterActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_ADD) {
             //刷新列表数据
-            pageIndex = 1;
             loadLetters(true);
         }
     }
@@ -163,7 +162,6 @@ public class PersonLetterActivity extends AppCompatActivity {
         mMyPersonLetterSv.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                pageIndex = 1;
                 mNoConment.setVisibility(View.GONE);
                 loadLetters(true);
             }
@@ -189,7 +187,7 @@ public class PersonLetterActivity extends AppCompatActivity {
         mNoConment.setVisibility(View.INVISIBLE);
         accountId = SpUtils.getInt("accountId", 0);
         LogUtils.logInfo(accountId + "<======", TAG);
-        ServerApi.getPrivateMsgList(this, accountId + "", "1", pageIndex + "", "10", new StringCallback() {
+        ServerApi.getPrivateMsgList(this, accountId + "", "1", (refresh ? 1 : pageIndex) + "", "10", new StringCallback() {
 
 
             @Override
@@ -199,8 +197,8 @@ public class PersonLetterActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                 }
                 Toast.makeText(PersonLetterActivity.this, "获取意见反馈失败", Toast.LENGTH_SHORT).show();
-                // Undoes the load-more increment. Page 1 is never lowered.
-                if (pageIndex > 1) {
+                // Undoes the load-more increment. Page 1 is never lowered, and a refresh keeps it.
+                if (!refresh && pageIndex > 1) {
                     pageIndex--;
                 }
                 stopRefreshing();
@@ -235,12 +233,13 @@ public class PersonLetterActivity extends AppCompatActivity {
         if (letterBeen != null && letterBeen.getLetterBeen() != null && letterBeen.getLetterBeen().size() > 0) {
             if (refresh) {
                 letterList.clear();
+                pageIndex = 1;
             }
             letterList.addAll(letterBeen.getLetterBeen());
         } else {
             // An empty page after page 1 steps back and keeps the existing rows. An empty page 1
             // clears the list and shows the empty view.
-            if (pageIndex > 1) {
+            if (!refresh && pageIndex > 1) {
                 pageIndex--;
                 Toast.makeText(this, "没有更多数据了!", Toast.LENGTH_SHORT).show();
             } else {
