@@ -39,8 +39,8 @@ public class ReleaseManageFragment extends BaseFragment {
     @BindView(R.id.refresh_fragment_release_manage)
     SmartRefreshLayout mRefresh;
     /**
-     * page is the next page to request. A refresh resets it to 1, and each non-empty response adds
-     * one, so after three pages it holds 4.
+     * page is the next page to request. A refresh asks for page 1 and sets it to 1 once its page
+     * arrives with rows, and each non-empty response adds one, so after three pages it holds 4.
      */
     private int page;
     private int accountId;
@@ -116,10 +116,8 @@ public class ReleaseManageFragment extends BaseFragment {
      * @param isRefresh 是否为刷新数据
      */
     private void loadData(final boolean isRefresh) {
-        if (isRefresh) {
-            page = 1;
-        }
-        ServerApi.getScoreUploadList(accountId, page, new StringCallback() {
+        final int requestPage = isRefresh ? 1 : page;
+        ServerApi.getScoreUploadList(accountId, requestPage, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mRefresh != null) {
@@ -168,7 +166,7 @@ public class ReleaseManageFragment extends BaseFragment {
                 showEmptyState(false);
                 // page advances only on a non-empty page, so a failed or empty append requests the
                 // same page again next time.
-                page++;
+                page = requestPage + 1;
                 records.addAll(list);
                 if (adapter != null) {
                     // setData always gets the full list, plus null on refresh or only the newly
