@@ -99,12 +99,9 @@ public class StudyFragment extends BaseFragment {
     }
 
     private void loadData(final boolean isLoadMore) {
-        // Only a refresh resets the page. Load-more sends the pageIndex that the last non-empty
+        // A refresh asks for page 1. Load-more sends the pageIndex that the last non-empty
         // response advanced to.
-        if (!isLoadMore) {
-            pageIndex = 1;
-        }
-        ServerApi.getVideoListByType(getActivity(), "3", pageIndex, 10, null, -1, -1, null, new StringCallback() {
+        ServerApi.getVideoListByType(getActivity(), "3", isLoadMore ? pageIndex : 1, 10, null, -1, -1, null, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("StudyFragment", e.toString());
@@ -150,9 +147,9 @@ public class StudyFragment extends BaseFragment {
         if (!isLoadMore) {
             videoList.clear();
         }
-        // Example: a refresh sets pageIndex to 1, a successful reply makes it 2, and the next
+        // Example: a refresh asks for page 1, a successful reply makes pageIndex 2, and the next
         // load-more asks for page 2.
-        pageIndex++;
+        pageIndex = (isLoadMore ? pageIndex : 1) + 1;
         videoList.addAll(result);
         if (adapter != null) {
             // On load-more the count of just-appended items is passed; on a refresh, 0.
