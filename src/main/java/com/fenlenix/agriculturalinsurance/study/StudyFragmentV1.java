@@ -67,7 +67,6 @@ public class StudyFragmentV1 extends BaseFragment {
     protected void loadData() {
         super.loadData();
         // loadData() is the full reload: first page, size 6, replacing the list.
-        pageIndex = 1;
         pageSize = 6;
         loadData(false);
     }
@@ -87,9 +86,7 @@ public class StudyFragmentV1 extends BaseFragment {
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Unlike StudyFragment, loadData(boolean) never resets pageIndex. Every caller
-                // that reloads must set it to 1 first.
-                pageIndex = 1;
+                // A reload asks for page 1; pageIndex is reset only when its page arrives.
                 loadData(false);
             }
         });
@@ -97,8 +94,8 @@ public class StudyFragmentV1 extends BaseFragment {
 
     private void loadData(final boolean isLoadMore) {
         // The page number and size are read from the fields as they stand at the moment of the
-        // call.
-        ServerApi.getVideoListByType(getActivity(), "3", pageIndex, pageSize, null, -1, -1, null, new StringCallback() {
+        // call; a reload asks for page 1.
+        ServerApi.getVideoListByType(getActivity(), "3", isLoadMore ? pageIndex : 1, pageSize, null, -1, -1, null, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("StudyFragment", e.toString());
@@ -134,9 +131,9 @@ public class StudyFragmentV1 extends BaseFragment {
             if (!isLoadMore) {
                 knowTecList.clear();
             }
-            // Example: a reload with pageIndex 1 succeeds, pageIndex becomes 2, and the next
+            // Example: a reload of page 1 succeeds, pageIndex becomes 2, and the next
             // load-more asks for page 2.
-            pageIndex++;
+            pageIndex = (isLoadMore ? pageIndex : 1) + 1;
             knowTecList.addAll(knowTecBean.getResult());
         }
         if (adapter != null) {
