@@ -65,8 +65,8 @@ public class BusinessDirectoryActivity extends BaseActivity {
     private ItemRvBusinessDirectoryAdapter adapter;
     private List<BusinessDirectoryListBean.ResultBean> list = new ArrayList<>();
     /**
-     * Next page to request. It is reset to 1 on refresh and advanced only after a non-empty
-     * successful page.
+     * Next page to request. A refresh asks for page 1 and resets it only when a non-empty page
+     * arrives; it is advanced only after a non-empty successful page.
      */
     private int page;
     private String keyword;
@@ -114,10 +114,7 @@ public class BusinessDirectoryActivity extends BaseActivity {
      * onLoadMore/onRefresh callbacks in initViews call this with false/true.
      */
     private void fetchList(final boolean refresh) {
-        if (refresh) {
-            page = 1;
-        }
-        ServerApi.getQynbList(page, keyword, new StringCallback() {
+        ServerApi.getQynbList(refresh ? 1 : page, keyword, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("BusinessDirectoryActivi", e.toString());
@@ -158,7 +155,7 @@ public class BusinessDirectoryActivity extends BaseActivity {
                     }
                     // For example, a refresh loads 20 items and page goes from 1 to 2. The next
                     // load-more appends 10 more and passes offset 30 - 10 = 20.
-                    page++;
+                    page = (refresh ? 1 : page) + 1;
                     list.addAll(result);
                     if (adapter != null) {
                         // When loading more, pass the position of the first newly appended item
