@@ -43,8 +43,8 @@ public class GeneralizeTecActivity extends BaseActivity {
     private TechnologyAdapter adapter;
     private Context context;
     /**
-     * Page to request next, counted from 1. A refresh resets it to 1, and it advances only after a
-     * non-empty page arrives.
+     * Page to request next, counted from 1. A refresh asks for page 1 and resets it only once that
+     * page arrives with items, and it advances only after a non-empty page arrives.
      */
     private int pageNum;
     /**
@@ -63,8 +63,6 @@ public class GeneralizeTecActivity extends BaseActivity {
      * @param refresh 是否刷新
      */
     private void loadData(final boolean refresh) {
-        if (refresh) pageNum = 1;
-
         // The account id comes from preferences and falls back to 0 when unset. The other filter
         // values are fixed.
         ServerApi.getPushTechList(
@@ -75,7 +73,7 @@ public class GeneralizeTecActivity extends BaseActivity {
                 "441800",
                 4,
                 null,
-                pageNum,
+                refresh ? 1 : pageNum,
                 10,
                 null,
                 new StringCallback() {
@@ -167,7 +165,7 @@ public class GeneralizeTecActivity extends BaseActivity {
                 }
                 // Example: a refresh loads page 1 and pageNum becomes 2, so the next load-more
                 // requests page 2.
-                pageNum++;
+                pageNum = (refresh ? 1 : pageNum) + 1;
                 dataList.addAll(list);
                 if (adapter != null) {
                     adapter.setItems(dataList);
