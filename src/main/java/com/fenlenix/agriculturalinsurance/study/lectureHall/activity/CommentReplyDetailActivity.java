@@ -70,8 +70,9 @@ public class CommentReplyDetailActivity extends Activity implements View.OnClick
     private List<VideoReplyDetailBean.ResultBean> replies = new ArrayList<>();
     private int pageSize = 10;
     /**
-     * 1-based. Set to 1 on refresh and advanced only after a non-empty page, so a failed or empty
-     * load-more asks for the same page again.
+     * 1-based. A refresh asks for page 1 and sets it back to 1 only once that page arrives with
+     * items. Advanced only after a non-empty page, so a failed or empty load-more asks for the
+     * same page again.
      */
     private int page;
 
@@ -234,14 +235,10 @@ public class CommentReplyDetailActivity extends Activity implements View.OnClick
     }
 
     private void loadReplies(final boolean refresh) {
-        // A refresh always restarts at page 1. A load-more uses the page that parseReplies
+        // A refresh always asks for page 1. A load-more uses the page that parseReplies
         // advanced.
-        if (refresh) {
-            page = 1;
-        }
-
         ServerApi.findReplyAll(CommentReplyDetailActivity.this,
-                commentId, page, pageSize, new StringCallback() {
+                commentId, refresh ? 1 : page, pageSize, new StringCallback() {
 
                     @Override
                     public void onResponse(String response, int id) {
@@ -316,7 +313,7 @@ public class CommentReplyDetailActivity extends Activity implements View.OnClick
 
                 // Advanced only when items arrived, so the next load-more asks for the following
                 // page.
-                page++;
+                page = (refresh ? 1 : page) + 1;
 
                 if (refresh) {
                     replies.clear();
