@@ -162,7 +162,6 @@ public class NewKnowTecMoreActivity extends AppCompatActivity {
         videomoreList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
-                pageNo = 1;
                 boolean refresh = true;
                 loadData(refresh);
             }
@@ -182,7 +181,7 @@ public class NewKnowTecMoreActivity extends AppCompatActivity {
     private void loadData(final boolean refresh) {
         ServerApi.getVideoListByType(NewKnowTecMoreActivity.this,
                 categoryId,
-                pageNo,
+                refresh ? 1 : pageNo,
                 pageSize,
                 njType,
                 timeFilter,
@@ -214,7 +213,7 @@ public class NewKnowTecMoreActivity extends AppCompatActivity {
                     public void onError(Call call, Exception e, int id) {
                         Log.e(logTag, "" + e);
                         // Undoes the pull-up increment but never goes below 1.
-                        if (pageNo > 1) {
+                        if (!refresh && pageNo > 1) {
                             pageNo--;
                         }
 
@@ -327,9 +326,10 @@ public class NewKnowTecMoreActivity extends AppCompatActivity {
         KnowTecBean bean = JsonUtil.fromJson(response, KnowTecBean.class);
 
         // Cleared before the result is checked, so a refresh that returns nothing leaves the grid
-        // empty.
+        // empty, and paging restarts at 1.
         if (refresh) {
             knowTecList.clear();
+            pageNo = 1;
         }
         if (bean != null) {
             if (bean.getResult() == null || bean.getResult().size() <= 0) {
