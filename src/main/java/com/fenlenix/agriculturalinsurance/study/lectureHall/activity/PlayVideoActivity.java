@@ -568,17 +568,13 @@ public class PlayVideoActivity extends AppCompatActivity {
      * 加载评论列表
      */
     private void loadReplies(final boolean refresh) {
-        if (refresh) {
-            pageIndex = 1;
-        }
-
         // Skips the dialog while the pull-to-refresh indicator is already showing, so only one
         // progress view appears.
         if (loadingDialog != null && !loadingDialog.isShowing() && !mRefresh.isRefreshing()) {
             loadingDialog.show();
         }
         //获取一级评论的列表
-        ServerApi.findComments(this, videoId, null, userId, pageIndex, new StringCallback() {
+        ServerApi.findComments(this, videoId, null, userId, refresh ? 1 : pageIndex, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, "onError: '" + e);
@@ -586,7 +582,7 @@ public class PlayVideoActivity extends AppCompatActivity {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
-                if (pageIndex > 1) {
+                if (!refresh && pageIndex > 1) {
                     pageIndex--;
                 }
 
@@ -615,7 +611,7 @@ public class PlayVideoActivity extends AppCompatActivity {
                     if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }
-                    if (pageIndex > 1) {
+                    if (!refresh && pageIndex > 1) {
                         pageIndex--;
                     }
                     return;
@@ -728,7 +724,7 @@ public class PlayVideoActivity extends AppCompatActivity {
         // A missing body or result returns without clearing the list, even on refresh. The
         // comments already shown stay visible.
         if (models == null) {
-            if (pageIndex > 1) {
+            if (!refresh && pageIndex > 1) {
                 pageIndex--;
             }
             if (replyList.size() == 0) {
@@ -737,7 +733,7 @@ public class PlayVideoActivity extends AppCompatActivity {
             return;
         }
         if (models.getResult() == null) {
-            if (pageIndex > 1) {
+            if (!refresh && pageIndex > 1) {
                 pageIndex--;
             }
             if (replyList.size() == 0) {
@@ -757,9 +753,11 @@ public class PlayVideoActivity extends AppCompatActivity {
                 pageIndex--;
             }
         }
-        // Refresh replaces the list and pull-up appends. Page 1 is reset in loadReplies, not here.
+        // Refresh replaces the list and pull-up appends. Page 1 is set here, once the refresh's
+        // answer arrives, not in loadReplies.
         if (refresh) {
             replyList.clear();
+            pageIndex = 1;
         }
         replyList.addAll(models.getResult());
         if (replyList.size() > 0) {
