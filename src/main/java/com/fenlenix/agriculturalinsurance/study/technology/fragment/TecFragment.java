@@ -88,7 +88,7 @@ public class TecFragment extends Fragment {
     }
 
     /**
-     * With pulldown, this resets to page 1 and replaces results on success. Otherwise it appends
+     * With pulldown, this asks for page 1 and replaces results on success. Otherwise it appends
      * the page at pageNo, which onPullUpToRefresh has already advanced. It writes id and type into
      * the arguments but leaves the typeId and type fields unchanged.
      */
@@ -98,9 +98,7 @@ public class TecFragment extends Fragment {
             args.putInt("typeid", id);
             args.putInt("type", type);
         }
-        if (pulldown) pageNo = 1;
-
-        ServerApi.getOperativeList(getActivity(), "" + id, "" + pageNo, type, "", new StringCallback() {
+        ServerApi.getOperativeList(getActivity(), "" + id, "" + (pulldown ? 1 : pageNo), type, "", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, "getusetecerror_" + e.getMessage());
@@ -110,8 +108,8 @@ public class TecFragment extends Fragment {
                     listView.onRefreshComplete();
                 }
                 // This steps back the page advanced by the pull-up so the next pull asks for it
-                // again. Page 1 is never decremented.
-                if (pageNo > 1) pageNo--;
+                // again. Page 1 is never decremented, and a failed pull-down keeps the page.
+                if (!pulldown && pageNo > 1) pageNo--;
             }
 
             @Override
@@ -130,9 +128,15 @@ public class TecFragment extends Fragment {
                 // The page number from the server replaces the local one.
                 pageNo = userTec.getPageNo();
                 List<UserTecBean.ResultBean> tmpList = userTec.getResult();
-                // An empty page returns before clearing, so a pull-down that gets nothing keeps
-                // the old list.
-                if (tmpList == null || tmpList.size() < 1) return;
+                // An empty page returns before appending; a pull-down that gets nothing empties the
+                // list, since pageNo is taken from its reply.
+                if (tmpList == null || tmpList.size() < 1) {
+                    if (pulldown) {
+                        results.clear();
+                        adapter.setItems(results);
+                    }
+                    return;
+                }
                 if (pulldown) results.clear();
                 results.addAll(tmpList);
                 adapter.setItems(results);
