@@ -53,7 +53,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The 农技 tab's pages from the start: Q&A (J21), the log video feed (J25), the log list and search (J27), farm reports (J29). */
+/** The 农技 tab's pages from the start: Q&A, the log video feed, the log list and search, farm reports. */
 @RunWith(RobolectricTestRunner.class)
 public class AteTabJobsTest {
     private Server server;
@@ -89,7 +89,7 @@ public class AteTabJobsTest {
                 "visitcount", 0, "createtime", System.currentTimeMillis())).get("id")).intValue();
     }
 
-    /** J21: 农技 opens on 问答; 全国 widens it beyond the local region; the type and variety filters narrow the list; a like reaches the server; one's own question is deleted. */
+    /** 农技 opens on 问答; 全国 widens it beyond the local region; the type and variety filters narrow the list; a like reaches the server; one's own question is deleted. */
     @Test
     public void qaBrowseFilterAndLike() {
         int tomato = QaScreens.question(server, 1302, "番茄青枯病怎么治", 0);
@@ -155,7 +155,7 @@ public class AteTabJobsTest {
         assertTrue(!titles(list).contains("我家稻田长了稻飞虱") && server.store.find("questions", own) == null);
     }
 
-    /** J21: a type picked while the next page is on its way: that page's late answer is dropped, and the filtered list goes on from its own page 2. */
+    /** A type picked while the next page is on its way: that page's late answer is dropped, and the filtered list goes on from its own page 2. */
     @Test
     public void aTypePickedDuringALoadMoreDropsThatPage() {
         for (int i = 0; i < 11; i++) {
@@ -187,7 +187,7 @@ public class AteTabJobsTest {
         assertEquals(Math.min(tagged, 20), list.getAdapter().getItemCount());
     }
 
-    /** J25: 农技 → 日志 shows the videos; like, comment, download, and the avatar opens the author's space. */
+    /** 农技 → 日志 shows the videos; like, comment, download, and the avatar opens the author's space. */
     @Test
     public void logVideoFeedLikeCommentDownloadAndAuthor() {
         log("拍摄荔枝花期", "upload/video/a.mp4");
@@ -226,7 +226,7 @@ public class AteTabJobsTest {
         TestServer.await(() -> "何技术员".equals(((TextView) his.findViewById(R.id.txt_njspace_name)).getText().toString()));
     }
 
-    /** J27: 农技 → 日志 → the list switch shows every log; a manager likes, replies and deletes in the list; a row opens its detail; the search finds logs by their words. */
+    /** 农技 → 日志 → the list switch shows every log; a manager likes, replies and deletes in the list; a row opens its detail; the search finds logs by their words. */
     @Test
     public void logListSearchAndDetail() {
         QaScreens.login(server, 1303, "罗站长", 30001, 2);
@@ -279,7 +279,7 @@ public class AteTabJobsTest {
         assertEquals(visit, fromSearch.getIntExtra("id", 0));
     }
 
-    /** J29: 农技 → 农情 lists the public reports; 全国 in the location bar widens them beyond 清远; a row opens the report's page. */
+    /** 农技 → 农情 lists the public reports; 全国 in the location bar widens them beyond 清远; a row opens the report's page. */
     @Test
     public void conditionReportsDownToTheDetail() {
         server.store.insert("agriInfos", row("accountid", 1302, "title", "湘江边早稻倒伏", "content", "大风过后早稻倒伏，需扶正排水。",

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs that start on MainActivity itself: the version check (J9) and the home page (J11). */
+/** Jobs that start on MainActivity itself: the version check and the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     private Server server;
@@ -99,7 +99,7 @@ public class StartJobsTest {
         click(list.findViewHolderForAdapterPosition(0).itemView);
     }
 
-    /** J9: the start finds no newer version; 我的 → 检查更新 says so, then offers a published one for download. */
+    /** The start finds no newer version; 我的 → 检查更新 says so, then offers a published one for download. */
     @Test
     public void versionCheckOnStartAndFromMine() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -151,7 +151,7 @@ public class StartJobsTest {
         assertTrue(!again.isFinishing());
     }
 
-    /** J11: 首页 shows the banner, weather, headlines and lists from the stand-in; each entry opens its screen. */
+    /** 首页 shows the banner, weather, headlines and lists from the stand-in; each entry opens its screen. */
     @Test
     public void homePageAndItsEntries() {
         // what users posted earlier: a question and a supply item

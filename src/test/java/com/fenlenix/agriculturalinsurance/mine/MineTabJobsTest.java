@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Another user's space from the log feed (J37); jobs of the 我的 tab from the start: my work logs (J46), clearing the cache (J49), the server base URL (J51). */
+/** Another user's space from the log feed; jobs of the 我的 tab from the start: my work logs, clearing the cache, the server base URL. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabJobsTest {
     private Server server;
@@ -86,7 +86,7 @@ public class MineTabJobsTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** J37: 农技 → 日志 → an author's avatar opens their space: follow and unfollow, their questions, logs, reports and fans. */
+    /** 农技 → 日志 → an author's avatar opens their space: follow and unfollow, their questions, logs, reports and fans. */
     @Test
     public void anotherUsersSpaceFromTheLogFeed() {
         QaScreens.login(server, 1371, "林农户", 30002, 3);
@@ -139,7 +139,7 @@ public class MineTabJobsTest {
         TestServer.await(() -> fanList.getAdapter() != null && fanList.getAdapter().getCount() - fanList.getHeaderViewsCount() - fanList.getFooterViewsCount() == 1);
     }
 
-    /** J46: 我的 → 我的日志 lists my own logs only; deleting one removes it on the server. */
+    /** 我的 → 我的日志 lists my own logs only; deleting one removes it on the server. */
     @Test
     public void myWorkLogsListAndDelete() {
         log(me, "查看水稻秧苗长势");
@@ -160,7 +160,7 @@ public class MineTabJobsTest {
         TestServer.await(() -> server.store.find("serviceRecords", ((Number) second.get("id")).intValue()) == null);
     }
 
-    /** J49: 我的 → 清除缓存 tells the size and empties the cache directory. */
+    /** 我的 → 清除缓存 tells the size and empties the cache directory. */
     @Test
     public void clearTheCache() throws Exception {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "img/cached.jpg");
@@ -178,7 +178,7 @@ public class MineTabJobsTest {
         assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J51: the hidden 我的 dialog points later calls at the typed host. */
+    /** The hidden 我的 dialog points later calls at the typed host. */
     @Test
     public void switchTheServerBaseUrl() throws Exception {
         Server other = new Server();

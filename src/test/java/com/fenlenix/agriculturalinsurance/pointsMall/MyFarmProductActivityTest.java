@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47: my farm products, opened from 我的; a product can be opened or deleted. */
+/** My farm products, opened from 我的; a product can be opened or deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFarmProductActivityTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J52: browsing the 优品 tab, a category and a search, a product's page, and calling the seller. */
+/** Browsing the 优品 tab, a category and a search, a product's page, and calling the seller. */
 @RunWith(RobolectricTestRunner.class)
 public class PointMallHomeFragmentTest {
     private Server server;

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J53: publishing a farm product with a photo, a type, the unit and a price; it then shows in J52 and J47. */
+/** Publishing a farm product with a photo, a type, the unit and a price; it then shows in the farm products market and in my farm products. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishGoodsActivityTest {
     private static final String FIX = "23.68,113.05,广东省清远市清城区凤城街道8号,广东省,清远市,清城区,凤城街道,441802";
@@ -140,12 +140,12 @@ public class PublishGoodsActivityTest {
         assertEquals("当天采摘，清甜爽口", stored.get("description"));
         assertTrue(server.store.files.get(String.valueOf(stored.get("pics"))).length > 0);
 
-        // J52: the 优品 tab lists it for everyone
+        // the 优品 tab lists it for everyone
         Screens.login(5302, "游客", "13800005302");
         RecyclerView goods = Start.main(R.id.tv2_activity_main).findViewById(R.id.rv_fragment_point_mall_home);
         TestServer.await(() -> Mall.shows(goods, R.id.tv_product_item_rv_integral_mall_home, "凤城迟菜心"));
 
-        // J47: the seller's own list holds it
+        // the seller's own list holds it
         Screens.login(5301, "邓姨", "13800005301");
         MyFarmProductActivity mine = Robolectric.buildActivity(MyFarmProductActivity.class).setup().get();
         RecyclerView rv = mine.findViewById(R.id.rv_activity_my_farm_product);

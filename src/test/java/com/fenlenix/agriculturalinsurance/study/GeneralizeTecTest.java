@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: promoted technologies; a manager deletes one. */
+/** Promoted technologies; a manager deletes one. */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralizeTecTest {
     private Server server;

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34: the lecture hall, a video with comments and replies. */
+/** The lecture hall, a video with comments and replies. */
 @RunWith(RobolectricTestRunner.class)
 public class LectureHallTest {
     private Server server;

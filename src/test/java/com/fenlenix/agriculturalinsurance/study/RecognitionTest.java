@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: identify by photo; the crop grid's disease library with its detail. */
+/** Identify by photo; the crop grid's disease library with its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class RecognitionTest {
     private Server server;

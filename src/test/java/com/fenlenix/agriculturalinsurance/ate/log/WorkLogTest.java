@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: shoot and publish a work log; it then shows in the log video feed. */
+/** Shoot and publish a work log; it then shows in the log video feed. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkLogTest {
     private Server server;

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: measure a plot on the map, save it, see it among my plots. */
+/** Measure a plot on the map, save it, see it among my plots. */
 @RunWith(RobolectricTestRunner.class)
 public class CalculateAreaTest {
     private CalculateAreaActivity activity;

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36: the farm diary — all and my diaries, writing one with mood and weather, its detail. */
+/** The farm diary — all and my diaries, writing one with mood and weather, its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryTest {
     private Server server;

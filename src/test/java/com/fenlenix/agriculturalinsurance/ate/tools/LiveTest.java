@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35: the live card and replays on the tools tab (农技 → 工具), a replay's page, the live room list, a room's page. */
+/** The live card and replays on the tools tab (农技 → 工具), a replay's page, the live room list, a room's page. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
     private Server server;

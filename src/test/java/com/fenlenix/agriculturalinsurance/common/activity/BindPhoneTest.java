@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J6: a social login the stand-in does not know (status 404) binds a phone (CompletePhoneActivity),
+ * A social login the stand-in does not know (status 404) binds a phone (CompletePhoneActivity),
  * whose answer logs the user in. The screen is opened as NewLoginActivity opens it on that answer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static com.fenlenix.agriculturalinsurance.common.activity.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: an account whose audit an operator refused is sent by the login to CompleteInfoActivity and sends it again. */
+/** An account whose audit an operator refused is sent by the login to CompleteInfoActivity and sends it again. */
 @RunWith(RobolectricTestRunner.class)
 public class CompleteInfoTest {
     /** The seeded audit and its account as the seed holds them: each test sends the audit again. */

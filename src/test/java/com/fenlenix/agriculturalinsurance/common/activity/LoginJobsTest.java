@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Logging in and out from the start (J1, J8). */
+/** Logging in and out from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     private Server server;
@@ -53,7 +53,7 @@ public class LoginJobsTest {
         return open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
-    /** J1: a logged-out user taps 我的, is asked to log in, logs in with phone and SMS code. */
+    /** A logged-out user taps 我的, is asked to log in, logs in with phone and SMS code. */
     @Test
     public void smsLoginFromTheTabPrompt() {
         Map<String, Object> user = account(server, "13700000001", "abc123", 30002, 0, "王五");
@@ -88,7 +88,7 @@ public class LoginJobsTest {
         assertTrue(again.getSupportFragmentManager().findFragmentById(R.id.fl_activity_main) instanceof MineFragment);
     }
 
-    /** J8: 我的 → 退出登录 goes back to the login screen and forgets the account. */
+    /** 我的 → 退出登录 goes back to the login screen and forgets the account. */
     @Test
     public void logoutFromMine() {
         Map<String, Object> user = account(server, "13700000008", "abc123", 30002, 0, "赵六");

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: 我的 → 修改密码, then the password login (NewLoginActivity) with the new password; its rules. */
+/** 我的 → 修改密码, then the password login (NewLoginActivity) with the new password; its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest {
     private Server server;

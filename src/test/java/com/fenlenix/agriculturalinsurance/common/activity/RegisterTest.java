@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: register as 农技人员 with region, organisation and industry, then set a head image. */
+/** Register as 农技人员 with region, organisation and industry, then set a head image. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     private Server server;

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: a push arrives while the app runs, and tapping it opens the screen for its type and the user's role. */
+/** A push arrives while the app runs, and tapping it opens the screen for its type and the user's role. */
 @RunWith(RobolectricTestRunner.class)
 public class JPushBroadcastReceiverTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: on a later day's start, MainActivity logs in again with the stored account (LoginUtil). */
+/** On a later day's start, MainActivity logs in again with the stored account (LoginUtil). */
 @RunWith(RobolectricTestRunner.class)
 public class AutoLoginTest {
     private Server server;

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39: the conversation on a question put to an expert, as a push tap opens it; rating the expert. */
+/** The conversation on a question put to an expert, as a push tap opens it; rating the expert. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertConversationTest {
     private static final int ASKER = 6401;

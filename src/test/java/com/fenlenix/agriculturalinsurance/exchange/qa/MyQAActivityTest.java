@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44: my questions, answers and comments, with paging, likes and delete. */
+/** My questions, answers and comments, with paging, likes and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class MyQAActivityTest {
     private static final int OTHER = 6502;

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30 submitting a farm-condition report (农技 → 农情 → 上报), J42 my reports (我的 → 我的农情), J29 below the list: a report's detail and the search. */
+/** Submitting a farm-condition report (农技 → 农情 → 上报), my reports (我的 → 我的农情), and below the 农情 list: a report's detail and the search. */
 @RunWith(RobolectricTestRunner.class)
 public class FarmConditionTest {
     private static final String FIX = "23.68,113.05,广东省清远市清城区凤城街道5号,广东省,清远市,清城区,凤城街道,441802";

@@ -31,7 +31,7 @@ import static com.fenlenix.agriculturalinsurance.home.qa.QaScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: finding a technician or an expert on their tabs and asking them directly. */
+/** Finding a technician or an expert on their tabs and asking them directly. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineExpertActivityTest {
     private Server server;

@@ -32,7 +32,7 @@ import static com.fenlenix.agriculturalinsurance.home.price.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: browsing supply and demand, one item's details, and calling its poster. */
+/** Browsing supply and demand, one item's details, and calling its poster. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalInfoActivityTest {
 

@@ -26,7 +26,7 @@ import static com.fenlenix.agriculturalinsurance.home.price.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J41: my supply and demand lists only this user's items and deletes one after confirmation. */
+/** My supply and demand lists only this user's items and deletes one after confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class MySupplyDemandActivityTest {
 

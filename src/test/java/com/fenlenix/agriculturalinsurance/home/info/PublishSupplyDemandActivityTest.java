@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: publishing a supply or demand item with photos; it then lists in J14 and J41. */
+/** Publishing a supply or demand item with photos; it then lists in the supply and demand market and in my supply and demand. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishSupplyDemandActivityTest {
     private static final String FIX = "24.18,113.40,广东省清远市英德市英城街道2号,广东省,清远市,英德市,英城街道,441881";
@@ -142,7 +142,7 @@ public class PublishSupplyDemandActivityTest {
         assertEquals(3, images.size());
         assertTrue(server.store.files.get(images.get(0)).length > 0);
 
-        // J14: the demand tab lists it for everyone, with its photo from the media host
+        // the demand tab lists it for everyone, with its photo from the media host
         Screens.login(1502, "钱一", "13800001502");
         LocalInfoActivity market = Robolectric.buildActivity(LocalInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LocalInfoActivity.class)).setup().get();
@@ -150,7 +150,7 @@ public class PublishSupplyDemandActivityTest {
         pager.setCurrentItem(1);
         TestServer.await(() -> listed(pager, 1, "求购优质砂糖桔"));
 
-        // J41: the poster's own demand tab lists it too
+        // the poster's own demand tab lists it too
         Screens.login(1501, "孙十", "13800001501");
         MySupplyDemandActivity mine = Robolectric.buildActivity(MySupplyDemandActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MySupplyDemandActivity.class)).setup().get();

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: asking the assistant by text; its chat host answers from the stored questions and answers. */
+/** Asking the assistant by text; its chat host answers from the stored questions and answers. */
 @RunWith(RobolectricTestRunner.class)
 public class IntelligentQuestionAnswerActivityTest {
     private Server server;

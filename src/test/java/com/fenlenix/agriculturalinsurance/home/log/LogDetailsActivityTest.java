@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27 below the list: a service log's detail with its comments, likes, collection, report and track. */
+/** Below the log list: a service log's detail with its comments, likes, collection, report and track. */
 @RunWith(RobolectricTestRunner.class)
 public class LogDetailsActivityTest {
     private Server server;

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: writing a service log with photos; the checks the form makes; the log then lists. */
+/** Writing a service log with photos; the checks the form makes; the log then lists. */
 @RunWith(RobolectricTestRunner.class)
 public class OldUpdateLogActivityTest {
     private static final String FIX = "24.18,113.40,广东省清远市英德市英城街道8号,广东省,清远市,英德市,英城街道,441881";

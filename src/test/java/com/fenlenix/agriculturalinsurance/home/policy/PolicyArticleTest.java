@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: policy articles are searched and listed; one is read, commented, favourited and its comments liked. */
+/** Policy articles are searched and listed; one is read, commented, favourited and its comments liked. */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyArticleTest {
     private Server server;

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: the technology news list, its search, and opening an article. */
+/** The technology news list, its search, and opening an article. */
 @RunWith(RobolectricTestRunner.class)
 public class TechnologyNewsActivityTest {
     private Server server;

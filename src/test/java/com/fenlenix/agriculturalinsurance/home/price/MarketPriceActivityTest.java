@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J54: the market price screen with its national, local and analysis pages. */
+/** The market price screen with its national, local and analysis pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketPriceActivityTest {
     private static final String TODAY_PAGE = "market/api/price/ajaxFindPriceTodayPage";

@@ -23,7 +23,7 @@ import static com.fenlenix.agriculturalinsurance.home.price.Screens.price;
 import static com.fenlenix.agriculturalinsurance.home.price.Screens.text;
 import static org.junit.Assert.assertEquals;
 
-/** J43: my prices list only this user's uploads, shows each trend and deletes after confirmation. */
+/** My prices list only this user's uploads, shows each trend and deletes after confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPriceActivityTest {
 

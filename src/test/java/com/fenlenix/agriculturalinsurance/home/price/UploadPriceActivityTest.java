@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J55: uploading a market price; it then shows in J43 (my prices). */
+/** Uploading a market price; it then shows in my prices. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadPriceActivityTest {
     private static final String FIX = "23.68,113.05,广东省清远市清城区凤城街道1号,广东省,清远市,清城区,凤城街道,441802";
@@ -109,7 +109,7 @@ public class UploadPriceActivityTest {
         assertEquals("元/斤", stored.get("unit"));
         assertEquals("441802", stored.get("xzqhcode"));
 
-        // J43: 我的 → ll_price opens MyPriceActivity, which lists what this user uploaded
+        // 我的 → ll_price opens MyPriceActivity, which lists what this user uploaded
         MyPriceActivity mine = Robolectric.buildActivity(MyPriceActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyPriceActivity.class)).setup().get();
         RecyclerView rv = mine.findViewById(R.id.rv_activity_my_price);

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: asking a question with a type, a variety and photos; the form's checks. */
+/** Asking a question with a type, a variety and photos; the form's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class AskActivityTest {
     private Server server;

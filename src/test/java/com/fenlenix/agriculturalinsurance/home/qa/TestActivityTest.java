@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22 (农技 → 问答 → a question row): reading a question, answering it with a photo, praising and adopting answers, commenting, collecting and reporting. */
+/** 农技 → 问答 → a question row: reading a question, answering it with a photo, praising and adopting answers, commenting, collecting and reporting. */
 @RunWith(RobolectricTestRunner.class)
 public class TestActivityTest {
     private static final int ASKER = 6101;

@@ -28,7 +28,7 @@ import static com.fenlenix.agriculturalinsurance.home.price.Screens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: the Qingyuan calling cards, listed and played. */
+/** The Qingyuan calling cards, listed and played. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreQingYuanActivityTest {
 

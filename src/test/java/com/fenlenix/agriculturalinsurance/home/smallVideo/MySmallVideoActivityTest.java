@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J45: my short videos, played one by one and deleted. */
+/** My short videos, played one by one and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class MySmallVideoActivityTest {
     private Server server;

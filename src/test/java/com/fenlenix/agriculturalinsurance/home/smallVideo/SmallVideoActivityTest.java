@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: the short-video pager opened from a video grid, with like and comment. */
+/** The short-video pager opened from a video grid, with like and comment. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallVideoActivityTest {
     private Server server;

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: record a short video on the camera screen and upload it with a title; it then shows in J45. */
+/** Record a short video on the camera screen and upload it with a title; it then shows in my short videos. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadSmallVideoActivityTest {
     private Server server;
@@ -122,7 +122,7 @@ public class UploadSmallVideoActivityTest {
         assertEquals(1, rows.size());
         assertArrayEquals(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}, server.store.files.get((String) rows.get(0).get("video")));
 
-        // J45: 我的 → 我的小视频 lists it first
+        // 我的 → 我的小视频 lists it first
         MySmallVideoActivity mine = Robolectric.buildActivity(MySmallVideoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MySmallVideoActivity.class)).setup().get();
         RecyclerView list = mine.findViewById(R.id.rv_activity_my_small_video);

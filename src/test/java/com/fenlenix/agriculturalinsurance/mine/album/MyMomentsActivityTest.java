@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38: my album lists my moments; a moment posted with text and photos then shows; like and delete. */
+/** My album lists my moments; a moment posted with text and photos then shows; like and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMomentsActivityTest {
     private Server server;

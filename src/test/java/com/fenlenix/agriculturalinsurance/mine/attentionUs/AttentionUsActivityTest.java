@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J50: 我的 → 关于我们 shows the official sites and Weibo, and a row opens its page. */
+/** 我的 → 关于我们 shows the official sites and Weibo, and a row opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class AttentionUsActivityTest {
 

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40: my profile by role, as 我的 → 个人信息 opens it; a change is stored and shown again. */
+/** My profile by role, as 我的 → 个人信息 opens it; a change is stored and shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonInfoTest {
     private Server server;

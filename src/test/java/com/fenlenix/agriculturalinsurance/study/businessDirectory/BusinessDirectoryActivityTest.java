@@ -37,7 +37,7 @@ import static com.fenlenix.agriculturalinsurance.home.price.Screens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: the business directory, paged and searched, and a company's details on the map. */
+/** The business directory, paged and searched, and a company's details on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessDirectoryActivityTest {
     private Server server;
