@@ -308,7 +308,7 @@ public class PointMallHomeFragment extends BaseFragment {
         ServerApi.getDemandOne(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                Logger.t("PointMallHomeFragment").e(e.toString(), new Object[0]);
+                Logger.t("PointMallHomeFragment").e(e.toString());
             }
 
             @Override
@@ -339,7 +339,7 @@ public class PointMallHomeFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Logger.t("PointMallHomeFragment").e(e.toString(), new Object[0]);
+                        Logger.t("PointMallHomeFragment").e(e.toString());
                     }
 
                     @Override

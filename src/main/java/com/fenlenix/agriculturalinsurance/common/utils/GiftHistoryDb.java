@@ -100,7 +100,7 @@ public class GiftHistoryDb {
                 int giftId = cursor.getInt(cursor.getColumnIndex("giftId"));
                 int count = cursor.getInt(cursor.getColumnIndex("count"));
 
-                com.orhanobut.logger.Logger.t("DBBroadcastGift").e("queryAllData：" + " id:" + id + " anchorId:" + anchorId + " imId:" + imId + " accountId:" + accountId + " giftId:" + giftId + " count:" + count, new Object[0]);
+                com.orhanobut.logger.Logger.t("DBBroadcastGift").e("queryAllData：" + " id:" + id + " anchorId:" + anchorId + " imId:" + imId + " accountId:" + accountId + " giftId:" + giftId + " count:" + count);
             }
             if (cursor != null) {
                 cursor.close();

@@ -484,7 +484,7 @@ public class HomeFragment extends BaseFragment {
         HeWeather.getGeoCityLookup(context, "qingyuan", Mode.EXACT, Range.CN, 1, Lang.ZH_HANS, new HeWeather.OnResultGeoListener() {
             @Override
             public void onError(Throwable throwable) {
-                Logger.t("HomeFragment").e(throwable.toString(), new Object[0]);
+                Logger.t("HomeFragment").e(throwable.toString());
             }
 
             @Override
@@ -585,7 +585,7 @@ public class HomeFragment extends BaseFragment {
         HeWeather.getWeatherNow(context, locationId, Lang.ZH_HANS, Unit.METRIC, new HeWeather.OnResultWeatherNowListener() {
             @Override
             public void onError(Throwable throwable) {
-                Logger.t("HomeFragment").e(throwable.toString(), new Object[0]);
+                Logger.t("HomeFragment").e(throwable.toString());
             }
 
             @Override

@@ -116,7 +116,7 @@ public class MarketPriceFragment extends BaseFragment {
         ServerApi.getProductList(page, 0, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                Logger.t("MarketPriceFragment").e(e.toString(), new Object[0]);
+                Logger.t("MarketPriceFragment").e(e.toString());
                 if (mRefresh != null) {
                     if (refresh) {
                         // Ends the refresh with no delay and marks it as failed.

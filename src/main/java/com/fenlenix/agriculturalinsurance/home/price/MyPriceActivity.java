@@ -64,7 +64,7 @@ public class MyPriceActivity extends BaseActivity {
         ServerApi.getProductList(page, accountId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                Logger.t("MarketPriceFragment").e(e.toString(), new Object[0]);
+                Logger.t("MarketPriceFragment").e(e.toString());
                 if (mRefresh != null) {
                     if (refresh) {
                         mRefresh.finishRefresh(0, false);

@@ -276,7 +276,7 @@ public class UploadPriceActivity extends BaseActivity {
         ServerApi.getPriceTypeList(null, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                Logger.t("UploadPriceActivity").e(e.toString(), new Object[0]);
+                Logger.t("UploadPriceActivity").e(e.toString());
             }
 
             @Override
@@ -340,7 +340,7 @@ public class UploadPriceActivity extends BaseActivity {
         ServerApi.getPriceTypeList(typeName, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                Logger.t("UploadPriceActivity").e(e.toString(), new Object[0]);
+                Logger.t("UploadPriceActivity").e(e.toString());
             }
 
             @Override

@@ -69,7 +69,7 @@ public class LiveRoomListActivity extends BaseActivity {
         ServerApi.getLiveByState(page, 10, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                Logger.t("LiveRoomListActivity").e(e.toString(), new Object[0]);
+                Logger.t("LiveRoomListActivity").e(e.toString());
                 // The views may already be unbound when the response arrives, so each use checks
                 // for null first.
                 if (mRefresh != null) {

@@ -181,7 +181,7 @@ public class SmallVideoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Logger.t("SmallVideoActivity").e(e.toString(), new Object[0]);
+                        Logger.t("SmallVideoActivity").e(e.toString());
                         file.delete();
                         if (downloadDialog != null)
                             downloadDialog.dismiss();
