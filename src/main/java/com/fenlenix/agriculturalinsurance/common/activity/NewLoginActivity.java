@@ -189,10 +189,10 @@ public class NewLoginActivity extends AppCompatActivity implements RadioGroup.On
         }
 
         if (deviceId == null || "unknown".equals(deviceId)) {
-            if (SpUtils.get("Random_android", (String) null)==null) {
+            if (SpUtils.get("Random_android", null)==null) {
                 SpUtils.put("Random_android", deviceId);
             }else {
-                deviceId = SpUtils.get("Random_android", (String) null);
+                deviceId = SpUtils.get("Random_android", null);
             }
 
             Log.e("唯一码","/随机数"+ deviceId);
@@ -657,8 +657,8 @@ public class NewLoginActivity extends AppCompatActivity implements RadioGroup.On
 
         });
 
-        String userNumber = SpUtils.get("userNumber", (String) null);
-        String password = SpUtils.get("password", (String) null);
+        String userNumber = SpUtils.get("userNumber", null);
+        String password = SpUtils.get("password", null);
         if (!TextUtils.isEmpty(userNumber)) {
             mEdtUname.setText(userNumber);
         }

@@ -95,8 +95,8 @@ public class LoginUtil {
     public void autoLogin() {
 
         requestCallPhonePermission();
-        userNumber = (String) SpUtils.get("userNumber", "");
-        cryptPassword = (String) SpUtils.get("password", "");
+        userNumber = SpUtils.get("userNumber", "");
+        cryptPassword = SpUtils.get("password", "");
         password = cryptPassword;
         cryptPassword = userNumber + "#" + cryptPassword;
         cryptPassword = Md5Util.md5(cryptPassword);
@@ -171,10 +171,10 @@ public class LoginUtil {
                 Log.e("唯一码", "/Settings.System.ANDROID_ID:" + deviceId);
             }
             if (deviceId == null || "unknown".equals(deviceId)) {
-                if (SpUtils.get("Random_android", (String) null) == null) {
+                if (SpUtils.get("Random_android", null) == null) {
                     SpUtils.put("Random_android", deviceId);
                 } else {
-                    deviceId = (String) SpUtils.get("Random_android", (String) null);
+                    deviceId = SpUtils.get("Random_android", null);
                 }
                 Log.e("唯一码", "/随机数" + deviceId);
             }

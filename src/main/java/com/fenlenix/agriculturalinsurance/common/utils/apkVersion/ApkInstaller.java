@@ -92,7 +92,7 @@ public class ApkInstaller {
     }
 
     public static void deleteInvalidApk(Context context){
-        String filePath = SpUtils.get("downloadApk", (String) null);
+        String filePath = SpUtils.get("downloadApk", null);
         Log.e("---filePath", "" + filePath);
         if (filePath != null) {
             File downloadFile;

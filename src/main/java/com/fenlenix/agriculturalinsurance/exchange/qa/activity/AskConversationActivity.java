@@ -199,7 +199,7 @@ public class AskConversationActivity extends AppCompatActivity implements Locati
         LocationUtils.setCallback(this);
 
         // This is -1 when no account is stored.
-        accountId = (int) SpUtils.get("accountId", -1);
+        accountId = SpUtils.get("accountId", -1);
         quesId = getIntent().getIntExtra("quesId", 39485);
         accountPic = getIntent().getStringExtra("accountpic");
         accountName = getIntent().getStringExtra("accountname");
@@ -208,7 +208,7 @@ public class AskConversationActivity extends AppCompatActivity implements Locati
         isComplete = getIntent().getBooleanExtra("isComplete", false);
         atsomeone.setVisibility(View.GONE);
 
-        accountId = (int) SpUtils.get("accountId", -1);
+        accountId = SpUtils.get("accountId", -1);
         adapter = new AskConversationAdapter(this);
 
         progressDialog = new ProgressDialog(this);
@@ -349,11 +349,11 @@ public class AskConversationActivity extends AppCompatActivity implements Locati
      */
     private void sendVoice() {
         // An empty path means no recording was stored, so a toast is shown and nothing is sent.
-        audioPath = (String) SpUtils.get("audio_path", "");
+        audioPath = SpUtils.get("audio_path", "");
         // The stored duration is in milliseconds and is cast to int before the integer division,
         // so it is truncated to whole seconds. For example, 12,500 ms becomes 12, and anything
         // under 1,000 ms becomes 0.
-        voiceLength = (int) ((long) SpUtils.get("elpased", 0L)) / 1000;
+        voiceLength = (int) SpUtils.get("elpased", 0L) / 1000;
         if (!audioPath.equals("")) {
             audioFile = new File(audioPath);
             uploadFiles.clear();
@@ -435,8 +435,8 @@ public class AskConversationActivity extends AppCompatActivity implements Locati
         // An accountid of 0 skips the owner checks entirely, so isOwner and the input bar keep
         // whatever an earlier refresh left.
         if (question != null && question.getAccountid() != 0) {
-            if ((boolean) SpUtils.get("is_expert", false) && question != null && question.getExpertid() != 0) {//当前的为专家
-                if ((int) SpUtils.get("userId", 0) == question.getExpertid()) { //获取的id与界面的id相同
+            if (SpUtils.get("is_expert", false) && question != null && question.getExpertid() != 0) {//当前的为专家
+                if (SpUtils.get("userId", 0) == question.getExpertid()) { //获取的id与界面的id相同
                     lin.setVisibility(View.VISIBLE);
                 }
             }
@@ -468,7 +468,7 @@ public class AskConversationActivity extends AppCompatActivity implements Locati
         }
         expertId = question.getExpertid();
         questionId = question.getId();
-        boolean isExpert = (boolean) SpUtils.get("is_expert", false) && question.getExpertid() != 0 && (int) SpUtils.get("userId", 0) == question.getExpertid();
+        boolean isExpert = SpUtils.get("is_expert", false) && question.getExpertid() != 0 && SpUtils.get("userId", 0) == question.getExpertid();
         // The header is built and added only once. Later refreshes from the receiver, the comment
         // screen or a successful reply reuse it, so header content reflects the first response
         // only.
