@@ -698,15 +698,7 @@ public class MainActivity extends BaseActivity {
                     if (!cursor.moveToFirst()) {
                         // the download was removed or cancelled: stop tracking it
                         cursor.close();
-                        downloadTimer.cancel();
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (progressDialog != null && progressDialog.isShowing()) {
-                                    progressDialog.dismiss();
-                                }
-                            }
-                        });
+                        stopTracking();
                         return;
                     }
                     // 已经下载的字节数
@@ -719,15 +711,7 @@ public class MainActivity extends BaseActivity {
                     }
                     final long progress = currentBytes * 100 / totalBytes;
                     if (progress == 100) {//下载完毕
-                        downloadTimer.cancel();
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (progressDialog != null && progressDialog.isShowing()) {
-                                    progressDialog.dismiss();
-                                }
-                            }
-                        });
+                        stopTracking();
                     } else {//下载进度更新
                         runOnUiThread(new Runnable() {
 
@@ -745,6 +729,18 @@ public class MainActivity extends BaseActivity {
                 }
             }
         }, 0, 100);
+    }
+
+    private void stopTracking() {
+        downloadTimer.cancel();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+            }
+        });
     }
 
     @Override

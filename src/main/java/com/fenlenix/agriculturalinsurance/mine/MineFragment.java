@@ -836,15 +836,7 @@ public class MineFragment extends BaseFragment {
                 }
                 final long percent = total > 0 ? so_far * 100L / total : 0;
                 if (percent == 100) {
-                    downloadTimer.cancel();
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (progressDialog != null && progressDialog.isShowing()) {
-                                progressDialog.dismiss();
-                            }
-                        }
-                    });
+                    stopTracking(activity);
                 } else {
                     activity.runOnUiThread(new Runnable() {
                         @Override

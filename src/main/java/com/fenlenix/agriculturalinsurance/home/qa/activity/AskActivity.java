@@ -693,13 +693,7 @@ public class AskActivity extends BaseActivity {
                             // Deleting the saved question falls back to the normal path of
                             // locating the user.
                             requestLocationPermission();
-                            int roleid = SpUtils.getInt("roleid", 0);
-                            if (roleid == 30002) {// 专家类型
-                                roleType = "3";
-                            } else if (roleid == 30001) {// 农民类型
-                                int usertype = SpUtils.getInt("userType", 0);
-                                roleType = usertype + "";
-                            }
+                            setStoredRoleType();
                         }
                     }).create();
                     dialog.setCancelable(false);
@@ -724,13 +718,18 @@ public class AskActivity extends BaseActivity {
             requestLocationPermission();
             // roleType is set from the stored role unless a failed question is restored. A
             // restored question brings its own roleType.
-            int roleid = SpUtils.getInt("roleid", 0);
-            if (roleid == 30002) {// 专家类型
-                roleType = "3";
-            } else if (roleid == 30001) {// 农民类型
-                int usertype = SpUtils.getInt("userType", 0);
-                roleType = usertype + "";
-            }
+            setStoredRoleType();
+        }
+    }
+
+    /** 30002 maps to "3", 30001 to the stored userType; any other role leaves roleType as it is. */
+    private void setStoredRoleType() {
+        int roleid = SpUtils.getInt("roleid", 0);
+        if (roleid == 30002) {// 专家类型
+            roleType = "3";
+        } else if (roleid == 30001) {// 农民类型
+            int usertype = SpUtils.getInt("userType", 0);
+            roleType = usertype + "";
         }
     }
 

@@ -715,12 +715,7 @@ public class AskExpertActivity extends BaseActivity {
                                     // Location is requested only after the draft is discarded or
                                     // when no draft exists.
                                     requestLocationPermission();
-                                    int roleId = SpUtils.getInt("roleid", 0);
-                                    if (roleId == 30002) {
-                                        roleType = "3";
-                                    } else if (roleId == 30001) {
-                                        roleType = SpUtils.getInt("userType", 0) + "";
-                                    }
+                                    setStoredRoleType();
                                 }
                             }).create();
 
@@ -746,12 +741,16 @@ public class AskExpertActivity extends BaseActivity {
             requestLocationPermission();
             // roleType is derived here and after a discarded draft. 30002 maps to "3", 30001 to
             // the stored userType, and any other role leaves it "".
-            int roleId = SpUtils.getInt("roleid", 0);
-            if (roleId == 30002) {
-                roleType = "3";
-            } else if (roleId == 30001) {
-                roleType = SpUtils.getInt("userType", 0) + "";
-            }
+            setStoredRoleType();
+        }
+    }
+
+    private void setStoredRoleType() {
+        int roleId = SpUtils.getInt("roleid", 0);
+        if (roleId == 30002) {
+            roleType = "3";
+        } else if (roleId == 30001) {
+            roleType = SpUtils.getInt("userType", 0) + "";
         }
     }
 
