@@ -39,6 +39,7 @@ import com.fenlenix.agriculturalinsurance.common.base.BaseActivity;
 import com.fenlenix.agriculturalinsurance.common.bean.LoginInfo;
 import com.fenlenix.agriculturalinsurance.common.utils.DateUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
+import com.fenlenix.agriculturalinsurance.common.utils.Md5Util;
 import com.fenlenix.agriculturalinsurance.common.utils.PushAliasTagManager;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.StatusBarUtils;
@@ -406,7 +407,8 @@ public class LoginActivity extends BaseActivity {
                 SpUtils.put("questionType", loginInfo.getQuestionType());
                 SpUtils.put("partitionType", loginInfo.getPartitionType());
                 SpUtils.put("uerPic", loginInfo.getPic());
-                SpUtils.put("password", loginInfo.getPass());
+                SpUtils.put("password", "");
+                SpUtils.put("cryptpassword", Md5Util.md5(phoneNumber + "#" + loginInfo.getPass()));
                 SpUtils.put("products", loginInfo.getProducts());
                 SpUtils.put("majortype", loginInfo.getMajortype());
 

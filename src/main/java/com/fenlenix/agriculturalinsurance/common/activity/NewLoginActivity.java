@@ -256,7 +256,7 @@ public class NewLoginActivity extends AppCompatActivity implements RadioGroup.On
                 SpUtils.put("questionType", loginInfo.getQuestionType());
                 SpUtils.put("partitionType", loginInfo.getPartitionType());
                 SpUtils.put("uerPic", loginInfo.getPic());
-                SpUtils.put("password", plainPassword);
+                SpUtils.put("password", "");
                 SpUtils.put("products", loginInfo.getProducts());
                 SpUtils.put("majortype", loginInfo.getMajortype());
                 if (loginInfo.getRoleId() == 30001 && loginInfo.getType() == 1) {

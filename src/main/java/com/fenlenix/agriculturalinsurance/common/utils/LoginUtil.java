@@ -96,10 +96,8 @@ public class LoginUtil {
 
         requestCallPhonePermission();
         userNumber = SpUtils.get("userNumber", "");
-        cryptPassword = SpUtils.get("password", "");
-        password = cryptPassword;
-        cryptPassword = userNumber + "#" + cryptPassword;
-        cryptPassword = Md5Util.md5(cryptPassword);
+        cryptPassword = SpUtils.get("cryptpassword", "");
+        password = "";
         Log.e(TAG, "doLoginOperate: zi动登录");
         ServerApi.loginByPassword(activity, cryptPassword, userNumber, deviceId, String.valueOf(loginType), new StringCallback() {
             @Override

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.TestServer;
 import com.fenlenix.agriculturalinsurance.common.MainActivity;
+import com.fenlenix.agriculturalinsurance.common.utils.Md5Util;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.view.CodeEditText;
 import com.fenlenix.agriculturalinsurance.mine.MineFragment;
@@ -78,7 +79,8 @@ public class LoginJobsTest {
         type(code, smsCode(server, "13700000001"));
         assertStarted(MainActivity.class, started(login));
         assertEquals(((Number) user.get("id")).intValue(), SpUtils.getInt("accountId", 0));
-        assertEquals("abc123", SpUtils.getString("password", ""));
+        assertEquals(Md5Util.md5("13700000001#abc123"), SpUtils.getString("cryptpassword", ""));
+        assertEquals("", SpUtils.getString("password", ""));
         assertTrue(SpUtils.getBoolean("auto_login", false));
         // the login screen read the device id when it started
         assertEquals("a1b2c3d4", SpUtils.getString("android_code", ""));

@@ -59,6 +59,8 @@ public class PasswordLoginTest {
         assertStarted(MainActivity.class, started(login));
         assertEquals(((Number) user.get("id")).intValue(), SpUtils.getInt("accountId", 0));
         assertEquals(Md5Util.md5("13700000003#xyz789"), SpUtils.getString("cryptpassword", ""));
+        // the password itself is not kept
+        assertEquals("", SpUtils.getString("password", ""));
         // one MainActivity, not two
         TestServer.quiet();
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -92,7 +94,8 @@ public class PasswordLoginTest {
 
     @Test
     public void theOldPasswordMustMatchAndTheNewOneBeTypedTwice() {
-        SpUtils.put("password", "abc123");
+        SpUtils.put("userNumber", "13700000003");
+        SpUtils.put("cryptpassword", Md5Util.md5("13700000003#abc123"));
         PasswordModifActivity modify = open(PasswordModifActivity.class, new Intent(RuntimeEnvironment.getApplication(), PasswordModifActivity.class));
         long before = server.requests.size();
         type(modify.findViewById(R.id.et_pwdmodif), "abc999");

@@ -14,6 +14,7 @@ import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.Start;
 import com.fenlenix.agriculturalinsurance.TestServer;
 import com.fenlenix.agriculturalinsurance.common.MainActivity;
+import com.fenlenix.agriculturalinsurance.common.utils.Md5Util;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.view.CodeEditText;
 import com.fenlenix.agriculturalinsurance.mine.setting.activity.PasswordModifActivity;
@@ -61,7 +62,7 @@ public final class Steps {
     static NewLoginActivity newLoginFromMine(Map<String, Object> user, String newPassword) {
         SpUtils.put("accountId", ((Number) user.get("id")).intValue());
         SpUtils.put("userNumber", (String) user.get("phone"));
-        SpUtils.put("password", (String) user.get("password"));
+        SpUtils.put("cryptpassword", Md5Util.md5(user.get("phone") + "#" + user.get("password")));
         MainActivity main = Start.main(R.id.tv5_activity_main, R.id.ll_modify_pwd_cache_fragment_mine);
         PasswordModifActivity modify = Start.open(main, PasswordModifActivity.class);
         type(modify.findViewById(R.id.et_pwdmodif), (String) user.get("password"));

@@ -42,7 +42,7 @@ public class AutoLoginTest {
         // what the login screen left behind on an earlier day
         SpUtils.put("accountId", ((Number) account.get("id")).intValue());
         SpUtils.put("userNumber", (String) account.get("phone"));
-        SpUtils.put("password", "abc123");
+        SpUtils.put("cryptpassword", Md5Util.md5(account.get("phone") + "#abc123"));
         SpUtils.put("auto_login", true);
         SpUtils.put("firstLoginTime", "2000-01-01");
     }

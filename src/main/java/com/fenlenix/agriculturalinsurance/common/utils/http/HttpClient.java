@@ -8,7 +8,6 @@ import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.SignUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.LogUtils;
-import com.fenlenix.agriculturalinsurance.common.utils.Md5Util;
 import com.fenlenix.agriculturalinsurance.common.utils.DateUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
@@ -725,8 +724,8 @@ public class HttpClient {
                 SpUtils.putString("logintime", currentTime);
 
                 final String user = SpUtils.getString("userNumber", "");
-                final String pass = SpUtils.getString("password", "");
-                ServerApi.loginByPassword(context, Md5Util.md5(user + "#" + pass), user, "", "", new
+                final String pass = SpUtils.getString("cryptpassword", "");
+                ServerApi.loginByPassword(context, pass, user, "", "", new
                         StringCallback
                         () {
                     @Override

@@ -114,7 +114,7 @@ public class PasswordModifActivity extends AppCompatActivity implements View.OnC
                                 });
                     }
 
-                    SpUtils.putString("password", "");
+                    SpUtils.putString("cryptpassword", "");
                     ToastUtil.showLong(PasswordModifActivity.this, "您的密码已修改，请重新登录");
                     SpUtils.putBoolean("isLogin", false);
                     SpUtils.remove("accountId");
@@ -150,8 +150,8 @@ public class PasswordModifActivity extends AppCompatActivity implements View.OnC
                 break;
             case R.id.tv_title_commit:
                 getModifInfo();
-                String localPwd = SpUtils.getString("password", "");
-                if (!localPwd.equals(oldPwd)) {
+                String localPwd = SpUtils.getString("cryptpassword", "");
+                if (!localPwd.equals(Md5Util.md5(SpUtils.getString("userNumber", "") + "#" + oldPwd))) {
                     ToastUtil.showLong(this, "原密码不正确");
                     return;
                 }
