@@ -130,7 +130,9 @@ public class WebviewX5Activity extends BaseActivity {
             } else {
                 log2 = "?";
             }
-            shareUrl = shareUrl + log2 + "timestampR=" + System.currentTimeMillis();
+            if (!TextUtils.isEmpty(shareUrl)) {
+                shareUrl = shareUrl + log2 + "timestampR=" + System.currentTimeMillis();
+            }
 
         }
         userId = SpUtils.getInt("accountId", 0);
@@ -171,7 +173,7 @@ public class WebviewX5Activity extends BaseActivity {
         webSetting.setDomStorageEnabled(true);
         webSetting.setDatabaseEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webSetting.setLoadsImagesAutomatically(true);

@@ -79,7 +79,7 @@ public class SignInActivity extends AppCompatActivity {
         webSetting.setDomStorageEnabled(true);
         webSetting.setDatabaseEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSetting.setMixedContentMode(0);
+            webSetting.setMixedContentMode(1);
         }
         webSetting.setLoadsImagesAutomatically(true);
         mWebView.setWebViewClient(new WebViewClient() {

@@ -282,8 +282,8 @@ public class CommodityDetailsActivity extends BaseActivity {
 // 允许启动数据库
         settings.setDatabaseEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 允许加载混合内容（0：始终允许）
-            settings.setMixedContentMode(0);
+            // 不加载混合内容（1：从不允许）
+            settings.setMixedContentMode(1);
         }
         settings.setLoadsImagesAutomatically(true); //支持自动加载图片
         // Returning true after loadUrl keeps every link inside this WebView, so the back press can

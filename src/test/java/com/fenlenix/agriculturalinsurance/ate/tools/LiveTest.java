@@ -2,6 +2,9 @@ package com.fenlenix.agriculturalinsurance.ate.tools;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +20,9 @@ import com.fenlenix.agriculturalinsurance.home.price.Screens;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Server;
 
@@ -54,6 +59,12 @@ public class LiveTest {
         assertTrue(onAir.getStringExtra("href").endsWith("yunlive/details.shtml?id=801"));
         assertEquals("水稻病虫害绿色防控", onAir.getStringExtra("title"));
         assertTrue(onAir.getBooleanExtra("isLive", false));
+        // the room's page takes no http content into an https page, and with no share link it cannot share
+        WebviewX5Activity room = Robolectric.buildActivity(WebviewX5Activity.class, onAir).setup().get();
+        WebView web = (WebView) ((ViewGroup) room.findViewById(R.id.wv_activity_webview_x5)).getChildAt(0);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+        Screens.click(room.findViewById(R.id.tv_commit_custom_title_bar));
+        assertEquals("暂时不能分享", ShadowToast.getTextOfLatestToast());
 
         // a replay tile opens its room's page
         Start.clickRow(replays, 0);
