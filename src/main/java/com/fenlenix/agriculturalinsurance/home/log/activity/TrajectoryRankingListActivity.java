@@ -26,6 +26,7 @@ import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.SwipeRefreshScrollListener;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
+import com.fenlenix.agriculturalinsurance.common.utils.http.HttpClient;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.view.ATCircleImageView;
 import com.fenlenix.agriculturalinsurance.common.view.CustomTitleBar;
@@ -103,6 +104,13 @@ public class TrajectoryRankingListActivity extends AppCompatActivity {
         initView();
         setListeners();
         loadRankList(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // An answer after the screen is gone would load the photo into a destroyed activity.
+        HttpClient.cancel(this);
     }
 
     /**
