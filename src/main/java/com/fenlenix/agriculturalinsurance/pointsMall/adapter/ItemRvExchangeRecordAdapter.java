@@ -106,8 +106,9 @@ public class ItemRvExchangeRecordAdapter extends RecyclerView.Adapter<ItemRvExch
 
     /**
      * Replaces the list reference; the list is not copied. With preData null, the whole list is
-     * refreshed. Otherwise items must not be null, and one insertion is reported at index
-     * currentSize - preSize. For example, 10 old rows and 20 new rows give notifyItemInserted(10).
+     * refreshed. Otherwise preData is the page appended to items, and its rows are reported as
+     * inserted from index currentSize - preSize. For example, 10 old rows and 10 new rows give
+     * notifyItemRangeInserted(10, 10).
      */
     public void updateItems(List<ExchangeRecordBean.ListBean> items, List<ExchangeRecordBean.ListBean> preData) {
         this.items = items;
@@ -118,7 +119,7 @@ public class ItemRvExchangeRecordAdapter extends RecyclerView.Adapter<ItemRvExch
 
         int preSize = preData.size();
         int currentSize = items.size();
-        notifyItemInserted(currentSize - preSize);
+        notifyItemRangeInserted(currentSize - preSize, preSize);
     }
 
     @SuppressLint("SetTextI18n")

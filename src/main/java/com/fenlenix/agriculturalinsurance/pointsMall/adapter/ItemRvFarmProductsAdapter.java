@@ -138,8 +138,9 @@ public class ItemRvFarmProductsAdapter extends RecyclerView.Adapter<ItemRvFarmPr
 
     /**
      * Replaces the list reference without copying it. A null preData gives a full refresh.
-     * Otherwise, one insertion is reported at currentSize - preSize; for example, 8 old rows and
-     * 16 new rows give notifyItemInserted(8).
+     * Otherwise preData is the page appended to items, and its rows are reported as inserted from
+     * currentSize - preSize; for example, 8 old rows and 8 new rows give
+     * notifyItemRangeInserted(8, 8).
      */
     public void updateItems(List<GoodsBean.ListBean> items, List<GoodsBean.ListBean> preData) {
         this.items = items;
@@ -150,7 +151,7 @@ public class ItemRvFarmProductsAdapter extends RecyclerView.Adapter<ItemRvFarmPr
 
         int preSize = preData.size();
         int currentSize = items.size();
-        notifyItemInserted(currentSize - preSize);
+        notifyItemRangeInserted(currentSize - preSize, preSize);
     }
 
     @SuppressLint("SetTextI18n")

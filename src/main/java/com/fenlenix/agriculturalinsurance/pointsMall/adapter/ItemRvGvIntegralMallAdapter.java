@@ -41,15 +41,16 @@ public class ItemRvGvIntegralMallAdapter extends RecyclerView.Adapter<ItemRvGvIn
 
     /**
      * A null cotinueItem means a full reload. Otherwise items must already end with the
-     * cotinueItem entries, and the index where they start is notified. For example, 10 items with
-     * 4 appended gives index 6.
+     * cotinueItem entries, and those that fall within the three shown rows are notified as
+     * inserted. For example, 1 item with 4 appended gives indexes 1 and 2, and an append to three or more
+     * items gives none.
      */
     public void updateData(List<HomeGoodsBean.ListBean.ProductListBean> items, List<HomeGoodsBean.ListBean.ProductListBean> cotinueItem) {
         this.items = items;
         if (cotinueItem == null) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(items.size() - cotinueItem.size());
+            notifyItemRangeInserted(items.size() - cotinueItem.size(), getItemCount() - (items.size() - cotinueItem.size()));
         }
     }
 

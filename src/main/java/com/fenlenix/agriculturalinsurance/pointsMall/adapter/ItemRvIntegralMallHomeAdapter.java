@@ -41,15 +41,15 @@ public class ItemRvIntegralMallHomeAdapter extends RecyclerView.Adapter<ItemRvIn
 
     /**
      * A null cotinueItem reloads everything. Otherwise beans must end with the cotinueItem
-     * entries, and the index where they start is notified. For example, 20 beans with 10 new gives
-     * index 10.
+     * entries, and they are notified as inserted where they start. For example, 20 beans with 10
+     * new gives indexes 10 to 19.
      */
     public void updateData(List<GoodsBean.ListBean> beans, List<GoodsBean.ListBean> cotinueItem) {
         this.items = beans;
         if (cotinueItem == null) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(beans.size() - cotinueItem.size());
+            notifyItemRangeInserted(beans.size() - cotinueItem.size(), cotinueItem.size());
         }
     }
 

@@ -398,14 +398,14 @@ public class ItemRvLogListAdapter extends RecyclerView.Adapter<ItemRvLogListAdap
 
     /**
      * Keeps the caller's list object itself. positionStart 0 redraws everything; any other value
-     * notifies a single insertion at that index, however many items were appended.
+     * notifies the items appended from that index to the end.
      */
     public void setData(List<ATServiceContent.DataBean> dataBeans, int positionStart) {
         this.dataList = dataBeans;
         if (positionStart == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(positionStart);
+            notifyItemRangeInserted(positionStart, dataBeans.size() - positionStart);
         }
     }
 

@@ -78,8 +78,8 @@ public class ItemRvNewsAdatper extends RecyclerView.Adapter<ItemRvNewsAdatper.Vi
         if (tempList == null) {
             this.notifyDataSetChanged();
         } else {
-            // For example, with 12 items and a tempList of 4, position 8 is reported as inserted.
-            this.notifyItemInserted(items.size()-tempList.size());
+            // For example, with 12 items and a tempList of 4, positions 8 to 11 are reported as inserted.
+            this.notifyItemRangeInserted(items.size()-tempList.size(), tempList.size());
         }
 
 

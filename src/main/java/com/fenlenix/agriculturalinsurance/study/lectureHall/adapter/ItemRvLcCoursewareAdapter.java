@@ -42,15 +42,15 @@ public class ItemRvLcCoursewareAdapter extends RecyclerView.Adapter<ItemRvLcCour
     }
 
     /**
-     * A startIndex of 0 redraws everything. Any other value announces one inserted item at
-     * startIndex, however many items the new list added.
+     * A startIndex of 0 redraws everything. Any other value announces the items from startIndex
+     * to the end of the new list as inserted.
      */
     public void setData(List<LcArticleBean.ListBean> items, int startIndex) {
         this.items = items;
         if (startIndex == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(startIndex);
+            notifyItemRangeInserted(startIndex, items.size() - startIndex);
         }
     }
 

@@ -40,15 +40,15 @@ public class ItemRvLcVideoAdapter extends RecyclerView.Adapter<ItemRvLcVideoAdap
     }
 
     /**
-     * A startIndex of 0 redraws everything. Any other value announces one inserted item at
-     * startIndex, however many items the new list added.
+     * A startIndex of 0 redraws everything. Any other value announces the items from startIndex
+     * to the end of the new list as inserted.
      */
     public void setData(List<LcVideoBean.ResultBean> items, int startIndex) {
         this.items = items;
         if (startIndex == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(startIndex);
+            notifyItemRangeInserted(startIndex, items.size() - startIndex);
         }
     }
 
