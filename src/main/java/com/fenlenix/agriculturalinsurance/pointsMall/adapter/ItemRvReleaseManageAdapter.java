@@ -80,15 +80,15 @@ public class ItemRvReleaseManageAdapter extends RecyclerView.Adapter<ItemRvRelea
     }
 
     /**
-     * A null nextPage means a full refresh. Otherwise items must already end with nextPage, and an
-     * insert is notified at items.size() - nextPage.size(), e.g. 25 and 5 give 20.
+     * A null nextPage means a full refresh. Otherwise items must already end with nextPage, and its
+     * rows are notified as inserted from items.size() - nextPage.size(), e.g. 25 and 5 give 20 to 24.
      */
     public void setData(List<FarmProductsBean.ListBean> items, List<FarmProductsBean.ListBean> nextPage) {
         this.items = items;
         if (nextPage == null) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(items.size() - nextPage.size());
+            notifyItemRangeInserted(items.size() - nextPage.size(), nextPage.size());
         }
     }
 
@@ -182,10 +182,11 @@ public class ItemRvReleaseManageAdapter extends RecyclerView.Adapter<ItemRvRelea
     private int selectedPosition;
 
     /**
-     * Sends 1 to list or 0 to unlist. Both callbacks use selectedPosition as it stands when the
-     * response arrives.
+     * Sends 1 to list or 0 to unlist. Both callbacks use the row that was tapped for this request,
+     * even when another row is tapped before the response arrives.
      */
     private void setPutaway(int id, boolean putaway) {
+        final int position = selectedPosition;
         ServerApi.uploadProduct(accountId, id, putaway ? 1 : 0, null, null,
                 -1, null, null, null, null, null, null,
                 new StringCallback() {
@@ -195,7 +196,7 @@ public class ItemRvReleaseManageAdapter extends RecyclerView.Adapter<ItemRvRelea
                         ToastUtil.showLong(context, "网络错误，请稍后重试");
                         // Rebinding resets the switch to the stored status, reverting the user's
                         // toggle.
-                        notifyItemChanged(selectedPosition);
+                        notifyItemChanged(position);
                     }
 
                     @Override
@@ -208,14 +209,14 @@ public class ItemRvReleaseManageAdapter extends RecyclerView.Adapter<ItemRvRelea
                             String message = jsonObject.getString("message");
                             ToastUtil.showLong(context, message);
                             if (status != 200) {
-                                notifyItemChanged(selectedPosition);
+                                notifyItemChanged(position);
                             } else {
-                                if (items == null || items.size() <= selectedPosition) return;
-                                FarmProductsBean.ListBean bean = items.get(selectedPosition);
+                                if (items == null || items.size() <= position) return;
+                                FarmProductsBean.ListBean bean = items.get(position);
                                 // Flips the stored status so later rebinds keep the switch in its
                                 // new position.
                                 bean.setStatus(bean.getStatus() == 0 ? 1 : 0);
-                                notifyItemChanged(selectedPosition);
+                                notifyItemChanged(position);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
