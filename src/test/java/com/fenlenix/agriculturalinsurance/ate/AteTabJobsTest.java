@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -44,12 +45,14 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 
 import java.util.List;
+import java.util.Map;
 
 import stubserver.Server;
 
 import static com.fenlenix.agriculturalinsurance.home.qa.QaScreens.row;
 import static com.fenlenix.agriculturalinsurance.Start.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -190,7 +193,7 @@ public class AteTabJobsTest {
     /** 农技 → 日志 shows the videos; like, comment, download, and the avatar opens the author's space. */
     @Test
     public void logVideoFeedLikeCommentDownloadAndAuthor() {
-        log("拍摄荔枝花期", "upload/video/a.mp4");
+        int older = log("拍摄荔枝花期", "upload/video/a.mp4");
         int newest = log("拍摄龙眼挂果", "upload/video/b.mp4");
         openAte(R.id.rb_log_fragment_ate);
         RecyclerView feed = main.findViewById(R.id.rv_log_fragment_ate);
@@ -224,6 +227,27 @@ public class AteTabJobsTest {
         assertEquals(1302, space.getIntExtra("experaccountid", 0));
         NJPersonalSpaceActivity his = Robolectric.buildActivity(NJPersonalSpaceActivity.class, space).setup().get();
         TestServer.await(() -> "何技术员".equals(((TextView) his.findViewById(R.id.txt_njspace_name)).getText().toString()));
+
+        // the older video, liked meanwhile from another phone: the refused like puts the box back
+        feed.scrollToPosition(1);
+        CheckBox like = holder(feed, 1).itemView.findViewById(R.id.cb_like_item_rv_log_short_video);
+        Map<String, Object> elsewhere = server.store.insert("serviceLikes", row("recordid", older, "accountid", 1301));
+        click(like);
+        TestServer.quiet();
+        assertFalse(like.isChecked());
+        assertTrue(like.isEnabled());
+        // liked again, and the newest video touched before the answer: the answer still goes to the older one
+        server.store.table("serviceLikes").remove(elsewhere);
+        like.performClick();
+        feed.scrollToPosition(0);
+        holder(feed, 0).itemView.findViewById(R.id.img_head_item_rv_log_short_video).performClick();
+        TestServer.quiet();
+        assertEquals("1", ((TextView) holder(feed, 0).itemView.findViewById(R.id.tv_like_count_item_rv_log_short_video)).getText().toString());
+        feed.scrollToPosition(1);
+        View second = holder(feed, 1).itemView;
+        assertEquals("1", ((TextView) second.findViewById(R.id.tv_like_count_item_rv_log_short_video)).getText().toString());
+        like = second.findViewById(R.id.cb_like_item_rv_log_short_video);
+        assertTrue(like.isChecked() && like.isEnabled());
     }
 
     /** 农技 → 日志 → the list switch shows every log; a manager likes, replies and deletes in the list; a row opens its detail; the search finds logs by their words. */

@@ -60,8 +60,8 @@ public class ItemRvLogShortVideoAdapter extends RecyclerView.Adapter<ItemRvLogSh
     private RequestManager requestManager;
     private VideoPlayerIJK videoPlayer;
     /**
-     * holder and position are overwritten on every click or touch. The like callbacks read them
-     * only when the response arrives, so they update the row that was touched last.
+     * holder and position are overwritten on every click or touch. A like request keeps the ones
+     * it was sent for, so its response updates that row.
      */
     private ViewHolder holder;
     private ImageView imageView;
@@ -162,6 +162,8 @@ public class ItemRvLogShortVideoAdapter extends RecyclerView.Adapter<ItemRvLogSh
     }
 
     private void likeVideo(final int videoId) {
+        final ViewHolder likeHolder = holder;
+        final int likePosition = position;
         ServerApi.logClickPraise(context, accountId + "", videoId + "", new StringCallback() {
             private ATServiceContent.PraiseListBean praiseListBean;
 
@@ -172,8 +174,9 @@ public class ItemRvLogShortVideoAdapter extends RecyclerView.Adapter<ItemRvLogSh
                 lastClickTime = 0;
                 Log.e("start_error", e.getMessage() + "");
                 Toast.makeText(context, "点赞失败，请稍后再试", Toast.LENGTH_SHORT).show();
-                if (holder != null && holder.mCbLike != null) {
-                    holder.mCbLike.setEnabled(true);
+                if (likeHolder != null && likeHolder.mCbLike != null) {
+                    likeHolder.mCbLike.setChecked(false);
+                    likeHolder.mCbLike.setEnabled(true);
                 }
             }
 
@@ -183,21 +186,24 @@ public class ItemRvLogShortVideoAdapter extends RecyclerView.Adapter<ItemRvLogSh
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int status = jsonObject.getInt("status");
-                    // Only a "status" of 200 updates the bean and views. Other statuses and
-                    // unparsable bodies change nothing here.
+                    // Only a "status" of 200 updates the bean and views. Another status puts the
+                    // box back as it was; an unparsable body changes nothing here.
                     if (status == 200) {
-                        if (beans != null && beans.size() > position) {
-                            final LogVideoBean.ListBean listBean = beans.get(position);
+                        if (beans != null && beans.size() > likePosition) {
+                            final LogVideoBean.ListBean listBean = beans.get(likePosition);
                             // The count is raised by one locally, not reloaded.
                             listBean.setLikeCount(listBean.getLikeCount() + 1);
                             listBean.setLike(true);
-                            holder.mTvLikeCount.setText(listBean.getLikeCount() + "");
-                            holder.mCbLike.setChecked(true);
+                            likeHolder.mTvLikeCount.setText(listBean.getLikeCount() + "");
+                            likeHolder.mCbLike.setChecked(true);
                         }
-                        if (holder != null && holder.mCbLike != null) {
-                            holder.mCbLike.setEnabled(true);
+                        if (likeHolder != null && likeHolder.mCbLike != null) {
+                            likeHolder.mCbLike.setEnabled(true);
                         }
 
+                    } else if (likeHolder != null && likeHolder.mCbLike != null) {
+                        likeHolder.mCbLike.setChecked(false);
+                        likeHolder.mCbLike.setEnabled(true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -208,14 +214,17 @@ public class ItemRvLogShortVideoAdapter extends RecyclerView.Adapter<ItemRvLogSh
     }
 
     private void cancelLike(final int videoId) {
+        final ViewHolder likeHolder = holder;
+        final int likePosition = position;
         ServerApi.logClickUnPraise(context, accountId + "", videoId + "", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 lastClickTime = 0;
                 Log.e("start_error", e.getMessage() + "");
                 Toast.makeText(context, "取消点赞失败，请稍后再试", Toast.LENGTH_SHORT).show();
-                if (holder != null && holder.mCbLike != null) {
-                    holder.mCbLike.setEnabled(true);
+                if (likeHolder != null && likeHolder.mCbLike != null) {
+                    likeHolder.mCbLike.setChecked(true);
+                    likeHolder.mCbLike.setEnabled(true);
                 }
             }
 
@@ -228,19 +237,22 @@ public class ItemRvLogShortVideoAdapter extends RecyclerView.Adapter<ItemRvLogSh
                     int status = jsonObject.getInt("status");
                     if (status == 200) {
 
-                        if (beans != null && beans.size() > position) {
-                            final LogVideoBean.ListBean listBean = beans.get(position);
+                        if (beans != null && beans.size() > likePosition) {
+                            final LogVideoBean.ListBean listBean = beans.get(likePosition);
                             listBean.setLike(false);
                             // Clamped at zero: a count of 1 becomes 0, and 0 stays 0 instead of
                             // going to -1.
                             listBean.setLikeCount(listBean.getLikeCount() - 1 <= 0 ? 0 : listBean.getLikeCount() - 1);
-                            holder.mTvLikeCount.setText(listBean.getLikeCount() + "");
-                            holder.mCbLike.setChecked(false);
+                            likeHolder.mTvLikeCount.setText(listBean.getLikeCount() + "");
+                            likeHolder.mCbLike.setChecked(false);
                         }
-                        if (holder != null && holder.mCbLike != null) {
-                            holder.mCbLike.setEnabled(true);
+                        if (likeHolder != null && likeHolder.mCbLike != null) {
+                            likeHolder.mCbLike.setEnabled(true);
                         }
 
+                    } else if (likeHolder != null && likeHolder.mCbLike != null) {
+                        likeHolder.mCbLike.setChecked(true);
+                        likeHolder.mCbLike.setEnabled(true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
