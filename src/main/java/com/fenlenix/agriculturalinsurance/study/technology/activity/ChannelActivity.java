@@ -186,13 +186,13 @@ public class ChannelActivity extends GestureDetectorActivity implements AdapterV
     }
 
     private void initData() {
-        // The "list" extra holds the caller's current types. If it is null or empty, both grids
-        // start empty whatever has been saved.
+        // The "list" extra holds the caller's current types. If it is null, both grids start
+        // empty whatever has been saved.
         initialList = getIntent().getParcelableArrayListExtra("list");
-        if (initialList != null && initialList.size() > 0) {
+        if (initialList != null) {
 
             // With nothing saved, every passed type is selected and the other grid stays empty.
-            // Otherwise the saved lists are used, and the passed list only has to be non-empty.
+            // Otherwise the saved lists are used, even when the saved selection is empty.
             if (TextUtils.isEmpty(SpUtils.getString("selected_tab", ""))) {
                 for (int i1 = 0; i1 < initialList.size(); i1++) {
                     selectedItems.add(new ChannelItem(initialList.get(i1).getId(), initialList.get(i1).getType(), i1 + 1, 1));
@@ -202,12 +202,12 @@ public class ChannelActivity extends GestureDetectorActivity implements AdapterV
                 Type cat = new TypeToken<List<TecType>>() {
                 }.getType();
                 List<TecType> selectedTypeFromSP = JsonUtil.jsonToList(SpUtils.getString("selected_tab", ""), cat);
-                if (selectedTypeFromSP!=null && selectedTypeFromSP.size()>0) {
+                if (selectedTypeFromSP!=null) {
                     for (int i1 = 0; i1 < selectedTypeFromSP.size(); i1++) {
                         selectedItems.add(new ChannelItem(selectedTypeFromSP.get(i1).getId(), selectedTypeFromSP.get(i1).getType(), i1 + 1, 1));
                     }
 
-                    // Unselected types are read only when a non-empty saved selection exists.
+                    // Unselected types are read whenever a saved selection exists, even an empty one.
                     if (!TextUtils.isEmpty(SpUtils.getString("no_selected_tab", ""))) {
                         List<TecType> unselectedTypeFormSP = JsonUtil.jsonToList(SpUtils.getString("no_selected_tab", ""), cat);
                         if (unselectedTypeFormSP!=null && unselectedTypeFormSP.size()>0)
