@@ -412,10 +412,8 @@ public class AskExpertActivity extends BaseActivity {
                         } catch (Exception ex) {
                             // 解析失败时 jiFenBean 保持为 null
                         }
-                        // Success is decided by the raw body containing "200" anywhere, not by the
-                        // parsed bean, so this branch runs even when Gson could not parse the
-                        // reply.
-                        if (string.contains("200")) {
+                        // Success is decided by the parsed reply's status.
+                        if (jiFenBean != null && jiFenBean.getStatus() == 200) {
                             //提问成功
                             SpUtils.putBoolean("askFail", false);
                             if (!TextUtils.isEmpty(CacheManager.get(MyApplication.getInstance())
