@@ -230,15 +230,17 @@ public class PointMallFragment extends BaseFragment {
     }
 
     /**
-     * Builds one banner entry per result, with each image paired with the title at the same index.
+     * Builds one banner entry per result with a picture, with each image paired with the title at
+     * the same index.
      */
     private void showBanner(final List<PointMallBanner.ResultBean> resultList) {
         List<String> imgurl = new ArrayList<>();
         List<String> title = new ArrayList<>();
+        final List<PointMallBanner.ResultBean> shown = new ArrayList<>();
         for (PointMallBanner.ResultBean bean : resultList) {
             String pic = bean.getPic();
             if (TextUtils.isEmpty(pic)) {
-                return;
+                continue;
             }
             // Only the first of the comma-separated images is used. For example, "a.jpg,b.jpg"
             // becomes ApiConfig.baseUrl + "a.jpg", while a value starting with "http" is kept as
@@ -252,6 +254,7 @@ public class PointMallFragment extends BaseFragment {
                 imgurl.add(img);
             }
             title.add(bean.getTitle());
+            shown.add(bean);
         }
         List<BannerBean> banners = new ArrayList<>();
         for (int i = 0; i < title.size(); i++) {
@@ -267,13 +270,13 @@ public class PointMallFragment extends BaseFragment {
             mBanner.setOnBannerListener(new OnBannerListener() {
                 @Override
                 public void OnBannerClick(Object data, int position) {
-                    // Ignores clicks on positions the result list does not cover.
-                    if (resultList.size() <= position) {
+                    // Ignores clicks on positions the shown results do not cover.
+                    if (shown.size() <= position) {
                         return;
                     }
                     context.startActivity(new Intent(context, CommodityDetailsActivity.class)
                             .putExtra("categoryId", 9)
-                            .putExtra("id", resultList.get(position).getId()));
+                            .putExtra("id", shown.get(position).getId()));
                 }
             });
             mBanner.start();

@@ -600,13 +600,13 @@ public class PointMallHomeFragment extends BaseFragment {
     private void setupBanner(final List<HomeBannerBean.ListBean> bannerList) {
         List<String> images = new ArrayList<>();
         List<String> titles = new ArrayList<>();
+        final List<HomeBannerBean.ListBean> shown = new ArrayList<>();
 
         for (HomeBannerBean.ListBean bean : bannerList) {
             String pic = bean.getPic();
             if (TextUtils.isEmpty(pic)) {
-                // One banner with an empty pic ends the whole setup, and the banner keeps whatever
-                // it showed before.
-                return;
+                // A banner with an empty pic is left out; the others are still shown.
+                continue;
             }
 
             // Only the first comma-separated path is shown. A relative path is prefixed with
@@ -622,6 +622,7 @@ public class PointMallHomeFragment extends BaseFragment {
 
             String title = bean.getTitle();
             titles.add(title);
+            shown.add(bean);
         }
 
         List<BannerBean> bannerBeans = new ArrayList<>();
@@ -646,11 +647,11 @@ public class PointMallHomeFragment extends BaseFragment {
             mBanner.setOnBannerListener(new OnBannerListener() {
                 @Override
                 public void OnBannerClick(Object data, int position) {
-                    // The click uses the original server list, not the display beans. It is
+                    // The click uses the server entries that are shown, not the display beans. It is
                     // bounds-checked against that list.
-                    if (bannerList.size() <= position) return;
+                    if (shown.size() <= position) return;
 
-                    HomeBannerBean.ListBean bean = bannerList.get(position);
+                    HomeBannerBean.ListBean bean = shown.get(position);
                     // A web page opens only for items with isnative 0 whose href is neither "#"
                     // nor empty. Other items do nothing here.
                     if (bean.getIsnative() == 0 && !"#".equals(bean.getHref()) && !"".equals(bean.getHref())) {

@@ -18,6 +18,8 @@ import com.fenlenix.agriculturalinsurance.home.price.Screens;
 import com.fenlenix.agriculturalinsurance.pointsMall.activity.CommodityDetailsActivity;
 import com.fenlenix.agriculturalinsurance.pointsMall.activity.GoodsListActivity;
 
+import com.youth.banner.Banner;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -56,8 +59,18 @@ public class PointMallHomeFragmentTest {
         Map<String, Object> chicken = Mall.product(server, 5201, 4, "清远鸡 散养", 35.5, 20, "441802", "陈伯", "13800005201");
         Mall.product(server, 5202, 3, "英德砂糖桔", 3.8, 500, "441881", "黄姐", "13800005202");
         Mall.product(server, 5203, 4, "广州走地鸭", 28, 10, "440106", "李生", "13800005203");
+        Map<String, Object> blank = new LinkedHashMap<>();
+        blank.put("type", 12);
+        blank.put("title", "无图");
+        blank.put("pic", "");
+        blank = server.store.insert("gallery", blank);
 
         MainActivity main = Start.main(R.id.tv2_activity_main);
+        // a banner without a picture is left out, and the others are still shown
+        Banner banner = main.findViewById(R.id.banner_fragment_point_mall_home);
+        TestServer.await(() -> banner.getAdapter() != null);
+        assertEquals(2, banner.getRealCount());
+        server.store.table("gallery").remove(blank);
         RecyclerView goods = main.findViewById(R.id.rv_fragment_point_mall_home);
         RecyclerView types = main.findViewById(R.id.rv_type_fragment_point_mall_home);
         TestServer.await(() -> Mall.shows(goods, R.id.tv_product_item_rv_integral_mall_home, "清远鸡 散养")
