@@ -130,7 +130,7 @@ public class MoreFarmProductsActivity extends BaseActivity {
         // that returned items.
         final int requestPage = isLoadMore ? pageNumber : 1;
         //请求积分商品列表数据
-        ServerApi.getProductListByCategory(requestPage, 0, 0, null, "4418",
+        ServerApi.getProductListByCategory(requestPage, 0, categoryId, null, "4418",
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
