@@ -326,13 +326,13 @@ public class ItemRvLogShortVideoAdapter extends RecyclerView.Adapter<ItemRvLogSh
 
     /**
      * beans is kept by reference and must be non-null when newList is given. newList is taken as
-     * the appended tail, and the insert is reported at its start index: 30 items with 10 new gives
-     * 20. A null newList forces a full refresh.
+     * the appended tail, and its rows are reported as inserted from its start index: 30 items with
+     * 10 new gives 20 to 29. A null newList forces a full refresh.
      */
     public void updateList(List<LogVideoBean.ListBean> beans, List<LogVideoBean.ListBean> newList) {
         this.beans = beans;
         if (newList != null) {
-            notifyItemInserted(beans.size() - newList.size());
+            notifyItemRangeInserted(beans.size() - newList.size(), newList.size());
         }else {
             notifyDataSetChanged();
         }

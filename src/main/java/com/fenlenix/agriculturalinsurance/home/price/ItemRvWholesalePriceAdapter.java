@@ -34,14 +34,15 @@ public class ItemRvWholesalePriceAdapter extends RecyclerView.Adapter<ItemRvWhol
 
     /**
      * The list reference is kept, not copied, so later changes the caller makes to it show up
-     * here. A pos of 0 redraws every row; any other pos announces one row inserted at that index.
+     * here. A pos of 0 redraws every row; any other pos announces the rows from that index on as
+     * inserted.
      */
     public void updateData(List<MarketPriceBean.DataBean> dataList, int pos) {
         this.dataList = dataList;
         if (pos == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(pos);
+            notifyItemRangeInserted(pos, dataList.size() - pos);
         }
     }
 

@@ -52,15 +52,15 @@ public class ItemRvBroadcastRoomAdapter extends RecyclerView.Adapter<ItemRvBroad
 
     /**
      * Keeps the caller's list itself, not a copy, so later changes to that list show up here. A
-     * start of 0 redraws everything. Any other start is announced as an insertion at that
-     * position.
+     * start of 0 redraws everything. Any other start announces the rows from that position on as
+     * inserted.
      */
     public void updateItems(List<LiveListBean.ResultBean> items, int start) {
         this.items = items;
         if (start == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(start);
+            notifyItemRangeInserted(start, items.size() - start);
         }
     }
 

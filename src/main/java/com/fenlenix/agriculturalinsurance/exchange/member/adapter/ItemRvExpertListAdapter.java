@@ -42,15 +42,15 @@ public class ItemRvExpertListAdapter extends RecyclerView.Adapter<ItemRvExpertLi
     }
 
     /**
-     * Position 0 refreshes the whole list. Any other value reports a single inserted item at that
-     * index. data is stored without a null check, and getItemCount treats null as empty.
+     * Position 0 refreshes the whole list. Any other value reports the items from that index on as
+     * inserted. data is stored without a null check, and getItemCount treats null as empty.
      */
     public void setItems(List<CommunityExpertInfoBean.ResultBean> data, int position) {
         items = data;
         if (position == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(position);
+            notifyItemRangeInserted(position, data.size() - position);
         }
     }
 

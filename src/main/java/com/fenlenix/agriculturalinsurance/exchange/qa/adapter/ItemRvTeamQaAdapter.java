@@ -56,14 +56,14 @@ public class ItemRvTeamQaAdapter extends RecyclerView.Adapter<ItemRvTeamQaAdapte
 
     /**
      * Keeps the given list by reference. A loadCount of 0 refreshes every row; any other value
-     * reports only one item inserted at index loadCount.
+     * reports the items from index loadCount on as inserted.
      */
     public void updateItems(List<ExpertQusetionListBean.ExpertQusetionListResultBean> items,int loadCount) {
         this.items = items;
         if (loadCount==0){
             notifyDataSetChanged();
         }else {
-            notifyItemInserted(loadCount);
+            notifyItemRangeInserted(loadCount, items.size() - loadCount);
         }
     }
 

@@ -255,14 +255,15 @@ public class ItemRvConditionAdapter extends RecyclerView.Adapter<ItemRvCondition
 
     /**
      * items replaces the list by reference. Without oldData the whole list refreshes; otherwise
-     * one insert is signalled at items.size() - oldData.size(), e.g. 30 and 20 gives position 10.
+     * oldData is the page appended to items, and its rows are signalled as inserted from
+     * items.size() - oldData.size(), e.g. 30 and 10 gives positions 20 to 29.
      */
     public void updateData(List<NewNongQingBean.ResultBean> items, List<NewNongQingBean.ResultBean> oldData) {
         this.dataList = items;
         if (oldData == null) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(items.size() - oldData.size());
+            notifyItemRangeInserted(items.size() - oldData.size(), oldData.size());
         }
     }
 

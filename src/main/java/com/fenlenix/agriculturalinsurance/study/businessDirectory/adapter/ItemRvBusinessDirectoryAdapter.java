@@ -46,14 +46,14 @@ public class ItemRvBusinessDirectoryAdapter extends RecyclerView.Adapter<ItemRvB
 
     /**
      * Keeps the caller's list reference without copying it. Position 0 rebinds everything. Any
-     * other value is reported as a single insertion at that index.
+     * other value reports the items from that index on as inserted.
      */
     public void updateData(List<BusinessDirectoryListBean.ResultBean> List, int position) {
         this.items = List;
         if(position == 0){
             notifyDataSetChanged();
         }else {
-            notifyItemInserted(position);
+            notifyItemRangeInserted(position, List.size() - position);
         }
     }
 

@@ -84,11 +84,11 @@ public class ItemRvLocationSearchAdapter extends RecyclerView.Adapter<ItemRvLoca
 
     public void setLocations(List<LocationInfo> locations, int totalCount) {
         this.locations = locations;
-        // Zero redraws every row. Any other value reports a single insertion at index totalCount.
+        // Zero redraws every row. Any other value reports the rows from index totalCount on as inserted.
         if (totalCount == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(totalCount);
+            notifyItemRangeInserted(totalCount, locations.size() - totalCount);
         }
     }
 
