@@ -276,9 +276,13 @@ public class AteTabJobsTest {
         TestServer.await(() -> "1".equals(((TextView) holder(logs, 0).itemView.findViewById(R.id.txt_item_mine_comment)).getText().toString()));
         assertEquals(tea, ((Number) server.store.where("serviceReplies", r -> "注意防治茶小绿叶蝉".equals(r.get("content"))).get(0).get("serviceid")).intValue());
 
-        // a manager's rows offer 删除
+        // a manager's rows offer 删除; the other row, opened before the answer, stays
         click(holder(logs, 0).itemView.findViewById(R.id.img_delete));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the button's own message sends the deletion; the answer waits behind the next tap
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        holder(logs, 1).itemView.performClick();
+        assertEquals(visit, Start.next(main, LogDetailsActivity.class).getIntExtra("id", 0));
         TestServer.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && server.store.find("serviceRecords", tea) == null);
         TestServer.await(() -> QaScreens.texts(holder(logs, 0).itemView).contains("巡查柑橘果园，查看长势。"));
 

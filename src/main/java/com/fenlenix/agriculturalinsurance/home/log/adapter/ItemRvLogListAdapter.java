@@ -83,9 +83,8 @@ public class ItemRvLogListAdapter extends RecyclerView.Adapter<ItemRvLogListAdap
         // The cast only holds because every view registered with this listener was tagged with its
         // ViewHolder.
         ViewHolder holder = (ViewHolder) v.getTag();
-        // Kept in a field because the like, delete and push callbacks read clickedPosition when
-        // their response arrives. They act on the row clicked most recently, not on a value
-        // captured at click time.
+        // Kept in a field for the like, delete and push requests. Like and delete capture it when
+        // they are sent, so their answers act on the row they were sent for.
         clickedPosition = holder.getLayoutPosition();
         // Skips clicks whose position no longer exists, e.g. after a row was removed or the list
         // was replaced through setData.
@@ -361,10 +360,11 @@ public class ItemRvLogListAdapter extends RecyclerView.Adapter<ItemRvLogListAdap
 
     /**
      * Sends an un-praise for logId. Success is detected by the body containing "200" anywhere. On
-     * success the row at clickedPosition loses its liked flag, its count drops by one, and the
-     * current user's entries are taken out of its praise list.
+     * success the row that clickedPosition held when it was sent loses its liked flag, its count
+     * drops by one, and the current user's entries are taken out of its praise list.
      */
     public void cancelLike(final int logId, final ViewHolder holder) {
+        final int position = clickedPosition;
         ServerApi.logClickUnPraise(context, accountId + "", logId + "", new StringCallback() {
 
             @Override
@@ -379,9 +379,9 @@ public class ItemRvLogListAdapter extends RecyclerView.Adapter<ItemRvLogListAdap
                 holder.mTxtItemMineLikenum.setClickable(true);
                 if (responseBody.contains("200")) {
 
-                    dataList.get(clickedPosition).setPraise(false);
-                    dataList.get(clickedPosition).setPointpraise(dataList.get(clickedPosition).getPointpraise() - 1);
-                    List<ATServiceContent.PraiseListBean> praiseList = dataList.get(clickedPosition).getPraiseList();
+                    dataList.get(position).setPraise(false);
+                    dataList.get(position).setPointpraise(dataList.get(position).getPointpraise() - 1);
+                    List<ATServiceContent.PraiseListBean> praiseList = dataList.get(position).getPraiseList();
 
                     for (int x = 0; x < praiseList.size(); x++) {
                         ATServiceContent.PraiseListBean praiseListBean = praiseList.get(x);
@@ -389,7 +389,7 @@ public class ItemRvLogListAdapter extends RecyclerView.Adapter<ItemRvLogListAdap
                             praiseList.remove(praiseList.get(x));
                         }
                     }
-                    dataList.get(clickedPosition).setPraiseList(praiseList);
+                    dataList.get(position).setPraiseList(praiseList);
                     notifyDataSetChanged();
                 }
             }
@@ -774,10 +774,12 @@ public class ItemRvLogListAdapter extends RecyclerView.Adapter<ItemRvLogListAdap
     }
 
     /**
-     * Deletes the log on the server. On status 200 the row at clickedPosition is removed locally,
-     * and the server message is shown either way. An empty body returns without a toast.
+     * Deletes the log on the server. On status 200 the row that clickedPosition held when the
+     * deletion was confirmed is removed locally, and the server message is shown either way. An
+     * empty body returns without a toast.
      */
     private void deleteLog(int logId) {
+        final int position = clickedPosition;
         ServerApi.deleteServiceRecord(context, "" + logId, accountId + "", new StringCallback() {
 
             @Override
@@ -799,8 +801,8 @@ public class ItemRvLogListAdapter extends RecyclerView.Adapter<ItemRvLogListAdap
                 double status = (double) logListResultMap.get("status");
                 String msg = (String) logListResultMap.get("message");
                 if (status == 200) {
-                    dataList.remove(dataList.get(clickedPosition));
-                    notifyItemRemoved(clickedPosition);
+                    dataList.remove(dataList.get(position));
+                    notifyItemRemoved(position);
                 }
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
@@ -844,11 +846,12 @@ public class ItemRvLogListAdapter extends RecyclerView.Adapter<ItemRvLogListAdap
     }
 
     /**
-     * Sends a praise for logId. On status 200, and only while clickedPosition is still inside the
-     * list, the row is marked liked and its count rises by one. An entry for the current user is
-     * also put at the front of its praise list, and only that row is redrawn.
+     * Sends a praise for logId. On status 200, and only while the position clicked for it is still
+     * inside the list, that row is marked liked and its count rises by one. An entry for the
+     * current user is also put at the front of its praise list, and only that row is redrawn.
      */
     public void addLike(final int logId, final ViewHolder holder) {
+        final int position = clickedPosition;
         ServerApi.logClickPraise(context, accountId + "", logId + "", new StringCallback() {
             ATServiceContent.PraiseListBean praiseItem;
 
@@ -865,11 +868,11 @@ public class ItemRvLogListAdapter extends RecyclerView.Adapter<ItemRvLogListAdap
                 Log.e(TAG, "chenggong" + responseBody);
                 holder.mTxtItemMineLikenum.setClickable(true);
                 LogPriseBean result = JsonUtil.fromJson(responseBody, LogPriseBean.class);
-                if (result.getStatus() == 200 && dataList.size() > clickedPosition) {
+                if (result.getStatus() == 200 && dataList.size() > position) {
 
-                    dataList.get(clickedPosition).setPraise(true);
-                    dataList.get(clickedPosition).setPointpraise(dataList.get(clickedPosition).getPointpraise() + 1);
-                    List<ATServiceContent.PraiseListBean> praiseList = dataList.get(clickedPosition).getPraiseList();
+                    dataList.get(position).setPraise(true);
+                    dataList.get(position).setPointpraise(dataList.get(position).getPointpraise() + 1);
+                    List<ATServiceContent.PraiseListBean> praiseList = dataList.get(position).getPraiseList();
 
                     // A null or empty praise list is replaced by a new list before the user's
                     // entry is inserted.
@@ -892,8 +895,8 @@ public class ItemRvLogListAdapter extends RecyclerView.Adapter<ItemRvLogListAdap
 
                     praiseList.add(0,praiseItem);
 
-                    dataList.get(clickedPosition).setPraiseList(praiseList);
-                    notifyItemChanged(clickedPosition);
+                    dataList.get(position).setPraiseList(praiseList);
+                    notifyItemChanged(position);
                 }
             }
         });
