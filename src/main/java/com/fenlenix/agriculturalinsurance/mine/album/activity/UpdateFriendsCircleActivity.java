@@ -23,6 +23,7 @@ import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.fenlenix.agriculturalinsurance.R;
 import com.fenlenix.agriculturalinsurance.common.MyApplication;
 import com.fenlenix.agriculturalinsurance.common.adapter.ImageAdapter;
+import com.fenlenix.agriculturalinsurance.common.bean.ScoreResponse;
 import com.fenlenix.agriculturalinsurance.common.base.BaseActivity;
 import com.fenlenix.agriculturalinsurance.common.bean.LocationInfo;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
@@ -86,10 +87,11 @@ public class UpdateFriendsCircleActivity extends BaseActivity {
                 @Override
                 public void onPick(int requestCode) {
                     // Only request codes 4 and 7 open the picker; pickPhoto uses 4. The picked
-                    // result comes back to onActivityResult with code 233.
+                    // result comes back to onActivityResult with code 233 and is appended, so
+                    // only the slots left of 9 are offered.
                     if (requestCode == 4 || requestCode == 7) {
                         PhotoPicker.builder()
-                                .setPhotoCount(maxPhotos)
+                                .setPhotoCount(9 - allPhotos.size())
                                 .setShowCamera(true)
                                 .setShowGif(true)
                                 .setPreviewEnabled(false)
@@ -173,8 +175,9 @@ public class UpdateFriendsCircleActivity extends BaseActivity {
                     progressHud.dismiss();
                 }
                 title.setEnabled(true);
-                // Success means "200" appears anywhere in the response body.
-                if (response.contains("200")) {
+                // Success means the parsed reply's status is 200.
+                ScoreResponse result = JsonUtil.fromJson(response, ScoreResponse.class);
+                if (result != null && result.getStatus() == 200) {
                     // Clearing the flag and the cache means no restore prompt on the next open.
                     SpUtils.putBoolean("updateFriendsCircleFail", false);
                     if (cacheStore != null) {
