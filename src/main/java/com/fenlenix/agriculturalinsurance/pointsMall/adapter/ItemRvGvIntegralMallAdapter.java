@@ -105,6 +105,7 @@ public class ItemRvGvIntegralMallAdapter extends RecyclerView.Adapter<ItemRvGvIn
             holder.mTvPlaceProduction.setText(String.format("产地：%s", listBean.getAddress()));
         } else {
             holder.mTvPlaceProduction.setVisibility(View.GONE);
+            holder.mTvRemainingQuantity.setVisibility(View.VISIBLE);
             holder.mTvIntegral.setText(String.format(context.getResources().getString(R.string.integral), price));
             holder.mTvRemainingQuantity.setText(String.format(context.getResources().getString(R.string.remainingQuantity), listBean.getStock(), listBean.getUnit()));
         }
