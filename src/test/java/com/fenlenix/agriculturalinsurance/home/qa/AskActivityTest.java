@@ -129,6 +129,16 @@ public class AskActivityTest {
                 new Intent().putStringArrayListExtra("SELECTED_PHOTOS", QaScreens.list(QaScreens.photo("leaf1.png"), QaScreens.photo("leaf2.png"))));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rv_pic_activity_ask).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.cl_add_pic_activity_ask).getVisibility());
+        // the grid's add cell, closed with nothing picked, brings the tile back: it offers only the 4 slots left
+        RecyclerView grid = activity.findViewById(R.id.rv_pic_activity_ask);
+        Screens.settle(activity);
+        grid.getChildAt(2).findViewById(R.id.iv_preview).performClick();
+        picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(4, picker.getIntExtra("MAX_COUNT", 0));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", QaScreens.list()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cl_add_pic_activity_ask).getVisibility());
+        click(R.id.cl_add_pic_activity_ask);
+        assertEquals(4, shadowOf(activity).getNextStartedActivityForResult().intent.getIntExtra("MAX_COUNT", 0));
 
         content("玉米叶片出现褐色斑点，应该怎么防治？");
         click(R.id.tv_commit_activity_ask);

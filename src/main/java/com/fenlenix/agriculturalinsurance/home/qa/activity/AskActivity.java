@@ -272,10 +272,11 @@ public class AskActivity extends BaseActivity {
         @Override
         public void onPick(int count) {
             // The picker opens only when the callback reports 4 or 7. It returns under request
-            // code 233, so new picks are appended to the existing photos.
+            // code 233, so new picks are appended to the existing photos and only the slots left
+            // of 6 are offered.
             if (count == 4 || count == 7) {
                 PhotoPicker.builder()
-                        .setPhotoCount(6)
+                        .setPhotoCount(6 - allPhotos.size())
                         .setShowCamera(true)
                         .setShowGif(true)
                         .setPreviewEnabled(false)

@@ -144,10 +144,10 @@ public class AskActivityV1 extends BaseActivity {
         @Override
         public void onPick(int mode) {
             // Only modes 4 and 7 open the picker. Its result comes back with request code 233,
-            // which appends photos.
+            // which appends photos, so it offers only the slots left of 6.
             if (mode == 4 || mode == 7) {
                 PhotoPicker.builder()
-                        .setPhotoCount(6)
+                        .setPhotoCount(6 - allPhotos.size())
                         .setShowCamera(true)
                         .setShowGif(true)
                         .setPreviewEnabled(false)

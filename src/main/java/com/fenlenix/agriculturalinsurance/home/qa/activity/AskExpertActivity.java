@@ -139,7 +139,7 @@ public class AskExpertActivity extends BaseActivity {
             if (i == 4 || i == 7) {
                 //打开图片选择器，最多6张
                 PhotoPicker.builder()
-                        .setPhotoCount(6)
+                        .setPhotoCount(6 - allPhotos.size())
                         .setShowCamera(true)
                         .setShowGif(true)
                         .setPreviewEnabled(false)
