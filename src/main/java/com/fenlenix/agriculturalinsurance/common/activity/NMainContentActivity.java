@@ -544,20 +544,23 @@ public class NMainContentActivity extends Activity implements View.OnClickListen
             timestamp = "?timestampR=" + System.currentTimeMillis();
         }
         // An empty href opens a fixed page. The marker "1" opens the detail page for articleId.
+        // The page loaded is the one shared.
+        String url;
         if (href.equals("")) {
-            WebViewUtils.loadUrl("http://www.agri-info.example//index.php?m=content&c=index&a=wapinfo_show_detail&catid=29&id=12392" + "&timestampR=" + System.currentTimeMillis(), webView);
+            url = "http://www.agri-info.example//index.php?m=content&c=index&a=wapinfo_show_detail&catid=29&id=12392" + "&timestampR=" + System.currentTimeMillis();
 
         } else if (href.equals("1")) {
-            WebViewUtils.loadUrl(ApiUrls.AGRI_INFO_DETAIL + "?id=" + articleId + "&timestampR=" + System.currentTimeMillis(), webView);
+            url = ApiUrls.AGRI_INFO_DETAIL + "?id=" + articleId + "&timestampR=" + System.currentTimeMillis();
 
 
         } else {
 
 
-            WebViewUtils.loadUrl(href + timestamp, webView);
+            url = href + timestamp;
         }
+        WebViewUtils.loadUrl(url, webView);
         if (showShare) {
-            titleBar.setShareInfo(href + timestamp, titleName, titleName, this, accountId, articleId, 0);
+            titleBar.setShareInfo(url, titleName, titleName, this, accountId, articleId, 0);
         }
         // onPageFinished can run more than once, for example after the reload that follows a
         // posted comment. The timer is rebuilt on each call.
