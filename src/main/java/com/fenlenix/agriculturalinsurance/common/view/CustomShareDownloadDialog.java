@@ -56,6 +56,17 @@ public class CustomShareDownloadDialog extends BottomSheetDialogFragment {
         return url;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The video and the download listener are held only in fields, so a menu that the system
+        // restores with its recreated screen has neither: it closes, and the video's share button
+        // opens it again.
+        if (bean == null) {
+            dismiss();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

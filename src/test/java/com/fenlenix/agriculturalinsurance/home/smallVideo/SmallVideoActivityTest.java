@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +41,7 @@ import static com.fenlenix.agriculturalinsurance.home.price.Screens.last;
 import static com.fenlenix.agriculturalinsurance.home.price.Screens.requests;
 import static com.fenlenix.agriculturalinsurance.home.price.Screens.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SmallVideoActivityTest {
     private Server server;
+    private ActivityController<SmallVideoActivity> screen;
     private SmallVideoActivity activity;
     private RecyclerView pager;
     private int posted;
@@ -73,7 +76,8 @@ public class SmallVideoActivityTest {
 
     private void open(Intent intent) {
         int lists = requests(server, "qyvideo/list.shtml").size();
-        activity = Robolectric.buildActivity(SmallVideoActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(SmallVideoActivity.class, intent).setup();
+        activity = screen.get();
         pager = activity.findViewById(R.id.rv_activity_small_video);
         TestServer.await(() -> requests(server, "qyvideo/list.shtml").size() > lists && count(pager) > 1);
         TestServer.quiet();
@@ -200,5 +204,12 @@ public class SmallVideoActivityTest {
         settle(activity);
         assertEquals(downloads, requests(server, "upload/qyvideo/seed3.mp4").size());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("视频已保存至"));
+
+        // a menu open while the screen is recreated closes, as it has no video to save
+        pager.getChildAt(0).findViewById(R.id.img_share_item_rv_short_video).performClick();
+        settle(activity);
+        activity = screen.recreate().get();
+        settle(activity);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("share"));
     }
 }
