@@ -28,6 +28,7 @@ import com.fenlenix.agriculturalinsurance.common.utils.JsonUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.SpUtils;
 import com.fenlenix.agriculturalinsurance.common.utils.ToastUtil;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ApiConfig;
+import com.fenlenix.agriculturalinsurance.common.utils.http.HttpClient;
 import com.fenlenix.agriculturalinsurance.common.utils.http.ServerApi;
 import com.fenlenix.agriculturalinsurance.common.view.ATCircleImageView;
 import com.fenlenix.agriculturalinsurance.home.log.bean.GuiJiPointBean;
@@ -190,6 +191,13 @@ public class PersonalTrajectoryActivity extends AppCompatActivity {
         accountId = SpUtils.getInt("accountId", 0);
         loadDetail();
         loadServiceRecord();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // An answer after the screen is gone would load the photo into a destroyed activity.
+        HttpClient.cancel(this);
     }
 
     public void onClick(View view) {
